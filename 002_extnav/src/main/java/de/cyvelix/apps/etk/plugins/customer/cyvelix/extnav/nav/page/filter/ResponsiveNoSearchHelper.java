@@ -1,0 +1,25 @@
+package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.nav.page.filter;
+
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.usage.tree.UsageSearchPanel;
+import de.cyvelix.framework.modules.gui.controls.viewer.history.HistoryItem;
+
+public class ResponsiveNoSearchHelper {
+    /**
+     * Stores the usage search panel's navigated state as a valid sub-item of the history entry.
+     */
+    public static void applyNoSearch(HistoryItem item, UsageSearchPanel usageSearchPanel) {
+        ResponsiveNoSearchItem emnItem = new ResponsiveNoSearchItem();
+        emnItem.setNoSearch(usageSearchPanel.isNavigated());
+        emnItem.setValid(true);
+        item.addSubItem(emnItem);
+    }
+
+    /**
+     * Wrong-typed or invalid items leave the panel untouched.
+     */
+    public static void readNoSearch(HistoryItem storedInfo, UsageSearchPanel panel) {
+        if (storedInfo instanceof ResponsiveNoSearchItem && storedInfo.isValid()) {
+            panel.setNavigated(((ResponsiveNoSearchItem)storedInfo).getNoSearch());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.foreignnosearch.view;
+
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.foreignnosearch.model.ForeignNoSearchDataModel;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch.PartNoView;
+import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
+
+/**
+ * Formular zur Eingabe der Suchkriterien bei Suche nach Fremd-Sachnummer
+ */
+public class ForeignNoSearchTableModel extends PartNoView {
+
+    private ForeignNoSearchDataModel model;
+
+    public ForeignNoSearchTableModel(ForeignNoSearchDataModel aModel, ActionItem startSearchAction) {
+        super(aModel, startSearchAction);
+        model = aModel;
+    }
+
+    @Override
+    protected int getInputFieldCount() {
+        // The number of input fields comes from the configuration instead of the fixed count of
+        // the base form.
+        return model.getConfiguredInputFieldCount();
+    }
+
+}

@@ -1,0 +1,135 @@
+package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.view;
+
+import de.cyvelix.apps.etk.base.config.partlist.PartListFields;
+import de.cyvelix.apps.etk.base.search.model.SearchResultEntry;
+import de.cyvelix.apps.etk.base.search.model.SearchResultRowBuilder;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.model.OemSearchController;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.model.OemSearchModel;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.model.OemSearchResult;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch.PartSearchResultPanel;
+import de.cyvelix.framework.modules.gui.event.Event;
+import de.cyvelix.framework.modules.gui.responsive.base.ActionSource;
+import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
+import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItemHandler;
+import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager;
+import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableRow;
+import de.cyvelix.util.CanceledException;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Keeps the found results in insertion order, skipping duplicates. Each result gets a row that
+ * jumps to it.
+ */
+public class OemSearchResultPanel extends PartSearchResultPanel {
+
+    private OemSearchController model;
+    private OemSearchModel searchModel;
+
+    LinkedHashSet<OemSearchResult> selectedItems = new LinkedHashSet<>();
+
+    OemSearchResultPanel(OemSearchController model, Runnable searchAction) {
+        super(model.getSearchModel(), searchAction);
+        this.model = model;
+        searchModel = (OemSearchModel)model.getSearchModel();
+        model.setResultHandler(new PartSearchResultPanel.ResultHandler());
+        ThemeManager.getInstance().applyTheme(this);
+    }
+
+    @Override
+    protected void initSearch(PartListFields partList, List<String> fieldsToSearch) {
+        this.model.prepareSearch(partList, fieldsToSearch);
+        // A new set per search, so hits from an earlier run do not block or repeat rows.
+        this.selectedItems = new LinkedHashSet<>();
+        super.initSearch(partList, fieldsToSearch);
+    }
+
+    @Override
+    protected void executeSearch() throws CanceledException {
+        this.model.executeSearch(null);
+    }
+
+    @Override
+    protected void onResultFound(SearchResultEntry selectedListItem) {
+        super.onResultFound(selectedListItem);
+        if (selectedListItem instanceof OemSearchResult) {
+            addItem((OemSearchResult)selectedListItem);
+        }
+    }
+
+    private void addItem(OemSearchResult element) {
+        // Results already seen are ignored, so resultCount only counts distinct entries.
+        if (!selectedItems.contains(element)) {
+            selectedItems.add(element);
+            addRow(element);
+            updateStatus();
+            // If the table has no header yet, the first row also triggers a full table build.
+            if (resultTable.getTableHeader() == null) {
+                updateTable();
+            }
+            resultCount++;
+            // The limit is checked after the count is raised, so the hit that reaches the maximum
+            // is still shown before the search is cancelled.
+            if (isMaxHitsReached()) {
+                onMaxHitsReached();
+            }
+        }
+    }
+
+    @Override
+    protected void onMaxHitsReached() {
+        // Cancels first, then sets the flag in the model, so the model can report that the list
+        // was cut short.
+        cancelSearch();
+        searchModel.setMaxHitsReached(true);
+    }
+
+    @Override
+    protected void resetSearchState() {
+        super.resetSearchState();
+        // Clears the max-hits flag so a new search starts out not truncated.
+        searchModel.setMaxHitsReached(false);
+    }
+
+    private void refreshRows() {
+        for (OemSearchResult element : selectedItems) {
+            addRow(element);
+        }
+    }
+
+    private void addRow(OemSearchResult element) {
+        TableRow row = createRow(element);
+        resultTable.addRow(row);
+    }
+
+    private TableRow createRow(OemSearchResult model) {
+        TableRow row = new TableRow();
+        SearchResultRowBuilder builder = new SearchResultRowBuilder(searchModel.getProject());
+        ActionItem gotoAction = new ActionItem("goto",
+                                               new ActionItemHandler() {
+                                                   @Override
+                                                   public void onAction(ActionSource context, Event event) {
+                                                       searchModel.gotoResult(model);
+                                                   }
+
+                                                   @Override
+                                                   public String getText() {
+                                                       return "";
+                                                   }
+                                               });
+        // The goto action's text is empty, so the row shows it without a label.
+        builder.fillRow(model, row, null, searchModel.getResultFields(), false, gotoAction, null, null, isCompactDisplay());
+        return row;
+    }
+
+    @Override
+    protected void refreshResults() {
+        // When there are no results, nothing is rebuilt, so the current table content stays as it
+        // is.
+        if (!selectedItems.isEmpty()) {
+            refreshRows();
+            updateTable();
+        }
+    }
+}

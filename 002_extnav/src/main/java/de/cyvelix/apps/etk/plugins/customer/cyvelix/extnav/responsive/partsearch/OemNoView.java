@@ -1,0 +1,405 @@
+package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch;
+
+import de.cyvelix.apps.etk.base.config.partlist.SearchFieldList;
+import de.cyvelix.apps.etk.base.extnav.ExtNavSearchValues;
+import de.cyvelix.apps.etk.base.search.model.SearchValue;
+import de.cyvelix.apps.etk.base.search.model.PartSearchModel;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.listener.NavigationListener;
+import de.cyvelix.framework.modules.gui.app.DWDisplayVariant;
+import de.cyvelix.framework.modules.gui.controls.AbstractVerticalAlignmentControl;
+import de.cyvelix.framework.modules.gui.controls.GuiLabel;
+import de.cyvelix.framework.modules.gui.controls.GuiPanel;
+import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
+import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeStyle;
+import de.cyvelix.framework.modules.gui.responsive.components.button.ResponsiveButton;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+
+/**
+ * View, welche externe Navigation für "OE-Nr" bereitstellt
+ */
+public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.gui.responsive.base.misc.DisplayVariantSupport {
+
+    private PartSearchModel searchModel;
+    private NavigationListener navigationListener;
+    private DWDisplayVariant displayVariant;
+    private boolean active;
+    private boolean showCancel;
+    private Runnable newSearchAction;
+    private GuiPanel rootPanel;
+    private GuiPanel resultPanel;
+    private PartNoView partNoView;
+    private ForeignNoView foreignNoView;
+    private GuiPanel newSearchPanel;
+    private String statusText = "";
+
+    public OemNoView(PartSearchModel searchModel) {
+        this.searchModel = searchModel;
+        init(searchModel.getProject());
+    }
+
+    private void init(de.cyvelix.apps.etk.base.project.Project project) {
+        setLayout(new de.cyvelix.framework.modules.gui.layout.LayoutGridBag(true));
+        setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.PANEL);
+        displayVariant = de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getDisplayVariant();
+        // On every app window resize the variant is re-read. setDisplayVariant redraws only when
+        // the best match actually changes.
+        addEventListener(new de.cyvelix.framework.modules.gui.event.EventListener("onAppWindowResizeEvent") {
+            public void fire(de.cyvelix.framework.modules.gui.event.Event aEvent) {
+                setDisplayVariant(de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getDisplayVariant());
+            }
+        });
+
+        // Order matters. updateLayout and refresh use rootPanel, both child views, resultPanel and
+        // newSearchPanel, so all must exist first. displayVariant was already set above because
+        // updateLayout reads it.
+        createRootPanel();
+        partNoView = createPartNoView();
+        foreignNoView = createForeignNoView();
+        createResultPanel();
+        createNewSearchPanel();
+        updateLayout();
+
+        de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager.getInstance().applyTheme(this);
+        setDisplayVariant(de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getDisplayVariant());
+    }
+
+    protected void setPartNoView(PartNoView partNoView) {
+        this.partNoView = partNoView;
+    }
+
+    protected void setForeignNoView(ForeignNoView foreignNoView) {
+        this.foreignNoView = foreignNoView;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    /**
+     * Redraws and notifies only on an actual change, so repeating the same value has no effect.
+     */
+    public void setActive(boolean active) {
+        if (this.active != active) {
+            this.active = active;
+            refresh(true);
+        }
+    }
+
+    /**
+     * Sucht direkt, wenn in der Session Suchwerte hinterlegt wurden.
+     */
+    public void searchFromSession() {
+        de.cyvelix.framework.modules.gui.session.Session session = de.cyvelix.framework.modules.gui.session.Session.getCurrent();
+        if (session != null) {
+            applySearch(ExtNavSearchValues.fromSessionData(session.getExtNavData()));
+        }
+    }
+
+    /**
+     * Übernimmt die Suchwerte und sucht direkt, wenn mindestens ein Wert übernommen wurde.
+     */
+    public void applySearch(SearchValue[] values) {
+        // A search is started only if at least one value matched a configured search field. The
+        // active flag is not set here.
+        if (partNoView.applySearchValues(values)) {
+            performSearch();
+        }
+    }
+
+    private PartNoView createPartNoView() {
+        return new PartNoView(searchModel, createStartAction());
+    }
+
+    private ForeignNoView createForeignNoView() {
+        return new ForeignNoView(searchModel, () -> {refreshStartButton();});
+    }
+
+    /**
+     * The button refresh goes through Session.invokeInSession instead of touching the button
+     * directly from the ForeignNoView callback.
+     */
+    protected void refreshStartButton() {
+        de.cyvelix.framework.modules.gui.session.Session.invokeInSession(() -> {
+            partNoView.refreshStartButton();
+        });
+    }
+
+    /**
+     * Rebuilds rootPanel from scratch on each call. With showCancel set, the result bar shows only
+     * while active. In the compact active variant PartNoView is left out and the "new search"
+     * button bar goes south instead.
+     */
+    private void updateLayout() {
+        rootPanel.removeAllChildren();
+
+        if (displayVariant.equals(DWDisplayVariant.DESKTOP)) {
+            setPaddingTop(40);
+        } else {
+            setPaddingTop(0);
+        }
+
+        if (active || !showCancel) {
+            rootPanel.addChildNorth(resultPanel);
+        }
+
+        GuiPanel centerPanel = new GuiPanel(new de.cyvelix.framework.modules.gui.layout.LayoutGridBag(false));
+        centerPanel.setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.PANEL);
+
+        if (!active) {
+            // When inactive, the entry form takes all the weight. When active, it keeps horizontal
+            // weight only (weighty 0) and ForeignNoView below it gets the vertical space.
+            centerPanel.addChildGridBag(partNoView, 0, 1, 1, 1, 1, 1, "nw", "b", de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(),
+                          de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(), de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(),
+                          de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+        } else if (!isCompact()) { // In der kompakten Variante wird die PartNo View nicht gebraucht
+            centerPanel.addChildGridBag(partNoView, 0, 1, 1, 1, 1, 0, "nw", "b", de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(),
+                          de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(), 0, de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+        }
+        if (active) {
+            centerPanel.addChildGridBag(foreignNoView, 0, 2, 1, 1, 1, 1, "nw", "b", 0, 0, 0, 0);
+        }
+        rootPanel.addChildCenter(centerPanel);
+
+        if (active && isCompact()) {
+            rootPanel.addChildSouth(newSearchPanel);
+        }
+    }
+
+    private boolean isCompact() {
+        // Only the two mobile variants count as compact. TABLET and DESKTOP keep the entry form
+        // visible while active.
+        return displayVariant.equals(DWDisplayVariant.MOBILE) || displayVariant.equals(DWDisplayVariant.MOBILE_LANDSCAPE);
+    }
+
+    private void createRootPanel() {
+        rootPanel = new GuiPanel(new de.cyvelix.framework.modules.gui.layout.LayoutBorder());
+        rootPanel.setStyles(ThemeStyle.PANEL_DEFAULT);
+        rootPanel.setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.PANEL);
+        addChildGridBag(rootPanel, 0, 0, 1, 1, 1, 1, "c", "b", 0, 0, 0, 0);
+    }
+
+    protected ActionItem createStartAction() {
+        return new ActionItem("startPartSearch",
+                     new de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionHandler() {
+                         @Override
+                         public void execute(de.cyvelix.framework.modules.gui.responsive.base.ActionContext aContext, de.cyvelix.framework.modules.gui.event.Event aEvent) {
+                             startSearch();
+                         }
+
+                         @Override
+                         public String getText() {
+                             String result = de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Suche starten", new String[0]);
+                             if (active) {
+                                 if (foreignNoView.isSearchActive() && !foreignNoView.isSearchFinished()) {
+                                     result = de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Suche abbrechen", new String[0]);
+                                 } else {
+                                     result = de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Neue Suche", new String[0]);
+                                 }
+                             }
+                             return result;
+                         }
+                     });
+    }
+
+    /**
+     * Any start marks the view active, even when the search runs in the background, so the later
+     * refresh shows the results layout.
+     */
+    private void startSearch() {
+        if (!active) {
+            active = true;
+        }
+        // The background thread is used only when ForeignNoView already has a search running and
+        // the model is asynchronous. With no current session, nothing happens on this branch.
+        if (foreignNoView.isSearchActive() && searchModel.isAsyncSearch()) {
+            de.cyvelix.framework.modules.gui.session.Session session = de.cyvelix.framework.modules.gui.session.Session.getCurrent();
+            if (session != null) {
+                // The asynchronous path runs in a worker thread. The first performSearch is queued
+                // into the session so ForeignNoView starts building its search. The loop then
+                // polls every 20 ms until isSearchBuilt() is true. Only then are the search and
+                // the refresh queued into the session again. The loop has no timeout, so it waits
+                // as long as isSearchBuilt() stays false.
+                session.startThread(aEvent -> {
+                    de.cyvelix.framework.modules.gui.session.Session.invokeInSession(() -> {
+                        performSearch();
+                    });
+                    // Warten, bis die Suche in der ForeignNoView aufgebaut ist
+                    while (!foreignNoView.isSearchBuilt()) {
+                        de.cyvelix.util.thread.ThreadUtils.sleep(20);
+                    }
+                    de.cyvelix.framework.modules.gui.session.Session.invokeInSession(() -> {
+                        performSearch();
+                        refresh(true);
+                    });
+                });
+            }
+        } else {
+            performSearch();
+            refresh(true);
+        }
+    }
+
+    /**
+     * With notify set, listeners hear the new active state before the layout is rebuilt.
+     * PartNoView switches to multi-column exactly when active.
+     */
+    private void refresh(boolean notify) {
+        if (notify) {
+            notifyNavigated();
+        }
+        partNoView.setMultiColumn(active);
+        updateLayout();
+        updateResultPanel();
+        if (active) {
+            rootPanel.setStyles(ThemeStyle.PANEL_ACTIVE);
+        } else {
+            rootPanel.setStyles(ThemeStyle.PANEL_DEFAULT);
+        }
+        de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager.getInstance().applyTheme(rootPanel);
+    }
+
+    private void notifyNavigated() {
+        if (navigationListener != null) {
+            navigationListener.onNavigated(active);
+        }
+    }
+
+    /**
+     * Builds the search from the current field values. Viewers are refreshed first so fillPartList
+     * reads what they show, and both lists are filled fresh on each call.
+     */
+    protected void performSearch() {
+        partNoView.refreshViewers();
+        SearchFieldList fieldList = new SearchFieldList();
+        ArrayList<String> resultFields = new ArrayList<>();
+        partNoView.fillPartList(fieldList, resultFields);
+        foreignNoView.search(fieldList, resultFields);
+    }
+
+    /**
+     * Wraps the caller's action so resetSearch (cancel, deactivate, clear fields) always runs
+     * before it. refresh(false) updates the layout without sending a navigation event.
+     */
+    public void setOnNewSearch(Runnable newSearchAction, boolean allowCancel) {
+        this.showCancel = allowCancel;
+        this.newSearchAction = () -> {
+            resetSearch();
+            newSearchAction.run();
+        };
+        refresh(false);
+    }
+
+    /**
+     * Cancels any running search before clearing, then notifies listeners that navigation is no
+     * longer active.
+     */
+    private void resetSearch() {
+        if (foreignNoView.isSearchActive()) {
+            foreignNoView.cancelSearch();
+        }
+        active = false;
+        partNoView.reset();
+        refresh(true);
+    }
+
+    private void updateResultPanel() {
+        resultPanel.removeAllChildren();
+
+        GuiLabel status = new GuiLabel(statusText);
+        status.setVerticalAlignment(AbstractVerticalAlignmentControl.VerticalAlignment.CENTER);
+        status.addStyles(ThemeStyle.LABEL_STATUS);
+        resultPanel.addChildGridBag(status, 1, 0, 1, 1, 0, 0, "w", "n", 0, 0, 0, 0);
+
+        // The back icon appears only after setOnNewSearch has supplied an action. The status label
+        // sits in column 1, so the icon takes column 0 to its left.
+        if (newSearchAction != null) {
+            de.cyvelix.framework.modules.gui.responsive.components.table.model.IconAction newSearch = new de.cyvelix.framework.modules.gui.responsive.components.table.model.IconAction(new de.cyvelix.framework.modules.gui.responsive.base.ResponsiveIcon(de.cyvelix.apps.etk.base.misc.images.DefaultImages.BACK.getImage()), "", newSearchAction, null, true, null);
+            resultPanel.addChildGridBag(newSearch, 0, 0, 1, 1, 0, 0, "w", "b", 0, 0, 0, 0);
+        }
+    }
+
+    private void createResultPanel() {
+        resultPanel = new GuiPanel(new de.cyvelix.framework.modules.gui.layout.LayoutGridBag(false));
+        resultPanel.setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.PANEL);
+        resultPanel.setPaddingBottom(de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+        resultPanel.setPaddingTop(de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+
+        updateResultPanel();
+    }
+
+    private void createNewSearchPanel() {
+        newSearchPanel = new GuiPanel(new de.cyvelix.framework.modules.gui.layout.LayoutGridBag());
+        ResponsiveButton newSearchItem = new ResponsiveButton(new ActionItem("newSearch",
+                                                                              new de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionHandler() {
+                                                                                  @Override
+                                                                                  public void execute(de.cyvelix.framework.modules.gui.responsive.base.ActionContext aContext, de.cyvelix.framework.modules.gui.event.Event aEvent) {
+                                                                                      // With cancel allowed, the wrapped action from
+                                                                                      // setOnNewSearch runs. That clears the fields and
+                                                                                      // calls back. Otherwise only the running search is
+                                                                                      // cancelled and the view is deactivated, and the
+                                                                                      // entered values stay.
+                                                                                      if (showCancel) {
+                                                                                          newSearchAction.run();
+                                                                                      } else {
+                                                                                          if (foreignNoView.isSearchActive()) {
+                                                                                              foreignNoView.cancelSearch();
+                                                                                          }
+                                                                                          active = false;
+                                                                                          refresh(true);
+                                                                                      }
+                                                                                  }
+
+                                                                                  @Override
+                                                                                  public String getText() {
+                                                                                      return de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Neue Suche", new String[0]);
+                                                                                  }
+                                                                              }));
+        newSearchItem.setStyles(ThemeStyle.BUTTON_PRIMARY);
+        newSearchPanel.setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.BUTTON_BAR);
+        newSearchPanel.addChildGridBag(newSearchItem, 0, 0, 1, 1, 1, 0, "c", "h", de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(),
+                         de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(), de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(),
+                         de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge());
+    }
+
+    /**
+     * Setzt den Listener für den Status der Navigation (gestartet/noch nicht gestartet).
+     */
+    public void setNavigationListener(NavigationListener navigationListener) {
+        this.navigationListener = navigationListener;
+    }
+
+    public EnumSet<DWDisplayVariant> getSupportedVariants() {
+        return EnumSet.of(DWDisplayVariant.DESKTOP, DWDisplayVariant.MOBILE,
+                          DWDisplayVariant.MOBILE_LANDSCAPE, DWDisplayVariant.TABLET);
+    }
+
+    /**
+     * Maps the requested variant onto one of getSupportedVariants(), so displayVariant only ever
+     * holds one of those four values. Equal results cause no redraw. The view itself is refreshed
+     * before ForeignNoView receives the new variant.
+     */
+    public void setDisplayVariant(DWDisplayVariant displayVariant) {
+        // Sicherstellen, dass die gesetzte Variante von uns auch unterstützt wird
+        DWDisplayVariant variant = DWDisplayVariant.getBestMatch(displayVariant, getSupportedVariants());
+        if (this.displayVariant != variant) {
+            this.displayVariant = variant;
+            refresh(true);
+            foreignNoView.setDisplayVariant(this.displayVariant);
+        }
+    }
+
+    /**
+     * Only the result bar is rebuilt. The text stays in statusText and is reused on every later
+     * refresh.
+     */
+    public void setStatusText(String text) {
+        this.statusText = text;
+        updateResultPanel();
+    }
+
+    public void updateDisplayVariant() {
+        setDisplayVariant(de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getDisplayVariant());
+    }
+}

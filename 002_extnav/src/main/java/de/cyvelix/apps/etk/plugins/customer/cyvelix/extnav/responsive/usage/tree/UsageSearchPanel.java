@@ -1,0 +1,28 @@
+package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.usage.tree;
+
+import de.cyvelix.apps.etk.base.extnav.search.usage.ExtNavUsageTree;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch.OemNoView;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.search.ExtNavSearch;
+import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager;
+
+/**
+ * Combines the filter input and the usage result view; the results panel's chunk loader is routed
+ * back to this view's loadNextChunks.
+ */
+public class UsageSearchPanel extends OemNoView {
+
+    private UsageResultsPanel resultsPanel;
+
+    public UsageSearchPanel(ExtNavSearch usageSearch) {
+        super(usageSearch);
+        addView(new UsageFilterPanel(usageSearch, getSearchAction()));
+        resultsPanel = new UsageResultsPanel(usageSearch, () -> loadNextChunks());
+        addView(resultsPanel);
+        ThemeManager.get().applyTheme(this);
+    }
+
+    public ExtNavUsageTree getUsageTree() {
+        return resultsPanel.getUsageTree();
+    }
+
+}
