@@ -1,0 +1,20 @@
+// Stand-in for the host's key of a part-list column: table and field.
+package de.cyvelix.apps.etk.base.config.partlist;
+
+public class EtkDisplayFieldKey {
+    private final String tableName;
+    private final String fieldName;
+
+    public EtkDisplayFieldKey(String tableName, String fieldName) {
+        this.tableName = tableName;
+        this.fieldName = fieldName;
+    }
+
+    public String getTableName() {
+        return tableName;
+    }
+
+    public String getFieldName() {
+        return fieldName;
+    }
+}

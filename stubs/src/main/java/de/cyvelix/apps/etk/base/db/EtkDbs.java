@@ -1,0 +1,86 @@
+// Stand-in for the host's database layer: the tables of a project folder's db/<TABLE>.csv files
+// (UTF-8, ";" between values, first line the field names), held in memory.
+package de.cyvelix.apps.etk.base.db;
+
+import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+public class EtkDbs {
+    private final Map<String, List<DBDataObjectAttributes>> tables = new LinkedHashMap<>();
+
+    public EtkDbs(Path dbFolder) throws IOException {
+        if (!Files.isDirectory(dbFolder)) {
+            return;
+        }
+        try (Stream<Path> files = Files.list(dbFolder)) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                String name = file.getFileName().toString();
+                if (name.endsWith(".csv")) {
+                    tables.put(name.substring(0, name.length() - 4).toUpperCase(), readTable(file));
+                }
+            }
+        }
+    }
+
+    private static List<DBDataObjectAttributes> readTable(Path file) throws IOException {
+        List<String> lines = Files.readAllLines(file, StandardCharsets.UTF_8);
+        List<DBDataObjectAttributes> rows = new ArrayList<>();
+        if (lines.isEmpty()) {
+            return rows;
+        }
+        String[] header = lines.get(0).split(";", -1);
+        for (String line : lines.subList(1, lines.size())) {
+            if (line.isEmpty()) {
+                continue;
+            }
+            String[] values = line.split(";", -1);
+            DBDataObjectAttributes row = new DBDataObjectAttributes();
+            for (int i = 0; i < header.length; i++) {
+                row.addField(header[i].trim(), i < values.length ? values[i] : "");
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** All rows of a table; an unknown table has none. */
+    public List<DBDataObjectAttributes> getRows(String table) {
+        return tables.getOrDefault(table.toUpperCase(), new ArrayList<>());
+    }
+
+    /** The rows whose fields hold the given values. */
+    public List<DBDataObjectAttributes> findRows(String table, String[] whereFields, String[] whereValues) {
+        List<DBDataObjectAttributes> result = new ArrayList<>();
+        for (DBDataObjectAttributes row : getRows(table)) {
+            boolean matches = true;
+            for (int i = 0; i < whereFields.length && matches; i++) {
+                matches = row.getFieldValue(whereFields[i]).equals(whereValues[i]);
+            }
+            if (matches) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The text of a text id in a language, from table SPRACHE (S_TEXTNR, S_SPRACH, S_BENENN); the
+     * id itself when the table holds no such text.
+     */
+    public String b(String tableAndField, String language, String textId, boolean useId) {
+        List<DBDataObjectAttributes> texts = findRows("SPRACHE", new String[]{"S_TEXTNR", "S_SPRACH"}, new String[]{textId, language});
+        if (texts.isEmpty()) {
+            return useId ? textId : "";
+        }
+        return texts.get(0).getFieldValue("S_BENENN");
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host's part: a MAT row; its price is the PREISE row of its P_MATNR/P_MVER in the
+// project's currency and country ("Project/Currency", "Project/Country").
+package de.cyvelix.apps.etk.base.project.mechanic;
+
+import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.apps.etk.base.project.base.EtkDataObject;
+import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+
+import java.util.List;
+
+public class EtkDataPart extends EtkDataObject {
+    public EtkDataPart(EtkProject project, DBDataObjectAttributes attributes) {
+        super(project, "MAT", attributes);
+    }
+
+    /** The price, or null when the part has none in the current currency and country. */
+    public EtkDataPrice getPriceForActCurrencyAndCountry() {
+        List<DBDataObjectAttributes> rows = project.getDbLayer().findRows("PREISE", new String[]{"P_MATNR", "P_MVER", "P_WKZ", "P_LAND"},
+                                                                            new String[]{getFieldValue("M_MATNR"), getFieldValue("M_VER"),
+                                                                                         project.getConfig().getString("Project/Currency", "EUR"),
+                                                                                         project.getConfig().getString("Project/Country", "DE")});
+        return rows.isEmpty() ? null : new EtkDataPrice(project, rows.get(0));
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host's part-list entry: a KATALOG row; its part is the MAT row named by
+// K_MATNR/K_MVER.
+package de.cyvelix.apps.etk.base.project.mechanic;
+
+import de.cyvelix.apps.etk.base.config.partlist.EtkEbenenDaten;
+import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.apps.etk.base.project.base.EtkDataObject;
+import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
+import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+
+import java.util.List;
+
+public class EtkDataPartListEntry extends EtkDataObject {
+    public EtkDataPartListEntry(EtkProject project, DBDataObjectAttributes attributes) {
+        super(project, "KATALOG", attributes);
+    }
+
+    public EtkDataPart getPart() {
+        List<DBDataObjectAttributes> rows = project.getDbLayer().findRows("MAT", new String[]{"M_MATNR", "M_VER"},
+                                                                            new String[]{getFieldValue("K_MATNR"), getFieldValue("K_MVER")});
+        return new EtkDataPart(project, rows.isEmpty() ? null : rows.get(0));
+    }
+
+    /** The level of the assembly that holds the entry. */
+    public EtkEbenenDaten getEbene() {
+        return new EtkEbenenDaten(new EtkDataAssembly(project, new AssemblyId(getFieldValue("K_VARI"), getFieldValue("K_VER"))).getEbeneName());
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the host's id of an assembly: variant and version (KATALOG K_VARI/K_VER).
+package de.cyvelix.apps.etk.base.project.mechanic.ids;
+
+import java.util.Objects;
+
+public class AssemblyId {
+    private final String kVari;
+    private final String kVer;
+
+    public AssemblyId(String kVari, String kVer) {
+        this.kVari = kVari;
+        this.kVer = kVer;
+    }
+
+    public String getKVari() {
+        return kVari;
+    }
+
+    public String getKVer() {
+        return kVer;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AssemblyId && ((AssemblyId) o).kVari.equals(kVari) && ((AssemblyId) o).kVer.equals(kVer);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(kVari, kVer);
+    }
+
+    @Override
+    public String toString() {
+        return kVari + "/" + kVer;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host's multi-language text: one text per language code.
+package de.cyvelix.framework.utils;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class EtkMultiSprache {
+    private final Map<String, String> texts = new LinkedHashMap<>();
+
+    public EtkMultiSprache() {
+    }
+
+    public void setText(String language, String text) {
+        texts.put(language, text);
+    }
+
+    /** The text in the language, or "" when there is none. */
+    public String getText(String language) {
+        return texts.getOrDefault(language, "");
+    }
+}
