@@ -10,6 +10,13 @@ public class EtkMultiSprache {
     public EtkMultiSprache() {
     }
 
+    /** The text in each of the given languages. */
+    public EtkMultiSprache(String text, String[] languages, String[] otherTexts) {
+        for (String language : languages) {
+            setText(language, text);
+        }
+    }
+
     public void setText(String language, String text) {
         texts.put(language, text);
     }

@@ -10,4 +10,13 @@ public class TableAndFieldName {
     public static String getFieldName(String tableAndField) {
         return tableAndField.substring(tableAndField.indexOf('.') + 1);
     }
+
+    public static String make(String table, String field) {
+        return table + "." + field;
+    }
+
+    /** A field name as the tables hold it: trimmed and upper case. */
+    public static String normalizeFieldName(String fieldName) {
+        return fieldName.trim().toUpperCase();
+    }
 }

@@ -3,6 +3,7 @@
 package de.cyvelix.apps.etk.plugins;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.framework.modules.gui.design.DesignImage;
 
 public abstract class AbstractJavaViewerPlugin {
     private EtkProject project;
@@ -16,6 +17,16 @@ public abstract class AbstractJavaViewerPlugin {
     public abstract String getRequiredInternalAppName();
 
     public abstract String getRequiredAppVersion();
+
+    /** The images the plug-in brings for the design settings; none unless it says otherwise. */
+    public DesignImage[] getDesignIcons() {
+        return new DesignImage[0];
+    }
+
+    /** The plug-in's help page; none unless it says otherwise. */
+    public String getHelpPage() {
+        return null;
+    }
 
     public EtkProject getProject() {
         return project;

@@ -1,10 +1,12 @@
 // Stand-in for the host's project configuration: the keys of a project folder's config.properties,
 // read in file order. Lists are written "a,b,c"; a multi-language text is one sub-key per language
-// ("<key>/DE=...", "<key>/EN=...").
+// ("<key>/DE=...", "<key>/EN=..."); a colour is written "#RRGGBB".
 package de.cyvelix.apps.etk.base.config;
 
+import de.cyvelix.apps.etk.base.config.partlist.EtkEbenenConfig;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 
+import java.awt.Color;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +41,20 @@ public class EtkConfig {
 
     public void setString(String key, String value) {
         values.put(key, value);
+    }
+
+    public int getValue(String key, int defaultValue) {
+        String value = values.get(key);
+        return value == null ? defaultValue : Integer.parseInt(value.trim());
+    }
+
+    public Color getValue(String key, Color defaultValue) {
+        String value = values.get(key);
+        return value == null ? defaultValue : Color.decode(value.trim());
+    }
+
+    public EtkEbenenConfig getEbenenConfig() {
+        return new EtkEbenenConfig();
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {

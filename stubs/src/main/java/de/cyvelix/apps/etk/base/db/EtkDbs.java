@@ -2,13 +2,16 @@
 // (UTF-8, ";" between values, first line the field names), held in memory.
 package de.cyvelix.apps.etk.base.db;
 
+import de.cyvelix.apps.etk.base.project.base.ExtendedDataTypeLoadType;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+import de.cyvelix.framework.modules.db.DBDataObjectAttributesList;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,6 +72,38 @@ public class EtkDbs {
                 result.add(row);
             }
         }
+        return result;
+    }
+
+    /** The first row whose fields hold the given values, null when there is none. */
+    public DBDataObjectAttributes getRecord(String table, String[] whereFields, String[] whereValues) {
+        List<DBDataObjectAttributes> rows = findRows(table, whereFields, whereValues);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The given fields of the rows whose fields hold the given values ("" for a field the table lacks). */
+    public DBDataObjectAttributesList getRecords(String table, String[] fields, String[] whereFields, String[] whereValues) {
+        DBDataObjectAttributesList result = new DBDataObjectAttributesList();
+        for (DBDataObjectAttributes row : findRows(table, whereFields, whereValues)) {
+            DBDataObjectAttributes record = new DBDataObjectAttributes();
+            for (String field : fields) {
+                record.addField(field, row.getFieldValue(field));
+            }
+            result.add(record);
+        }
+        return result;
+    }
+
+    /** Like getRecords, ordered by the given fields; the load type and the last flag are not used. */
+    public DBDataObjectAttributesList getRecordsFiltered(String table, String[] fields, String[] whereFields, String[] whereValues,
+                                                         String[] orderByFields, String[] orderByTables,
+                                                         ExtendedDataTypeLoadType loadType, boolean flag) {
+        DBDataObjectAttributesList result = getRecords(table, fields, whereFields, whereValues);
+        Comparator<DBDataObjectAttributes> order = (a, b) -> 0;
+        for (String field : orderByFields) {
+            order = order.thenComparing(row -> row.getFieldValue(field));
+        }
+        result.sort(order);
         return result;
     }
 

@@ -1,17 +1,27 @@
 // Stand-in for the host's project: opened from a folder with config.properties and db/<TABLE>.csv.
-// "Project/Language" (default DE) is both the database and the viewer language.
+// "Project/Language" (default DE) is both the database and the viewer language. Fired events go to
+// the observer callbacks registered for their class.
 package de.cyvelix.apps.etk.base.project;
 
 import de.cyvelix.apps.etk.base.config.EtkConfig;
 import de.cyvelix.apps.etk.base.db.EtkDbs;
+import de.cyvelix.apps.etk.base.project.filter.EtkDataFilter;
+import de.cyvelix.apps.etk.base.project.filter.FilterContext;
+import de.cyvelix.util.misc.observer.ObserverCallback;
+import de.cyvelix.util.misc.observer.ObserverEvent;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EtkProject {
     private final Path folder;
     private final EtkConfig config = new de.cyvelix.apps.etk.base.config.c();
     private final EtkDbs dbLayer;
+    private final EtkDataFilter dataFilter = new EtkDataFilter(config);
+    private final FilterContext filterContext = new FilterContext();
+    private final List<ObserverCallback> callbacks = new CopyOnWriteArrayList<>();
 
     protected EtkProject(Path folder) throws IOException {
         this.folder = folder;
@@ -42,5 +52,26 @@ public class EtkProject {
 
     public String getViewerLanguage() {
         return getDbLanguage();
+    }
+
+    public EtkDataFilter getDataFilter() {
+        return dataFilter;
+    }
+
+    public FilterContext getFilterContext() {
+        return filterContext;
+    }
+
+    public void addObserverCallback(ObserverCallback callback) {
+        callbacks.add(callback);
+    }
+
+    /** Hands the event to each callback registered for its class. */
+    public void fireEvent(ObserverEvent event) {
+        for (ObserverCallback callback : callbacks) {
+            if (callback.getEventClass().isInstance(event)) {
+                callback.callback(event);
+            }
+        }
     }
 }

@@ -41,4 +41,8 @@ public class Session {
     public void setAttribute(String name, Object value) {
         attributes.put(name, value);
     }
+
+    public void removeAttribute(String name) {
+        attributes.remove(name);
+    }
 }

@@ -3,7 +3,7 @@ package de.cyvelix.framework.modules.gui.session;
 
 import java.util.Map;
 
-public class b extends Session {
+public class b extends GuiSession {
     b(Map<String, String> startParameters) {
         super(startParameters);
     }

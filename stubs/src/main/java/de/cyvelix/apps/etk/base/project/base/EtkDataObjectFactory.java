@@ -3,10 +3,27 @@ package de.cyvelix.apps.etk.base.project.base;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataAssembly;
+import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
+import de.cyvelix.apps.etk.base.project.mechanic.ids.PartListEntryId;
+import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 
 public class EtkDataObjectFactory {
     public static EtkDataAssembly loadAssembly(EtkProject project, AssemblyId id) {
         return new EtkDataAssembly(project, id);
+    }
+
+    public static EtkDataAssembly createAssembly() {
+        return new EtkDataAssembly();
+    }
+
+    /** The entry of the KATALOG row with the id's K_VARI/K_VER/K_LFDNR (no fields when there is none). */
+    public static EtkDataPartListEntry createPartListEntry(EtkProject project, PartListEntryId id) {
+        return new EtkDataPartListEntry(project, project.getDbLayer().getRecord("KATALOG", new String[]{"K_VARI", "K_VER", "K_LFDNR"},
+                                                                               new String[]{id.getKVari(), id.getKVer(), id.getKLfdnr()}));
+    }
+
+    public static EtkDataPartListEntry createPartListEntryFromAttributes(EtkProject project, DBDataObjectAttributes attributes) {
+        return new EtkDataPartListEntry(project, attributes);
     }
 }

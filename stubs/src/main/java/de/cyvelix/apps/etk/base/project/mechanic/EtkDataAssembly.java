@@ -12,11 +12,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EtkDataAssembly extends EtkDataObject {
-    private final AssemblyId id;
+    private AssemblyId id;
 
     public EtkDataAssembly(EtkProject project, AssemblyId id) {
         super(project, "KATALOG", ownRow(project, id));
         this.id = id;
+    }
+
+    /** An assembly not yet loaded: init(project), then loadFromDB(id, fields). */
+    public EtkDataAssembly() {
+        super(null, "KATALOG", null);
+    }
+
+    /** Reads the assembly's own row (all fields, whatever is asked). */
+    public void loadFromDB(AssemblyId id, String[] fields) {
+        this.id = id;
+        DBDataObjectAttributes row = ownRow(project, id);
+        attributes = row == null ? new DBDataObjectAttributes() : row;
     }
 
     private static DBDataObjectAttributes ownRow(EtkProject project, AssemblyId id) {

@@ -9,6 +9,7 @@ import de.cyvelix.apps.etk.base.project.base.EtkDataObjectFactory;
 import de.cyvelix.apps.etk.base.project.base.ExtendedDataTypeLoadType;
 import de.cyvelix.apps.etk.base.project.events.GotoPartListEntryEvent;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataAssembly;
+import de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
 import de.cyvelix.apps.etk.base.project.mechanic.PartListEntryPath;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
@@ -119,7 +120,7 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
      *
      * @return Ergebnis mit den gefundenen Stücklistenpositionen und dem Kontext
      */
-    protected static NavigationResult loadNavigationData(EtkProject project, String searchValue, PartListEntryPath partlist) {
+    protected static NavigationResult loadNavigationData(EtkProject project, String searchValue, AssemblyPath partlist) {
         // Without a search value or a current path there is nothing to navigate from, so an empty
         // result is returned.
         if (searchValue.isEmpty() || partlist.isEmpty()) {
@@ -133,15 +134,15 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
             return new NavigationResult();
         }
 
-        PartListEntryPath effectiveContext = null;
+        AssemblyPath effectiveContext = null;
         DBDataObjectAttributes catalogAttributes = null;
 
         AssemblyNavigationCache cache = AssemblyNavigationCache.getCache(project);
         // On a cache hit, catalogAttributes and effectiveContext stay null. The assembly entry
         // must then already be cached, since both are only set from it below.
-        PartListEntryPath partListParent = cache.getParentPart(partlist);
+        AssemblyPath partListParent = cache.getParentPart(partlist);
         if (partListParent == null) {
-            partListParent = new PartListEntryPath();
+            partListParent = new AssemblyPath();
             catalogAttributes = findCatalogAttributes(project, partlist, partListType, partListParent);
             if (catalogAttributes == null) {
                 return new NavigationResult();

@@ -20,6 +20,11 @@ public class AssemblyId {
         return kVer;
     }
 
+    /** True for the id of no assembly (an ordinary part's empty K_SACH/K_SVER). */
+    public boolean isEmpty() {
+        return kVari.isEmpty() && kVer.isEmpty();
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof AssemblyId && ((AssemblyId) o).kVari.equals(kVari) && ((AssemblyId) o).kVer.equals(kVer);

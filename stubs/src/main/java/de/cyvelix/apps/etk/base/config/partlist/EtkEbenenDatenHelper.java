@@ -1,0 +1,35 @@
+// Stand-in for the host's builder of level data from column definitions (TABLE.FIELD, title, width).
+package de.cyvelix.apps.etk.base.config.partlist;
+
+import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.framework.utils.EtkMultiSprache;
+
+import java.util.List;
+
+public class EtkEbenenDatenHelper {
+    public static class ColumnDefinition {
+        private final String fieldName;
+        private final EtkMultiSprache title;
+        private final int width;
+
+        public ColumnDefinition(String fieldName, EtkMultiSprache title, int width) {
+            this.fieldName = fieldName;
+            this.title = title;
+            this.width = width;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+
+        public EtkMultiSprache getTitle() {
+            return title;
+        }
+    }
+
+    public static EtkEbenenDaten createEbenenDaten(EtkProject project, List<ColumnDefinition> columns) {
+        EtkEbenenDaten ebene = new EtkEbenenDaten();
+        ebene.getColumns().addAll(columns);
+        return ebene;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host's connector of a form: the project and the assembly the form shows, with
+// the path of part-list entries leading to it (set by the host when it opens an assembly).
+package de.cyvelix.apps.etk.base.forms;
+
+import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath;
+import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
+
+public class FormConnector {
+    private final EtkProject project;
+    private final AssemblyId assemblyId;
+    private final AssemblyPath assemblyPath;
+
+    public FormConnector(EtkProject project, AssemblyId assemblyId, AssemblyPath assemblyPath) {
+        this.project = project;
+        this.assemblyId = assemblyId;
+        this.assemblyPath = assemblyPath;
+    }
+
+    public EtkProject getProject() {
+        return project;
+    }
+
+    public AssemblyId getAssemblyId() {
+        return assemblyId;
+    }
+
+    public AssemblyPath getAssemblyPath() {
+        return assemblyPath;
+    }
+}
