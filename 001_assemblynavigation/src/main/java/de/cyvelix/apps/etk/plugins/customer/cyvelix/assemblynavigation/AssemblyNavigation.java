@@ -56,8 +56,8 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
         EtkDataPartListEntry selectedEntry = null;
         List<EtkDataPartListEntry> searchEntries;
         // With table search, hits outside the modules allowed from the last context entry are
-        // dropped. The path must not be empty here.
-        if (isSearchFromTable(project)) {
+        // dropped. An empty result (with its empty path) has nothing to drop.
+        if (isSearchFromTable(project) && !result.getEntries().isEmpty()) {
             // Nur Positionen aus erlaubten Baugruppen berücksichtigen
             searchEntries = new ArrayList<>();
             ModuleSearchCache searchCache = ModuleSearchCache.getInstance(project, result.getContext().getLast().getOwnerAssemblyId(), true);
@@ -69,8 +69,8 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
         } else {
             searchEntries = result.getEntries();
         }
-        // No hits or a cancelled selection leaves selectedEntry null. That still returns true, so
-        // only a failed goto event reports false.
+        // No hits or a cancelled selection leaves selectedEntry null. No hits reports false; a
+        // cancelled selection still returns true.
         if (searchEntries.size() == 1) {
             selectedEntry = searchEntries.get(0);
         } else if (searchEntries.size() > 1) {
@@ -97,7 +97,7 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
             // The result reflects whether some listener handled the goto event.
             return scrollEvent.isHandled();
         }
-        return true;
+        return !searchEntries.isEmpty();
     }
 
     private static EtkEbenenDaten createPartListColumns(EtkProject project) {
