@@ -16,10 +16,6 @@ public class DesignImage {
         this.description = description;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public BufferedImage getImage() {
         return image;
     }

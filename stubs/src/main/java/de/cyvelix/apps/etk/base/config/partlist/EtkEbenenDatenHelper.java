@@ -21,10 +21,6 @@ public class EtkEbenenDatenHelper {
         public String getFieldName() {
             return fieldName;
         }
-
-        public EtkMultiSprache getTitle() {
-            return title;
-        }
     }
 
     public static EtkEbenenDaten createEbenenDaten(EtkProject project, List<ColumnDefinition> columns) {

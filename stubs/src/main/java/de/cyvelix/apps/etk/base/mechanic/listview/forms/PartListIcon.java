@@ -18,10 +18,6 @@ public class PartListIcon {
         this.image = image;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public BufferedImage getImage() {
         return image;
     }

@@ -13,8 +13,4 @@ public class ViewerHotspot {
         this.markHotspot = markHotspot;
         this.page = page;
     }
-
-    public GuiViewerLink getLink() {
-        return link;
-    }
 }
