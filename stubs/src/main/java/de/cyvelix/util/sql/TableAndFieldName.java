@@ -2,6 +2,10 @@
 package de.cyvelix.util.sql;
 
 public class TableAndFieldName {
+    public static String make(String table, String field) {
+        return table + "." + field;
+    }
+
     public static String getTableName(String tableAndField) {
         int dot = tableAndField.indexOf('.');
         return dot < 0 ? "" : tableAndField.substring(0, dot);

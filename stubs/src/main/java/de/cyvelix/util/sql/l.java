@@ -2,6 +2,10 @@
 package de.cyvelix.util.sql;
 
 public class l extends TableAndFieldName {
+    public static String mL(String table, String field) {
+        return make(table, field);
+    }
+
     public static String Yv(String tableAndField) {
         return getTableName(tableAndField);
     }

@@ -8,6 +8,10 @@ public class DBDataObjectAttributes extends LinkedHashMap<String, DBDataObjectAt
         put(name, new DBDataObjectAttribute(name, value));
     }
 
+    public java.util.Collection<DBDataObjectAttribute> getFields() {
+        return values();
+    }
+
     public DBDataObjectAttribute getField(String name) {
         return get(name);
     }

@@ -3,6 +3,7 @@
 package de.cyvelix.apps.etk.base.db;
 
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+import de.cyvelix.framework.modules.db.etkrecord.EtkRecord;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -16,6 +17,7 @@ import java.util.stream.Stream;
 
 public class EtkDbs {
     private final Map<String, List<DBDataObjectAttributes>> tables = new LinkedHashMap<>();
+    private final Map<String, List<String>> fieldNames = new LinkedHashMap<>();
 
     public EtkDbs(Path dbFolder) throws IOException {
         if (!Files.isDirectory(dbFolder)) {
@@ -25,10 +27,22 @@ public class EtkDbs {
             for (Path file : (Iterable<Path>) files.sorted()::iterator) {
                 String name = file.getFileName().toString();
                 if (name.endsWith(".csv")) {
-                    tables.put(name.substring(0, name.length() - 4).toUpperCase(), readTable(file));
+                    String table = name.substring(0, name.length() - 4).toUpperCase();
+                    tables.put(table, readTable(file));
+                    fieldNames.put(table, readHeader(file));
                 }
             }
         }
+    }
+
+    private static List<String> readHeader(Path file) throws IOException {
+        List<String> names = new ArrayList<>();
+        for (String name : Files.readAllLines(file, StandardCharsets.UTF_8).stream().findFirst().orElse("").split(";")) {
+            if (!name.trim().isEmpty()) {
+                names.add(name.trim());
+            }
+        }
+        return names;
     }
 
     private static List<DBDataObjectAttributes> readTable(Path file) throws IOException {
@@ -55,6 +69,34 @@ public class EtkDbs {
     /** All rows of a table; an unknown table has none. */
     public List<DBDataObjectAttributes> getRows(String table) {
         return tables.getOrDefault(table.toUpperCase(), new ArrayList<>());
+    }
+
+    /** The field names of a table, in file order; an unknown table has none. */
+    public List<String> getFieldNames(String table) {
+        return fieldNames.getOrDefault(table.toUpperCase(), new ArrayList<>());
+    }
+
+    /** The records (all fields) whose fields hold the given values. */
+    public List<EtkRecord> b(String table, String[] whereFields, String[] whereValues) {
+        List<EtkRecord> records = new ArrayList<>();
+        for (DBDataObjectAttributes row : findRows(table, whereFields, whereValues)) {
+            records.add(new EtkRecord(row, getFieldNames(table)));
+        }
+        return records;
+    }
+
+    /** The database that holds the table: the stand-in has one. */
+    public EtkDbs XZ(String table) {
+        return this;
+    }
+
+    /**
+     * A query of the rows whose fields hold the given values, giving the selected fields; the
+     * host's sort and option arguments (the last three) are not used by the stand-in.
+     */
+    public de.cyvelix.framework.modules.db.f c(String table, String[] selectFields, String[] whereFields, String[] whereValues,
+                                                String[] sortFields, String[] sortDirections, boolean option) {
+        return new de.cyvelix.framework.modules.db.f(findRows(table, whereFields, whereValues));
     }
 
     /** The rows whose fields hold the given values. */

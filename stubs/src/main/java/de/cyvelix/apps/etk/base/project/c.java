@@ -19,6 +19,11 @@ public class c extends EtkProject {
         return getDbLayer();
     }
 
+    /** The database that holds the project's tables. */
+    public EtkDbs cPo() {
+        return getDbLayer();
+    }
+
     public String Im() {
         return getDbLanguage();
     }

@@ -6,6 +6,7 @@ import de.cyvelix.apps.etk.base.config.partlist.EtkEbenenDaten;
 import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.apps.etk.base.project.base.EtkDataObject;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
+import de.cyvelix.framework.modules.db.DBDataObjectAttribute;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 
 import java.util.ArrayList;
@@ -27,6 +28,31 @@ public class EtkDataAssembly extends EtkDataObject {
 
     public AssemblyId getAsId() {
         return id;
+    }
+
+    /** The assembly's own part: the MAT row of its K_VARI/K_VER. */
+    public EtkDataPart getPart() {
+        return de.cyvelix.apps.etk.base.project.base.EtkDataObjectFactory.createPart(project, id.getKVari(), id.getKVer());
+    }
+
+    /** The heading: the text of its part's M_TEXTNR, in the database language where it is a text id. */
+    public String getHeading1(int level, PartListEntryPath path) {
+        EtkDataPart part = getPart();
+        DBDataObjectAttribute text = part.getAttributes().getField("M_TEXTNR");
+        if (text == null) {
+            return "";
+        }
+        return text.getType() == DBDataObjectAttribute.TYPE.nNu ? text.getMultiLanguageText(project.getDbLanguage(), part) : text.getAsString();
+    }
+
+    /** The entry of its part list with the running number, null when there is none. */
+    public EtkDataPartListEntry getPartListEntryFromKLfdNr(String kLfdnr) {
+        for (EtkDataPartListEntry entry : getPartList(null)) {
+            if (entry.getFieldValue("K_LFDNR").equals(kLfdnr)) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     public String getEbeneName() {

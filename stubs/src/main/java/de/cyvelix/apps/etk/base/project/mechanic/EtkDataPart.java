@@ -4,6 +4,7 @@ package de.cyvelix.apps.etk.base.project.mechanic;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.apps.etk.base.project.base.EtkDataObject;
+import de.cyvelix.framework.modules.db.DBActionOrigin;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 
 import java.util.List;
@@ -13,12 +14,25 @@ public class EtkDataPart extends EtkDataObject {
         super(project, "MAT", attributes);
     }
 
+    /** Makes this the part of the key; its other fields come with {@link #loadFields}. */
+    public void setPKValues(String matNr, String version, DBActionOrigin origin) {
+        attributes = new DBDataObjectAttributes();
+        attributes.addField("M_MATNR", matNr);
+        attributes.addField("M_VER", version);
+    }
+
     /** The price, or null when the part has none in the current currency and country. */
     public EtkDataPrice getPriceForActCurrencyAndCountry() {
+        DBDataObjectAttributes row = getPriceFromDbForActCurrencyAndCountry();
+        return row == null ? null : new EtkDataPrice(project, row);
+    }
+
+    /** The price row, or null when the part has none in the current currency and country. */
+    public DBDataObjectAttributes getPriceFromDbForActCurrencyAndCountry() {
         List<DBDataObjectAttributes> rows = project.getDbLayer().findRows("PREISE", new String[]{"P_MATNR", "P_MVER", "P_WKZ", "P_LAND"},
                                                                             new String[]{getFieldValue("M_MATNR"), getFieldValue("M_VER"),
                                                                                          project.getConfig().getString("Project/Currency", "EUR"),
                                                                                          project.getConfig().getString("Project/Country", "DE")});
-        return rows.isEmpty() ? null : new EtkDataPrice(project, rows.get(0));
+        return rows.isEmpty() ? null : rows.get(0);
     }
 }

@@ -2,4 +2,7 @@
 package de.cyvelix.apps.etk.base.project.mechanic;
 
 public class e extends PartListEntryPath {
+    public de.cyvelix.apps.etk.base.project.mechanic.ids.PartListEntryId UU() {
+        return getLast();
+    }
 }

@@ -340,9 +340,9 @@ public class MaterialQueryPlugin extends AbstractJavaViewerSimpleEndpointPlugin 
          * Schreibt alle Felder eines DataObjects heraus
          */
         private void writeObjectFields(OutputStream os, EtkDataObject object) throws IOException {
-            // Objects without an id write nothing, which keeps the output empty instead of
-            // failing.
-            if (object.getAsId().isEmpty()) {
+            // A missing object (a part without a price) or one without an id writes nothing,
+            // which keeps the output empty instead of failing.
+            if (object == null || object.getAsId().isEmpty()) {
                 return;
             }
             object.loadFields(object.getAllFieldsNoBlob());

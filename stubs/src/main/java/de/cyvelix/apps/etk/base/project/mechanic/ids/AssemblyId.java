@@ -1,13 +1,16 @@
 // Stand-in for the host's id of an assembly: variant and version (KATALOG K_VARI/K_VER).
 package de.cyvelix.apps.etk.base.project.mechanic.ids;
 
+import de.cyvelix.util.misc.id.IdWithType;
+
 import java.util.Objects;
 
-public class AssemblyId {
+public class AssemblyId extends IdWithType {
     private final String kVari;
     private final String kVer;
 
     public AssemblyId(String kVari, String kVer) {
+        super("AssemblyId", kVari, kVer);
         this.kVari = kVari;
         this.kVer = kVer;
     }

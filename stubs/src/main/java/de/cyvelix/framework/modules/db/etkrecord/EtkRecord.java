@@ -1,0 +1,19 @@
+// Stand-in for the host's record read from a table: the chosen fields of one row.
+package de.cyvelix.framework.modules.db.etkrecord;
+
+import de.cyvelix.framework.modules.db.DBDataObjectAttribute;
+import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+
+import java.util.Collection;
+
+public class EtkRecord extends DBDataObjectAttributes {
+    public EtkRecord(DBDataObjectAttributes row, Collection<String> fields) {
+        for (String field : fields) {
+            addField(field, row.getFieldValue(field));
+        }
+    }
+
+    public DBDataObjectAttribute YY(String field) {
+        return getField(field);
+    }
+}

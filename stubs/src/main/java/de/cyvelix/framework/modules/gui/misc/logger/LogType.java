@@ -1,0 +1,9 @@
+// Stand-in for the host's kinds of log message; pMw and pMv are the obfuscated names.
+package de.cyvelix.framework.modules.gui.misc.logger;
+
+public enum LogType {
+    DEBUG, ERROR;
+
+    public static final LogType pMw = ERROR;
+    public static final LogType pMv = DEBUG;
+}
