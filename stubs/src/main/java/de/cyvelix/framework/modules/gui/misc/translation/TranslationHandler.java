@@ -1,8 +1,13 @@
-// Stand-in for the host's translation: a text marked for translation ("!!" first) is shown as written.
+// Stand-in for the host's translation: a text marked for translation ("!!" first) is shown without
+// the marker, its placeholders %1, %2, ... filled with the parameters.
 package de.cyvelix.framework.modules.gui.misc.translation;
 
+import de.cyvelix.util.h;
+
+import java.util.Arrays;
+
 public class TranslationHandler {
-    public static String translate(String text) {
-        return text.startsWith("!!") ? text.substring(2) : text;
+    public static String translate(String text, String... parameters) {
+        return h.V(text.startsWith("!!") ? text.substring(2) : text, Arrays.asList(parameters));
     }
 }

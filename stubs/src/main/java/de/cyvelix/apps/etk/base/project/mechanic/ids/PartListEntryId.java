@@ -1,14 +1,17 @@
 // Stand-in for the host's id of a part-list entry: its assembly and its running number K_LFDNR.
 package de.cyvelix.apps.etk.base.project.mechanic.ids;
 
+import de.cyvelix.util.misc.id.IdWithType;
+
 import java.util.Objects;
 
-public class PartListEntryId {
+public class PartListEntryId extends IdWithType {
     private final String kVari;
     private final String kVer;
     private final String kLfdnr;
 
     public PartListEntryId(String kVari, String kVer, String kLfdnr) {
+        super("PartListEntryId", kVari, kVer, kLfdnr);
         this.kVari = kVari;
         this.kVer = kVer;
         this.kLfdnr = kLfdnr;
