@@ -1,11 +1,21 @@
-// Stand-in for the host's base class of viewer plug-ins: the plug-in's identity and the project
-// the host hands it.
+// Stand-in for the host's base class of viewer plug-ins: the plug-in's identity, the project the host
+// hands it with its configuration ("Plugin/<internal name>/..." for the plug-in's own options), and the
+// hooks the host calls, which do nothing unless a plug-in overrides them.
 package de.cyvelix.apps.etk.plugins;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.framework.combimodules.config_gui.AbstractConfigurationPage;
+import de.cyvelix.framework.combimodules.config_gui.ConfigurationPage;
+import de.cyvelix.framework.combimodules.config_gui.ConfigurationWindow;
+import de.cyvelix.framework.modules.config.ConfigBase;
+import de.cyvelix.framework.modules.config.defaultconfig.PluginConfig;
+import de.cyvelix.framework.modules.gui.misc.logger.LogChannel;
+import de.cyvelix.framework.modules.gui.session.Session;
 
 public abstract class AbstractJavaViewerPlugin {
     private EtkProject project;
+    protected ConfigBase config;
+    protected PluginConfig pluginConfig;
 
     public abstract String getInternalPluginName();
 
@@ -24,5 +34,53 @@ public abstract class AbstractJavaViewerPlugin {
     /** Called by the host when it loads the plug-in for a project. */
     public void setProject(EtkProject project) {
         this.project = project;
+        config = project.getConfig();
+        pluginConfig = new PluginConfig(project.getConfig(), "Plugin/" + getInternalPluginName());
+    }
+
+    public String getPluginKey() {
+        return null;
+    }
+
+    public boolean isEnabledByDefault() {
+        return false;
+    }
+
+    /** Active when "Plugin/<internal name>/isActive" says so, else when enabled by default. */
+    public boolean isActive() {
+        return project != null && project.getConfig().getBoolean("Plugin/" + getInternalPluginName() + "/isActive", isEnabledByDefault());
+    }
+
+    public boolean isSessionLocked(Session session) {
+        return false;
+    }
+
+    public void sessionStarted(Session session) {
+    }
+
+    public boolean handleException(Throwable throwable) {
+        return false;
+    }
+
+    public void configurationChanged() {
+    }
+
+    public LogChannel[] getLogTypes() {
+        return new LogChannel[0];
+    }
+
+    public ConfigurationPage createConfigurationPage(ConfigurationWindow window) {
+        return null;
+    }
+
+    public AbstractConfigurationPage getConfigurationPage(ConfigurationWindow window) {
+        return null;
+    }
+
+    public void checkSynchronizeNeeded() {
+    }
+
+    public String getHelpUrl() {
+        return null;
     }
 }

@@ -12,6 +12,16 @@ public class DBDataObjectAttributes extends LinkedHashMap<String, DBDataObjectAt
         return get(name);
     }
 
+    /** The field whose name matches name ignoring case, or null. */
+    public DBDataObjectAttribute findField(String name) {
+        for (DBDataObjectAttribute field : values()) {
+            if (field.getName().equalsIgnoreCase(name)) {
+                return field;
+            }
+        }
+        return null;
+    }
+
     /** The value of a field, "" when the record has no such field. */
     public String getFieldValue(String name) {
         DBDataObjectAttribute field = get(name);

@@ -3,6 +3,7 @@
 // ("<key>/DE=...", "<key>/EN=...").
 package de.cyvelix.apps.etk.base.config;
 
+import de.cyvelix.framework.modules.config.ConfigBase;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-public class EtkConfig {
+public class EtkConfig extends ConfigBase {
     private final Map<String, String> values = new LinkedHashMap<>();
 
     /** Reads a properties file, keeping the keys in the order they are written. */

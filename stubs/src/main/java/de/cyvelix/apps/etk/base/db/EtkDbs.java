@@ -1,8 +1,10 @@
 // Stand-in for the host's database layer: the tables of a project folder's db/<TABLE>.csv files
-// (UTF-8, ";" between values, first line the field names), held in memory.
+// (UTF-8, ";" between values, first line the field names), held in memory. It is active while loaded
+// from an existing folder; closing drops the tables.
 package de.cyvelix.apps.etk.base.db;
 
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+import de.cyvelix.framework.modules.db.DBQuery;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -16,11 +18,13 @@ import java.util.stream.Stream;
 
 public class EtkDbs {
     private final Map<String, List<DBDataObjectAttributes>> tables = new LinkedHashMap<>();
+    private boolean active;
 
     public EtkDbs(Path dbFolder) throws IOException {
         if (!Files.isDirectory(dbFolder)) {
             return;
         }
+        active = true;
         try (Stream<Path> files = Files.list(dbFolder)) {
             for (Path file : (Iterable<Path>) files.sorted()::iterator) {
                 String name = file.getFileName().toString();
@@ -55,6 +59,41 @@ public class EtkDbs {
     /** All rows of a table; an unknown table has none. */
     public List<DBDataObjectAttributes> getRows(String table) {
         return tables.getOrDefault(table.toUpperCase(), new ArrayList<>());
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean tableExists(String table) {
+        return tables.containsKey(table.toUpperCase());
+    }
+
+    public Table getTable(String table) {
+        return new Table(table);
+    }
+
+    /** Adds a row to a loaded table (in memory; the folder's files stay as they are). */
+    public synchronized void addRow(String table, DBDataObjectAttributes row) {
+        tables.get(table.toUpperCase()).add(row);
+    }
+
+    public void close() {
+        tables.clear();
+        active = false;
+    }
+
+    /** One table of the database, to query. */
+    public class Table {
+        private final String name;
+
+        Table(String name) {
+            this.name = name;
+        }
+
+        public DBQuery createQuery() {
+            return new DBQuery(EtkDbs.this, name);
+        }
     }
 
     /** The rows whose fields hold the given values. */

@@ -1,14 +1,16 @@
 // Stand-in for the host's project: opened from a folder with config.properties and db/<TABLE>.csv.
-// "Project/Language" (default DE) is both the database and the viewer language.
+// "Project/Language" (default DE) is both the database and the viewer language; "Project/User" (default
+// the system's user name) is the user; "Project/DatabaseVersion" the database version.
 package de.cyvelix.apps.etk.base.project;
 
 import de.cyvelix.apps.etk.base.config.EtkConfig;
 import de.cyvelix.apps.etk.base.db.EtkDbs;
+import de.cyvelix.framework.modules.db.DBConnection;
 
 import java.io.IOException;
 import java.nio.file.Path;
 
-public class EtkProject {
+public class EtkProject implements Project {
     private final Path folder;
     private final EtkConfig config = new de.cyvelix.apps.etk.base.config.c();
     private final EtkDbs dbLayer;
@@ -42,5 +44,23 @@ public class EtkProject {
 
     public String getViewerLanguage() {
         return getDbLanguage();
+    }
+
+    @Override
+    public EtkDbs getDB() {
+        return getDbLayer();
+    }
+
+    @Override
+    public String getUserName() {
+        return config.getString("Project/User", System.getProperty("user.name"));
+    }
+
+    public DBConnection getDbConnection() {
+        return new DBConnection(dbLayer, Double.parseDouble(config.getString("Project/DatabaseVersion", "0")));
+    }
+
+    public void close(boolean save, boolean force) {
+        dbLayer.close();
     }
 }

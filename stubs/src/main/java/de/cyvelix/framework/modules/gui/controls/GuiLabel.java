@@ -1,10 +1,13 @@
-// Stand-in for the host's label control: its text and alignment.
+// Stand-in for the host's label control: its text, alignment and font style.
 package de.cyvelix.framework.modules.gui.controls;
 
+import de.cyvelix.framework.modules.gui.controls.misc.DWFontStyle;
+
 public class GuiLabel extends AbstractGuiControl {
-    public enum HorizontalAlignment {ocI}
+    public enum HorizontalAlignment {ocI, LEFT}
 
     private HorizontalAlignment alignment;
+    private DWFontStyle fontStyle = DWFontStyle.PLAIN;
 
     public GuiLabel() {
     }
@@ -17,7 +20,23 @@ public class GuiLabel extends AbstractGuiControl {
         this.alignment = alignment;
     }
 
+    public void setHorizontalAlignment(HorizontalAlignment alignment) {
+        a(alignment);
+    }
+
     public String cZb() {
         return getText();
+    }
+
+    public String getTextRepresentation() {
+        return cZb();
+    }
+
+    public DWFontStyle getFontStyle() {
+        return fontStyle;
+    }
+
+    public void setFontStyle(DWFontStyle fontStyle) {
+        this.fontStyle = fontStyle;
     }
 }

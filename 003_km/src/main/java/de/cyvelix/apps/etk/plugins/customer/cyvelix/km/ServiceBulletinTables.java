@@ -1,5 +1,6 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.km;
 
+import de.cyvelix.framework.modules.config.ConfigBase;
 import de.cyvelix.framework.modules.config.db.DBTableProperties;
 import de.cyvelix.framework.modules.config.db.DBTableDefinitions;
 import de.cyvelix.framework.modules.config.db.EtkFieldLengthType;
@@ -14,8 +15,8 @@ import java.util.EnumSet;
 public class ServiceBulletinTables extends DBTableDefinitions {
 
     /**
-     * Running initialize here fills in the definitions through defineTables when the object is
-     * built.
+     * Running initialize here starts with empty definitions; defineTables fills them for a
+     * configuration and database version.
      */
     public ServiceBulletinTables() {
         initialize();
@@ -25,7 +26,7 @@ public class ServiceBulletinTables extends DBTableDefinitions {
      * Legt Tabellen, Felder und Indizes für die Service Bulletins an
      */
     @Override
-    protected void defineTables(double version) {
+    protected void defineTables(ConfigBase config, double version) {
         // Tabelle mit Navigationsbaum
         addTable("U_SB_TREE", "!!Navigationstree", false,
                 EnumSet.of(DBTableProperties.EXPORTABLE, DBTableProperties.IMPORTABLE, DBTableProperties.SYNCHRONIZED, DBTableProperties.LOGGED),

@@ -94,7 +94,7 @@ public class ServiceBulletinForm extends AbstractForm {
         this.showType = showType;
         this.showDate = showDate;
         this.bulletins.setProject(configBase.getProject());
-        if (bulletins == null) this.bulletins.load(getProject().getDatabase().getConnection());
+        if (bulletins == null) this.bulletins.load(getProject().getDbLanguage());
         else {
             this.bulletins.getBulletins().addAll(bulletins);
         }

@@ -1,0 +1,6 @@
+// Stand-in for the host's order of part-list icons by type.
+package de.cyvelix.apps.etk.base.project.mechanic;
+
+public class PartsListIconOrder {
+    public enum PartsListIconType {PLUGIN}
+}

@@ -1,0 +1,34 @@
+// Stand-in for the host's result set of a query: the matching rows, read one after the other.
+package de.cyvelix.framework.modules.db;
+
+import java.util.List;
+
+public class DBDataSet {
+    private final List<DBDataObjectAttributes> rows;
+    private int index = -1;
+
+    DBDataSet(List<DBDataObjectAttributes> rows) {
+        this.rows = rows;
+    }
+
+    public boolean next() {
+        index++;
+        return index < rows.size();
+    }
+
+    /** The current row's given fields (matched ignoring case), under the names the table stores. */
+    public DBDataObjectAttributes getRecord(String[] fields) {
+        DBDataObjectAttributes record = new DBDataObjectAttributes();
+        for (String field : fields) {
+            DBDataObjectAttribute value = rows.get(index).findField(field);
+            if (value != null) {
+                record.addField(value.getName(), value.getAsString());
+            }
+        }
+        return record;
+    }
+
+    public void close() {
+        index = rows.size();
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host's application info: whether the viewer shows the classic layout.
+package de.cyvelix.framework.modules.gui.app;
+
+public class ApplicationInfo {
+    private static final ApplicationInfo instance = new ApplicationInfo();
+
+    private boolean classicLayout;
+
+    public static ApplicationInfo getInstance() {
+        return instance;
+    }
+
+    public boolean isClassicLayout() {
+        return classicLayout;
+    }
+
+    public void setClassicLayout(boolean classicLayout) {
+        this.classicLayout = classicLayout;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's border layout constraints: the position is kept ("center" by default).
+package de.cyvelix.framework.modules.gui.layout.constraints;
+
+public class ConstraintsBorder {
+    private String position = "center";
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+}

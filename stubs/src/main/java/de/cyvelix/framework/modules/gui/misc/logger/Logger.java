@@ -1,0 +1,19 @@
+// Stand-in for the host's logger: each entry is printed ("[channel] TYPE: message") and kept.
+package de.cyvelix.framework.modules.gui.misc.logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Logger {
+    private static final List<String> entries = new ArrayList<>();
+
+    public static synchronized void log(LogChannel channel, LogType type, String message) {
+        String entry = "[" + channel.getName() + "] " + type + ": " + message;
+        entries.add(entry);
+        System.out.println(entry);
+    }
+
+    public static synchronized List<String> getEntries() {
+        return new ArrayList<>(entries);
+    }
+}

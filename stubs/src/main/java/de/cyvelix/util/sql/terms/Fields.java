@@ -1,0 +1,12 @@
+// Stand-in for the host's field list of an SQL select.
+package de.cyvelix.util.sql.terms;
+
+import java.util.List;
+
+public class Fields {
+    private final List<String> names;
+
+    public Fields(List<String> names) {
+        this.names = names;
+    }
+}
