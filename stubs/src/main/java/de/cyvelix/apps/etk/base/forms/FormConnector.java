@@ -17,10 +17,6 @@ public class FormConnector {
         return project;
     }
 
-    public ProjectReference getNavigationTarget() {
-        return navigationTarget;
-    }
-
     public void setNavigationTarget(ProjectReference navigationTarget) {
         this.navigationTarget = navigationTarget;
     }

@@ -16,7 +16,7 @@ public class GuiWindow extends AbstractGuiControl {
     private FrameworkImage icon;
 
     public GuiWindow() {
-        setVisible(false);
+        super.setVisible(false);
     }
 
     public static void setModalHandler(Consumer<GuiWindow> handler) {
@@ -61,10 +61,6 @@ public class GuiWindow extends AbstractGuiControl {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public FrameworkImage getIcon() {
-        return icon;
     }
 
     public void setIcon(FrameworkImage icon) {

@@ -11,12 +11,4 @@ public class GuiEvent {
         this.type = type;
         this.source = source;
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public AbstractGuiControl getSource() {
-        return source;
-    }
 }

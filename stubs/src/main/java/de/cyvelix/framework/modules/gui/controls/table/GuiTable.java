@@ -23,10 +23,6 @@ public class GuiTable extends AbstractGuiControl {
         return control;
     }
 
-    public GuiTableHeader getHeader() {
-        return header;
-    }
-
     public void setHeader(GuiTableHeader header) {
         this.header = header;
     }

@@ -18,8 +18,4 @@ public class GuiTableHeader {
     public void addFillColumn(GuiLabel label) {
         addColumn(label, -1);
     }
-
-    public List<GuiLabel> getColumns() {
-        return columns;
-    }
 }
