@@ -120,7 +120,7 @@ public class AssemblyNavigationExample {
         }
         for (PartListIcon icon : icons) {
             System.out.println(name + "icon \"" + icon.getTooltip() + "\" (" + icon.getIconType() + ", image "
-                               + icon.getImage().getWidth() + "x" + icon.getImage().getHeight() + "), click:");
+                               + icon.getImage().getName() + "), click:");
             ((PartListIconAction) icon).onIconClick(entry, connector.getAssemblyPath());
         }
         System.out.println("    hasNavigationTarget:");

@@ -2,7 +2,7 @@
 // value. The host's layout flags have no effect here.
 package de.cyvelix.framework.combimodules.config_gui;
 
-import de.cyvelix.apps.etk.plugins.PluginConfig;
+import de.cyvelix.framework.modules.config.defaultconfig.PluginConfig;
 import de.cyvelix.framework.modules.config.defaultconfig.g;
 
 import java.util.List;

@@ -1,11 +1,13 @@
 // Stand-in for the host's database layer: the tables of a project folder's db/<TABLE>.csv files
-// (UTF-8, ";" between values, first line the field names), held in memory.
+// (UTF-8, ";" between values, first line the field names), held in memory. It is active while loaded
+// from an existing folder; closing drops the tables.
 package de.cyvelix.apps.etk.base.db;
 
 import de.cyvelix.apps.etk.base.project.base.ExtendedDataTypeLoadType;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributesList;
 import de.cyvelix.framework.modules.db.etkrecord.EtkRecord;
+import de.cyvelix.framework.modules.db.DBQuery;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -21,11 +23,13 @@ import java.util.stream.Stream;
 public class EtkDbs {
     private final Map<String, List<DBDataObjectAttributes>> tables = new LinkedHashMap<>();
     private final Map<String, List<String>> fieldNames = new LinkedHashMap<>();
+    private boolean active;
 
     public EtkDbs(Path dbFolder) throws IOException {
         if (!Files.isDirectory(dbFolder)) {
             return;
         }
+        active = true;
         try (Stream<Path> files = Files.list(dbFolder)) {
             for (Path file : (Iterable<Path>) files.sorted()::iterator) {
                 String name = file.getFileName().toString();
@@ -100,6 +104,41 @@ public class EtkDbs {
     public de.cyvelix.framework.modules.db.f c(String table, String[] selectFields, String[] whereFields, String[] whereValues,
                                                 String[] sortFields, String[] sortDirections, boolean option) {
         return new de.cyvelix.framework.modules.db.f(findRows(table, whereFields, whereValues));
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean tableExists(String table) {
+        return tables.containsKey(table.toUpperCase());
+    }
+
+    public Table getTable(String table) {
+        return new Table(table);
+    }
+
+    /** Adds a row to a loaded table (in memory; the folder's files stay as they are). */
+    public synchronized void addRow(String table, DBDataObjectAttributes row) {
+        tables.get(table.toUpperCase()).add(row);
+    }
+
+    public void close() {
+        tables.clear();
+        active = false;
+    }
+
+    /** One table of the database, to query. */
+    public class Table {
+        private final String name;
+
+        Table(String name) {
+            this.name = name;
+        }
+
+        public DBQuery createQuery() {
+            return new DBQuery(EtkDbs.this, name);
+        }
     }
 
     /** The rows whose fields hold the given values. */

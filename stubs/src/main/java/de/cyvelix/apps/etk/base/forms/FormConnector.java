@@ -1,8 +1,10 @@
 // Stand-in for the host's connector of a form: the project and the assembly the form shows, with
-// the path of part-list entries leading to it (set by the host when it opens an assembly).
+// the path of part-list entries leading to it (set by the host when it opens an assembly), and
+// where the viewer was last sent to (see NoteNavigation).
 package de.cyvelix.apps.etk.base.forms;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.apps.etk.base.project.common.ProjectReference;
 import de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 
@@ -10,11 +12,16 @@ public class FormConnector {
     private final EtkProject project;
     private final AssemblyId assemblyId;
     private final AssemblyPath assemblyPath;
+    private ProjectReference navigationTarget;
 
     public FormConnector(EtkProject project, AssemblyId assemblyId, AssemblyPath assemblyPath) {
         this.project = project;
         this.assemblyId = assemblyId;
         this.assemblyPath = assemblyPath;
+    }
+
+    public FormConnector(EtkProject project) {
+        this(project, null, new AssemblyPath());
     }
 
     public EtkProject getProject() {
@@ -27,5 +34,9 @@ public class FormConnector {
 
     public AssemblyPath getAssemblyPath() {
         return assemblyPath;
+    }
+
+    public void setNavigationTarget(ProjectReference navigationTarget) {
+        this.navigationTarget = navigationTarget;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's project: opened from a folder with config.properties and db/<TABLE>.csv.
-// "Project/Language" (default DE) is both the database and the viewer language. Fired events go to
-// the observer callbacks registered for their class.
+// "Project/Language" (default DE) is both the database and the viewer language; "Project/User" (default
+// the system's user name) is the user; "Project/DatabaseVersion" the database version. Fired events go
+// to the observer callbacks registered for their class.
 package de.cyvelix.apps.etk.base.project;
 
 import de.cyvelix.apps.etk.base.config.EtkConfig;
@@ -9,13 +10,14 @@ import de.cyvelix.apps.etk.base.project.filter.EtkDataFilter;
 import de.cyvelix.apps.etk.base.project.filter.FilterContext;
 import de.cyvelix.util.misc.observer.ObserverCallback;
 import de.cyvelix.util.misc.observer.ObserverEvent;
+import de.cyvelix.framework.modules.db.DBConnection;
 
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class EtkProject {
+public class EtkProject implements Project {
     private final Path folder;
     private final EtkConfig config = new de.cyvelix.apps.etk.base.config.c();
     private final EtkDbs dbLayer;
@@ -73,5 +75,23 @@ public class EtkProject {
                 callback.callback(event);
             }
         }
+    }
+
+    @Override
+    public EtkDbs getDB() {
+        return getDbLayer();
+    }
+
+    @Override
+    public String getUserName() {
+        return config.getString("Project/User", System.getProperty("user.name"));
+    }
+
+    public DBConnection getDbConnection() {
+        return new DBConnection(dbLayer, Double.parseDouble(config.getString("Project/DatabaseVersion", "0")));
+    }
+
+    public void close(boolean save, boolean force) {
+        dbLayer.close();
     }
 }

@@ -2,20 +2,26 @@
 // and its default value.
 package de.cyvelix.framework.modules.config.defaultconfig;
 
+import de.cyvelix.util.file.DWFile;
+
 public class ConfigOption {
     private final String key;
-    private final String defaultValue;
+    private final Object defaultValue;
 
-    protected ConfigOption(String key, String defaultValue) {
+    protected ConfigOption(String key, Object defaultValue) {
         this.key = key;
         this.defaultValue = defaultValue;
+    }
+
+    public static ConfigOption createDirectoryOption(String key, DWFile defaultDirectory) {
+        return new ConfigOption(key, defaultDirectory);
     }
 
     public String getKey() {
         return key;
     }
 
-    public String getDefaultValue() {
+    public Object getDefaultValue() {
         return defaultValue;
     }
 }

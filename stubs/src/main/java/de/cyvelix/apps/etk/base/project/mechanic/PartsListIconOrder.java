@@ -3,6 +3,6 @@ package de.cyvelix.apps.etk.base.project.mechanic;
 
 public class PartsListIconOrder {
     public enum PartsListIconType {
-        ASSEMBLY_NAVIGATION
+        ASSEMBLY_NAVIGATION, PLUGIN
     }
 }

@@ -1,20 +1,18 @@
-// Stand-in for the host's modal message box: its text; the modal handler sees it and closes it.
+// Stand-in for the host's message dialog: a modal window whose text is the message.
 package de.cyvelix.framework.modules.gui.dialogs.messagedialog;
 
-import de.cyvelix.framework.modules.gui.ModalHandler;
+import de.cyvelix.framework.modules.gui.controls.GuiWindow;
 
-public class MessageDialog {
-    private final String message;
-
+public class MessageDialog extends GuiWindow {
     private MessageDialog(String message) {
-        this.message = message;
+        setText(message);
     }
 
     public String getMessage() {
-        return message;
+        return getText();
     }
 
     public static void show(String message) {
-        ModalHandler.run(new MessageDialog(message));
+        new MessageDialog(message).showModal();
     }
 }

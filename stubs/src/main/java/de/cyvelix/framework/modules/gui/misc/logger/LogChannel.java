@@ -4,7 +4,7 @@ package de.cyvelix.framework.modules.gui.misc.logger;
 public class LogChannel {
     private final String name;
 
-    public LogChannel(String name, boolean enabled, boolean userDefined) {
+    public LogChannel(String name, boolean enabled, boolean visible) {
         this.name = name;
     }
 

@@ -2,7 +2,7 @@
 package de.cyvelix.framework.modules.gui.misc.logger;
 
 public enum LogType {
-    DEBUG, ERROR;
+    DEBUG, INFO, WARNING, ERROR;
 
     public static final LogType pMw = ERROR;
     public static final LogType pMv = DEBUG;

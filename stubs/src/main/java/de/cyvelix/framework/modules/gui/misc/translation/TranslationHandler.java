@@ -8,6 +8,6 @@ import java.util.Arrays;
 
 public class TranslationHandler {
     public static String translate(String text, String... parameters) {
-        return h.V(text.startsWith("!!") ? text.substring(2) : text, Arrays.asList(parameters));
+        return text == null ? null : h.V(text.startsWith("!!") ? text.substring(2) : text, Arrays.asList(parameters));
     }
 }

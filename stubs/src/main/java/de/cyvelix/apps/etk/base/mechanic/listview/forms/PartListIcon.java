@@ -4,21 +4,21 @@ package de.cyvelix.apps.etk.base.mechanic.listview.forms;
 import de.cyvelix.apps.etk.base.project.mechanic.PartsListIconOrder;
 import de.cyvelix.framework.modules.gui.controls.misc.DWCursor;
 
-import java.awt.image.BufferedImage;
+import de.cyvelix.framework.modules.gui.misc.images.FrameworkImage;
 
 public class PartListIcon {
     private final String name;
-    private final BufferedImage image;
+    private final FrameworkImage image;
     private String tooltip = "";
     private DWCursor cursor;
     private PartsListIconOrder.PartsListIconType iconType;
 
-    public PartListIcon(String name, BufferedImage image) {
+    public PartListIcon(String name, FrameworkImage image) {
         this.name = name;
         this.image = image;
     }
 
-    public BufferedImage getImage() {
+    public FrameworkImage getImage() {
         return image;
     }
 

@@ -4,10 +4,10 @@ package de.cyvelix.apps.etk.base.mechanic.listview.forms;
 import de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
 
-import java.awt.image.BufferedImage;
+import de.cyvelix.framework.modules.gui.misc.images.FrameworkImage;
 
 public abstract class PartListIconAction extends PartListIcon {
-    public PartListIconAction(String name, BufferedImage image) {
+    public PartListIconAction(String name, FrameworkImage image) {
         super(name, image);
     }
 
