@@ -11,4 +11,9 @@ public class b extends JavaViewer {
     public c fn() {
         return getProject();
     }
+
+    /** The configuration of the viewer's project. */
+    public de.cyvelix.apps.etk.base.config.c cry() {
+        return fn().aX();
+    }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the host's project configuration: the keys of a project folder's config.properties,
 // read in file order. Lists are written "a,b,c"; a multi-language text is one sub-key per language
-// ("<key>/DE=...", "<key>/EN=...").
+// ("<key>/DE=...", "<key>/EN=..."); an attribute of a key is the key "<key>@<attribute>".
 package de.cyvelix.apps.etk.base.config;
 
 import de.cyvelix.framework.utils.EtkMultiSprache;
+import de.cyvelix.util.security.SecureValue;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,5 +78,48 @@ public class EtkConfig {
             text.setText(language, getString(key + "/" + language, ""));
         }
         return text;
+    }
+
+    public int getInteger(String key, int defaultValue) {
+        try {
+            return Integer.parseInt(values.getOrDefault(key, "").trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public EtkMultiSprache getMultiLang(String key) {
+        return getMultiLanguage(key);
+    }
+
+    public EtkMultiSprache getMultiLangText(String key) {
+        return getMultiLanguage(key);
+    }
+
+    /** The project's language, "Project/Language" (default DE). */
+    public String getCurrentLanguage() {
+        return getString("Project/Language", "DE");
+    }
+
+    public String getLanguage() {
+        return getCurrentLanguage();
+    }
+
+    public boolean getAttributeBoolean(String key, String attribute, boolean defaultValue) {
+        return getBoolean(key + "@" + attribute, defaultValue);
+    }
+
+    public void setAttribute(String key, String attribute, String value) {
+        setString(key + "@" + attribute, value);
+    }
+
+    /** The key's value as a hidden value encrypted with cipherKey. */
+    public SecureValue getSecureValue(String key, SecureValue cipherKey) {
+        return new SecureValue(getString(key, ""), cipherKey);
+    }
+
+    /** Removes the key with its sub-keys and attributes. */
+    public void deleteKey(String key) {
+        values.keySet().removeIf(name -> name.equals(key) || name.startsWith(key + "/") || name.startsWith(key + "@"));
     }
 }

@@ -12,6 +12,10 @@ public class c extends EtkConfig {
         return getString(key, defaultValue);
     }
 
+    public boolean aW(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
     public List<String> Wj(String key) {
         return getChildKeys(key);
     }

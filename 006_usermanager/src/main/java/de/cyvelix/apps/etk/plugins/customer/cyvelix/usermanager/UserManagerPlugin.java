@@ -102,7 +102,7 @@ public class UserManagerPlugin extends AbstractJavaViewerPlugin implements bd, d
                 UserManagerActivationForm activationForm = new UserManagerActivationForm(parentForm, null);
                 ModalResult modalResult;
                 do {
-                    modalResult = activationForm.j();
+                    modalResult = activationForm.showModal();
                     // Only an OK result from the form counts as licensed; any other result leaves
                     // it false.
                     pluginLicensed = modalResult.equals(ModalResult.pea);

@@ -8,6 +8,7 @@ import de.cyvelix.apps.etk.base.config.mail.model.MailAttachmentType;
 import de.cyvelix.apps.etk.base.config.mail.model.MailConfig;
 import de.cyvelix.apps.etk.base.config.mail.model.MailSystem;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
+import de.cyvelix.apps.etk.base.forms.EtkFormContext;
 import de.cyvelix.apps.etk.base.forms.FormContext;
 import de.cyvelix.apps.etk.base.forms.toolbar.ToolbarButtons;
 import de.cyvelix.apps.etk.base.viewermain.forms.ViewerMainForm;
@@ -88,8 +89,8 @@ public class UserManagerActivationForm extends AbstractForm {
         // The same "center" constraints object is shared by the profile and address forms; each
         // sits alone in its own border-layout panel.
         ConstraintsBorder constraints = new ConstraintsBorder("center");
-        profilForm.getGui().setConstraints(constraints);
-        window.commonContentPanel.addChild(profilForm.getGui());
+        profilForm.i().setConstraints(constraints);
+        window.commonContentPanel.addChild(profilForm.i());
         // Adresse bauen
         AddressDialogContext adContext = new AddressDialogContext(getFormContext());
         // The address form is created before loadAddress runs at the end of buildControls, which
@@ -105,7 +106,7 @@ public class UserManagerActivationForm extends AbstractForm {
     }
 
     private void showOptions() {
-        ViewerStartUserManager.showOptionsDialog(getFormContext());
+        ViewerStartUserManager.showClipboardDialog((EtkFormContext) getFormContext());
     }
 
     /**
@@ -128,7 +129,7 @@ public class UserManagerActivationForm extends AbstractForm {
             // when validation fails.
             String keyForRequest = buildActivationKey(true);
             // Testmodus?
-            if (ViewerStartUserManager.testMode) {
+            if (ViewerStartUserManager.copyToClipboardChecked) {
                 // daten in das clipboard der Workstation
                 FrameworkUtils.copyToClipboard(keyForRequest);
                 MessageDialog.show("!!Anforderungsschlüssel in Zwischenablage kopiert");
@@ -145,15 +146,15 @@ public class UserManagerActivationForm extends AbstractForm {
                         return;
                     }
                 }
-                ViewerStartUserManager.sendActivationRequest(getProject(), keyForRequest, profilForm.getValue(UserManagerProfilForm.ProfilType.pMailFrom),
-                                          profilForm.getValue(UserManagerProfilForm.ProfilType.pMailTo), subject);
+                ViewerStartUserManager.sendActivationMail(getProject(), keyForRequest, profilForm.getFieldText(UserManagerProfilForm.ProfilType.pMailFrom),
+                                          subject, profilForm.getFieldText(UserManagerProfilForm.ProfilType.pMailTo));
             }
         }
     }
 
     private void loadAddress() {
         AddressModel model = new AddressModel(getProject().getConfig(), AddressType.DEFAULT);
-        model.loadFromString("|", ViewerStartUserManager.loadSetting(getProject(), "ADDRESS"));
+        model.loadFromString("|", ViewerStartUserManager.loadSettingValue(getProject(), "ADDRESS"));
         addressForm.setAddress(model);
     }
 
@@ -162,16 +163,16 @@ public class UserManagerActivationForm extends AbstractForm {
      * empty field never replaces a saved key.
      */
     private void saveProfile() {
-        profilForm.saveData();
+        profilForm.saveProfile();
         // evtl. Key sichern
         if (!window.keyTextArea.getText().isEmpty()) {
-            ViewerStartUserManager.saveSetting(getProject(), "ActivationKey", window.keyTextArea.getText().toUpperCase().trim());
+            ViewerStartUserManager.saveSettings(getProject(), "ActivationKey", window.keyTextArea.getText().toUpperCase().trim());
         }
         // Adressdaten sichern
         AddressModel model = addressForm.getAddress();
         // The address is stored as one string joined with "|"; loadAddress splits it with the same
         // separator, so both must stay the same.
-        ViewerStartUserManager.saveSetting(getProject(), "ADDRESS", model.saveToString("|"));
+        ViewerStartUserManager.saveSettings(getProject(), "ADDRESS", model.saveToString("|"));
     }
 
     private boolean validateInput() {
@@ -183,8 +184,8 @@ public class UserManagerActivationForm extends AbstractForm {
                 // nur bei der Anforderung notwendig
                 break;
             }
-            if (profilForm.isRequired(type)) {
-                if (profilForm.getValue(type).isEmpty()) {
+            if (profilForm.isFieldVisible(type)) {
+                if (profilForm.getFieldText(type).isEmpty()) {
                     result = false;
                     window.tabbedPane.selectTab(window.commonTab);
                     profilForm.focusField(type);
@@ -196,7 +197,8 @@ public class UserManagerActivationForm extends AbstractForm {
         // and the generic message is shown while a required field is still empty.
         if (result) {
             // auch eine gültige MailFrom ist notwendig
-            emailValid = StrUtils.isValidEmail(profilForm.getValue(UserManagerProfilForm.ProfilType.pMailFrom));
+            emailValid = StrUtils.isValidEmail(profilForm.getFieldText(UserManagerProfilForm.ProfilType.pMailFrom));
+            result = emailValid;
         }
         // Adresse prüfen
         if (result && addressEnabled) {
@@ -205,9 +207,6 @@ public class UserManagerActivationForm extends AbstractForm {
                 window.tabbedPane.selectTab(window.addressTab);
             }
         }
-        // An invalid MailFrom address does not set result to false, so it shows no error and does
-        // not stop the request; the e-mail message appears only when a missing address also failed
-        // validation.
         if (!result) {
             String text = "!!Bitte geben Sie die benötigten Daten ein!";
             if (!emailValid) {
@@ -231,16 +230,16 @@ public class UserManagerActivationForm extends AbstractForm {
             if (addressEnabled) {
                 model = addressForm.getAddress();
             }
-            result = ViewerStartUserManager.buildActivationKey(forRequest, model, profilForm.getValue(UserManagerProfilForm.ProfilType.pCompany), profilForm.getValue(
+            result = ViewerStartUserManager.buildEmailRequestText(forRequest, model, profilForm.getFieldText(UserManagerProfilForm.ProfilType.pCompany), profilForm.getFieldText(
                     UserManagerProfilForm.ProfilType.pUserName),
-                                              profilForm.getValue(UserManagerProfilForm.ProfilType.pUserPwd), profilForm.getValue(UserManagerProfilForm.ProfilType.pMailFrom), getConfig());
+                                              profilForm.getFieldText(UserManagerProfilForm.ProfilType.pUserPwd), profilForm.getFieldText(UserManagerProfilForm.ProfilType.pMailFrom), getConfig());
         }
         return result;
     }
 
     private boolean checkActivationKey(String key) {
-        return ViewerStartUserManager.checkActivationKey(getProject(), key, profilForm.getValue(UserManagerProfilForm.ProfilType.pCompany), profilForm.getValue(UserManagerProfilForm.ProfilType.pUserName),
-                                        profilForm.getValue(UserManagerProfilForm.ProfilType.pUserPwd));
+        return ViewerStartUserManager.validateLicense(getProject(), key, profilForm.getFieldText(UserManagerProfilForm.ProfilType.pCompany), profilForm.getFieldText(UserManagerProfilForm.ProfilType.pUserName),
+                                        profilForm.getFieldText(UserManagerProfilForm.ProfilType.pUserPwd));
     }
 
     /**
@@ -252,7 +251,7 @@ public class UserManagerActivationForm extends AbstractForm {
         if (!window.keyTextArea.getText().isEmpty()) {
             actKey = window.keyTextArea.getText().trim();
         } else {
-            actKey = ViewerStartUserManager.loadSetting(getProject(), "ActivationKey");
+            actKey = ViewerStartUserManager.loadSettingValue(getProject(), "ActivationKey");
         }
         return actKey;
     }

@@ -180,6 +180,28 @@ public class UserManagerProfilForm extends de.cyvelix.apps.etk.base.forms.a {
         }
     }
 
+    public void focusField(ProfilType ft) {
+        switch (ft) {
+            case pCompany:
+                window.txtCompany.requestFocus();
+                break;
+            case pUserName:
+                window.txtUserName.requestFocus();
+                break;
+            case pUserPwd:
+                window.txtUserPassword.requestFocus();
+                break;
+            case pMailFrom:
+                window.txtMailFrom.requestFocus();
+                break;
+            case pMailTo:
+                window.txtMailTo.requestFocus();
+                break;
+            default:
+                break;
+        }
+    }
+
     private void onOkClicked(de.cyvelix.framework.modules.gui.event.c event) {
         // Saving happens before the result is set and the window closes, so a caller that sees pea
         // finds the values already stored.

@@ -1,0 +1,5 @@
+// Stand-in for the host's event that tells the views to refresh the project's data.
+package de.cyvelix.apps.etk.base.project.events;
+
+public class ProjectRefreshEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's border layout constraints under their obfuscated name.
+package de.cyvelix.framework.modules.gui.d.a;
+
+public class c extends de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsBorder {
+}

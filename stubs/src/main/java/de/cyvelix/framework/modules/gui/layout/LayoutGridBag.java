@@ -1,0 +1,5 @@
+// Stand-in for the host's grid-bag layout: nothing is laid out.
+package de.cyvelix.framework.modules.gui.layout;
+
+public class LayoutGridBag {
+}

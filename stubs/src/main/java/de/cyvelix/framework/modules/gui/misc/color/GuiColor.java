@@ -1,0 +1,10 @@
+// Stand-in for the host's named GUI colour.
+package de.cyvelix.framework.modules.gui.misc.color;
+
+public class GuiColor {
+    private final String name;
+
+    public GuiColor(String name) {
+        this.name = name;
+    }
+}

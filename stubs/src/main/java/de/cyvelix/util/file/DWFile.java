@@ -1,0 +1,36 @@
+// Stand-in for the host's file: a java.io.File whose path may be written with the host's "\\".
+package de.cyvelix.util.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+public class DWFile extends File {
+    public DWFile(String path) {
+        super(path.replace('\\', File.separatorChar));
+    }
+
+    public static DWFile fromPath(String path) {
+        return new DWFile(path);
+    }
+
+    public static DWFile wrap(String path) {
+        return new DWFile(path);
+    }
+
+    public String getPathString() {
+        return getPath();
+    }
+
+    public DWFile getParentDWFile() {
+        return new DWFile(getAbsoluteFile().getParent());
+    }
+
+    public boolean mkDirs() {
+        return mkdirs() || isDirectory();
+    }
+
+    public void writeBytes(byte[] data) throws IOException {
+        Files.write(toPath(), data);
+    }
+}
