@@ -1,5 +1,5 @@
 // Stand-in for the host's mail settings dialog: a window "!!E-Mail" with a panel for additional
-// controls ("additionalPanel") and OK/Cancel, shown modal.
+// controls ("additionalPanel") and OK/Cancel ("buttonpanel"), shown modal.
 package de.cyvelix.apps.etk.base.config.mail.forms;
 
 import de.cyvelix.apps.etk.base.config.mail.model.MailAttachmentType;
@@ -23,6 +23,7 @@ public class MailDialog {
         additionalPanel.setName("additionalPanel");
         window.addChild(additionalPanel);
         GuiButtonPanel buttons = new GuiButtonPanel();
+        buttons.setName("buttonpanel");
         buttons.getButton(GuiButtonOnPanel.ButtonType.OK).setModalResult(ModalResult.OK);
         buttons.getButton(GuiButtonOnPanel.ButtonType.CANCEL).setModalResult(ModalResult.CANCEL);
         window.addChild(buttons);
