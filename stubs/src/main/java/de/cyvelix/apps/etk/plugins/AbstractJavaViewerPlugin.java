@@ -61,8 +61,9 @@ public abstract class AbstractJavaViewerPlugin {
         AE = pluginConfig;
     }
 
+    /** The plug-in's key: "EtkPlug_" and its internal name, unless overridden. */
     public String getPluginKey() {
-        return null;
+        return "EtkPlug_" + getInternalPluginName();
     }
 
     public boolean isEnabledByDefault() {
@@ -120,5 +121,23 @@ public abstract class AbstractJavaViewerPlugin {
     /** The log channels the plug-in writes to. */
     public de.cyvelix.framework.modules.gui.misc.logger.a[] aoN() {
         return new de.cyvelix.framework.modules.gui.misc.logger.a[0];
+    }
+
+    /** The plug-in's licence check; without an override a plug-in needs no licence. */
+    public boolean isLicensed() {
+        return true;
+    }
+
+    public boolean aMz() {
+        return isLicensed();
+    }
+
+    public String amX() {
+        return getPluginKey();
+    }
+
+    /** The host's switch that makes the activation checks run: on in the stand-in. */
+    public boolean amY() {
+        return true;
     }
 }

@@ -1,21 +1,20 @@
-// Stand-in for the host's form: a state holder on a connector, with its parent form and window.
+// Stand-in for the host's form (see {@link a}): a state holder opened in a form context (a viewer
+// connector or a form context), with its parent form and window.
 package de.cyvelix.apps.etk.base.forms;
 
-import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.framework.modules.gui.controls.AbstractGuiControl;
 import de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler;
 
-public class AbstractForm {
-    private final FormConnector connector;
+public class AbstractForm extends a {
     protected final AbstractForm parentForm;
 
-    public AbstractForm(FormConnector connector, AbstractForm parentForm) {
-        this.connector = connector;
+    public AbstractForm(c context, AbstractForm parentForm) {
+        super(context, parentForm);
         this.parentForm = parentForm;
     }
 
-    public AbstractForm(FormConnector connector) {
-        this(connector, null);
+    public AbstractForm(c context) {
+        this(context, null);
     }
 
     /** Builds the form's window; a form that has one overrides it. */
@@ -31,15 +30,15 @@ public class AbstractForm {
     }
 
     public FormConnector getConnector() {
-        return connector;
-    }
-
-    public EtkProject getProject() {
-        return connector.getProject();
+        return (FormConnector) x();
     }
 
     /** The viewer context the form runs in: its connector. */
     public FormConnector getViewerContext() {
-        return connector;
+        return getConnector();
+    }
+
+    public FormContext getFormContext() {
+        return (FormContext) x();
     }
 }

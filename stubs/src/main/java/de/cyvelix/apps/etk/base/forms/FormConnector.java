@@ -8,7 +8,7 @@ import de.cyvelix.apps.etk.base.project.common.ProjectReference;
 import de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 
-public class FormConnector {
+public class FormConnector implements c {
     private final EtkProject project;
     private final AssemblyId assemblyId;
     private final AssemblyPath assemblyPath;
@@ -24,6 +24,7 @@ public class FormConnector {
         this(project, null, new AssemblyPath());
     }
 
+    @Override
     public EtkProject getProject() {
         return project;
     }

@@ -12,9 +12,14 @@ import de.cyvelix.util.misc.observer.ObserverCallback;
 import de.cyvelix.util.misc.observer.ObserverEvent;
 import de.cyvelix.framework.modules.db.DBConnection;
 
+import de.cyvelix.apps.etk.base.project.filter.EtkFilter;
+
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EtkProject implements Project {
@@ -24,6 +29,10 @@ public class EtkProject implements Project {
     private final EtkDataFilter dataFilter = new EtkDataFilter(config);
     private final FilterContext filterContext = new FilterContext();
     private final List<ObserverCallback> callbacks = new CopyOnWriteArrayList<>();
+    private final List<String> hiddenColumns = new ArrayList<>();
+    private final Set<String> disabledExtNavPages = new LinkedHashSet<>();
+    private EtkFilter filter;
+    private boolean priceEnabled = true;
 
     protected EtkProject(Path folder) throws IOException {
         this.folder = folder;
@@ -93,5 +102,25 @@ public class EtkProject implements Project {
 
     public void close(boolean save, boolean force) {
         dbLayer.close();
+    }
+
+    public EtkFilter getFilter() {
+        if (filter == null) {
+            filter = new EtkFilter(this);
+        }
+        return filter;
+    }
+
+    /** The columns (TABLE.FIELD) the views hide. */
+    public List<String> getHiddenColumns() {
+        return hiddenColumns;
+    }
+
+    public void setPriceEnabled(boolean priceEnabled) {
+        this.priceEnabled = priceEnabled;
+    }
+
+    public void disableExtNavPage(String page) {
+        disabledExtNavPages.add(page);
     }
 }

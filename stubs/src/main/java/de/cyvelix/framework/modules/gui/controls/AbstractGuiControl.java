@@ -1,38 +1,50 @@
-// Stand-in for the host's GUI control: a state holder (text, tooltip, name, size, visibility, layout,
-// constraints, children, listeners). Nothing is drawn; a user's action fires the control's listeners.
+// Stand-in for the host's GUI control: a state holder (text, tooltip, name, title, size,
+// visible/enabled, focus, layout, constraints, children, listeners). Nothing is drawn; a user's action
+// fires the control's listeners. Every control is also a {@link b}, the control's obfuscated name.
 package de.cyvelix.framework.modules.gui.controls;
 
 import de.cyvelix.framework.modules.gui.controls.misc.DWCursor;
-import de.cyvelix.framework.modules.gui.event.GuiEvent;
-import de.cyvelix.framework.modules.gui.event.GuiEventListener;
+import de.cyvelix.framework.modules.gui.dialogs.messagedialog.MessageDialog;
+import de.cyvelix.framework.modules.gui.event.EventListener;
+import de.cyvelix.framework.modules.gui.event.c;
 import de.cyvelix.framework.modules.gui.layout.LayoutBorder;
 import de.cyvelix.framework.modules.gui.layout.LayoutGridBag;
 import de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsBorder;
 import de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag;
+import de.cyvelix.framework.modules.gui.misc.color.GuiColor;
+import de.cyvelix.framework.modules.gui.misc.logger.LogChannels;
+import de.cyvelix.framework.modules.gui.misc.logger.LogType;
+import de.cyvelix.framework.modules.gui.misc.logger.Logger;
 import de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler;
 
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AbstractGuiControl {
+public class AbstractGuiControl implements b {
+    private static AbstractGuiControl focusOwner;
+
     private String text = "";
     private String tooltip = "";
     private Object constraints;
     private int minimumWidth;
     private int minimumHeight;
     private String name = "";
+    private String title = "";
     private boolean visible = true;
+    private boolean enabled = true;
     private int width;
     private int height;
     private Object layout;
     private DWCursor cursor;
     private Color backgroundColor;
+    private GuiColor borderColor;
     private TranslationHandler translationHandler;
     private int generationDpi;
     private boolean scaleForResolution;
+    private AbstractGuiControl parent;
     private final List<AbstractGuiControl> children = new ArrayList<>();
-    private final List<GuiEventListener> listeners = new ArrayList<>();
+    private final List<EventListener> listeners = new ArrayList<>();
 
     public String getText() {
         return text;
@@ -54,11 +66,16 @@ public class AbstractGuiControl {
         this.constraints = constraints;
     }
 
+    public void a(ConstraintsGridBag constraints) {
+        setConstraints(constraints);
+    }
+
+    @Override
     public void setConstraints(ConstraintsBorder constraints) {
         this.constraints = constraints;
     }
 
-    public void a(ConstraintsGridBag constraints) {
+    public void a(ConstraintsBorder constraints) {
         setConstraints(constraints);
     }
 
@@ -74,6 +91,10 @@ public class AbstractGuiControl {
         this.minimumHeight = minimumHeight;
     }
 
+    public void iJ(int minimumHeight) {
+        setMinimumHeight(minimumHeight);
+    }
+
     public String getName() {
         return name;
     }
@@ -82,12 +103,40 @@ public class AbstractGuiControl {
         this.name = name;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public boolean isVisible() {
         return visible;
     }
 
+    public boolean l() {
+        return isVisible();
+    }
+
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void requestFocus() {
+        focusOwner = this;
+    }
+
+    public boolean hasFocus() {
+        return focusOwner == this;
     }
 
     public int getWidth() {
@@ -110,8 +159,16 @@ public class AbstractGuiControl {
         this.layout = layout;
     }
 
+    public void a(LayoutBorder layout) {
+        setLayout(layout);
+    }
+
     public void setLayout(LayoutGridBag layout) {
         this.layout = layout;
+    }
+
+    public void a(LayoutGridBag layout) {
+        setLayout(layout);
     }
 
     public void setCursor(DWCursor cursor) {
@@ -122,24 +179,54 @@ public class AbstractGuiControl {
         this.backgroundColor = backgroundColor;
     }
 
+    public void setBorderColor(GuiColor borderColor) {
+        this.borderColor = borderColor;
+    }
+
     public void setTranslationHandler(TranslationHandler translationHandler) {
         this.translationHandler = translationHandler;
+    }
+
+    public void d(TranslationHandler translationHandler) {
+        setTranslationHandler(translationHandler);
     }
 
     public void setGenerationDpi(int generationDpi) {
         this.generationDpi = generationDpi;
     }
 
+    public void setResolution(int dpi) {
+        setGenerationDpi(dpi);
+    }
+
+    public void iK(int dpi) {
+        setGenerationDpi(dpi);
+    }
+
     public void setScaleForResolution(boolean scaleForResolution) {
         this.scaleForResolution = scaleForResolution;
     }
 
-    public void addChild(AbstractGuiControl child) {
-        children.add(child);
+    public void rl(boolean scaleForResolution) {
+        setScaleForResolution(scaleForResolution);
+    }
+
+    public void addChild(b child) {
+        AbstractGuiControl control = (AbstractGuiControl) child;
+        control.parent = this;
+        children.add(control);
+    }
+
+    public void X(b child) {
+        addChild(child);
     }
 
     public List<AbstractGuiControl> getChildren() {
         return children;
+    }
+
+    public AbstractGuiControl getParent() {
+        return parent;
     }
 
     /** The first control named name in this control's tree (depth first), or null. */
@@ -153,15 +240,41 @@ public class AbstractGuiControl {
         return null;
     }
 
-    public void addEventListener(GuiEventListener listener) {
+    /** The first control in this one's tree (itself included) whose name or text is nameOrText. */
+    public AbstractGuiControl find(String nameOrText) {
+        if (name.equals(nameOrText) || text.equals(nameOrText)) {
+            return this;
+        }
+        for (AbstractGuiControl child : children) {
+            AbstractGuiControl found = child.find(nameOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public void addEventListener(EventListener listener) {
         listeners.add(listener);
     }
 
-    /** Fires the listeners registered for the event type, as a user's action does. */
-    public void fireEvent(String eventType) {
-        for (GuiEventListener listener : new ArrayList<>(listeners)) {
-            if (listener.getType().equals(eventType)) {
-                listener.fire(new GuiEvent(eventType, this));
+    public void f(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    /**
+     * Fires an event of the type to this control's listeners of that type, as a user's action does.
+     * As in the host's event loop, an exception from a listener is logged and shown.
+     */
+    public void fireEvent(String type) {
+        for (EventListener listener : new ArrayList<>(listeners)) {
+            if (listener.getType().equals(type)) {
+                try {
+                    listener.fire(new c(type, this));
+                } catch (RuntimeException e) {
+                    Logger.log(LogChannels.DEFAULT, LogType.ERROR, e);
+                    MessageDialog.showError(e.getMessage());
+                }
             }
         }
     }

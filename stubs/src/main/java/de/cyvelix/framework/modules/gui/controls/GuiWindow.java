@@ -1,8 +1,11 @@
-// Stand-in for the host's window: title, icon and the list of open windows. A modal window runs the
-// stand-in's modal handler (ModalHandler, acting as the user), then closes; with none it closes at once.
+// Stand-in for the host's window: title, icon and the list of open windows. showModal() can't wait
+// for a person: it runs the stand-in's modal handler (ModalHandler, acting as the user on the open
+// window), closes the window and returns the result the window's own code set; with no handler it
+// returns CANCEL at once.
 package de.cyvelix.framework.modules.gui.controls;
 
 import de.cyvelix.framework.modules.gui.ModalHandler;
+import de.cyvelix.framework.modules.gui.dialogs.ModalResult;
 import de.cyvelix.framework.modules.gui.misc.images.FrameworkImage;
 
 import java.util.ArrayList;
@@ -13,6 +16,7 @@ public class GuiWindow extends AbstractGuiControl {
 
     private String title = "";
     private FrameworkImage icon;
+    private ModalResult modalResult = ModalResult.NONE;
 
     public GuiWindow() {
         super.setVisible(false);
@@ -41,11 +45,19 @@ public class GuiWindow extends AbstractGuiControl {
         }
     }
 
+    public void setModalResult(ModalResult modalResult) {
+        this.modalResult = modalResult;
+    }
+
     /** Shows the window modally: the modal handler acts on it, then the window is closed. */
-    public void showModal() {
+    public ModalResult showModal() {
+        modalResult = ModalResult.NONE;
         setVisible(true);
-        ModalHandler.run(this);
+        if (!ModalHandler.run(this)) {
+            modalResult = ModalResult.CANCEL;
+        }
         setVisible(false);
+        return modalResult;
     }
 
     public String getTitle() {
@@ -58,5 +70,11 @@ public class GuiWindow extends AbstractGuiControl {
 
     public void setIcon(FrameworkImage icon) {
         this.icon = icon;
+    }
+
+    public void pack() {
+    }
+
+    public void applyViewerStyle(String styleName, String themeName) {
     }
 }

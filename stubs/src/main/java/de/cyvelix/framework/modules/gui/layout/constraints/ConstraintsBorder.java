@@ -4,6 +4,13 @@ package de.cyvelix.framework.modules.gui.layout.constraints;
 public class ConstraintsBorder {
     private String position = "center";
 
+    public ConstraintsBorder() {
+    }
+
+    public ConstraintsBorder(String position) {
+        this.position = position;
+    }
+
     public void setPosition(String position) {
         this.position = position;
     }

@@ -1,0 +1,10 @@
+// Stand-in for the host's GUI event under its obfuscated name; every event the stand-in fires is one.
+package de.cyvelix.framework.modules.gui.event;
+
+import de.cyvelix.framework.modules.gui.controls.AbstractGuiControl;
+
+public class c extends GuiEvent {
+    public c(String type, AbstractGuiControl source) {
+        super(type, source);
+    }
+}
