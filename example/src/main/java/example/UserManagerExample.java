@@ -53,7 +53,7 @@ public class UserManagerExample {
         f menu = new f();
         plugin.c(menu);
         for (f.Item item : menu.getItems()) {
-            System.out.println("  " + TranslationHandler.translate(item.parent) + " > " + TranslationHandler.translate(item.text));
+            System.out.println("  " + TranslationHandler.translate(item.menu) + " > " + TranslationHandler.translate(item.text));
         }
         ModalHandler.set(asUser(window -> {
             System.out.println("3. Activation form");

@@ -105,7 +105,7 @@ class UserManagerPluginTest {
         f menu = new f();
         plugin.c(menu);
         assertEquals(1, menu.getItems().size());
-        assertEquals("!!&Optionen", menu.getItems().get(0).parent);
+        assertEquals("!!&Optionen", menu.getItems().get(0).menu);
         assertEquals("!!Aktivierungschlüssel verwalten...", menu.getItems().get(0).text);
 
         user(window -> button(window, GuiButtonOnPanel.ButtonType.CANCEL).click());

@@ -43,6 +43,10 @@ public abstract class AbstractPartsListIcon {
         this.cursor = cursor;
     }
 
+    public PartsListIconOrder.PartsListIconType getIconType() {
+        return iconType;
+    }
+
     public void setIconType(PartsListIconOrder.PartsListIconType iconType) {
         this.iconType = iconType;
     }
