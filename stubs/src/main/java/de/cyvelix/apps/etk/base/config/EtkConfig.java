@@ -3,6 +3,7 @@
 // ("<key>/DE=...", "<key>/EN=...").
 package de.cyvelix.apps.etk.base.config;
 
+import de.cyvelix.framework.modules.config.ConfigBase;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-public class EtkConfig {
+public class EtkConfig extends ConfigBase {
     private final Map<String, String> values = new LinkedHashMap<>();
 
     /** Reads a properties file, keeping the keys in the order they are written. */
@@ -35,6 +36,22 @@ public class EtkConfig {
 
     public String getString(String key, String defaultValue) {
         return values.getOrDefault(key, defaultValue);
+    }
+
+    /** A path as written (a relative path is resolved by whoever opens it). */
+    public String getPathString(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    public int getInteger(String key, int defaultValue) {
+        String value = values.get(key);
+        return value == null ? defaultValue : Integer.parseInt(value.trim());
+    }
+
+    /** The project's languages ("Project/Languages"; without it the project language alone). */
+    public List<String> bo() {
+        List<String> languages = getStringList("Project/Languages");
+        return languages.isEmpty() ? List.of(getString("Project/Language", "DE")) : languages;
     }
 
     public void setString(String key, String value) {

@@ -8,7 +8,7 @@ import de.cyvelix.apps.etk.base.db.EtkDbs;
 import java.io.IOException;
 import java.nio.file.Path;
 
-public class EtkProject {
+public class EtkProject implements Project {
     private final Path folder;
     private final EtkConfig config = new de.cyvelix.apps.etk.base.config.c();
     private final EtkDbs dbLayer;

@@ -34,6 +34,11 @@ public class Session {
         return startParameters;
     }
 
+    /** A user works in the session: the stand-in's sessions are all the viewer's user sessions. */
+    public boolean isInteractive() {
+        return true;
+    }
+
     public Object getAttribute(String name) {
         return attributes.get(name);
     }

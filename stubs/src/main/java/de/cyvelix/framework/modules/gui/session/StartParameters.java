@@ -14,4 +14,10 @@ public class StartParameters {
     public String fK(String name, String defaultValue) {
         return values.getOrDefault(name, defaultValue);
     }
+
+    /** "true"/"false"; the default when the parameter is not given. */
+    public boolean getBoolean(String name, boolean defaultValue) {
+        String value = values.get(name);
+        return value == null ? defaultValue : Boolean.parseBoolean(value.trim());
+    }
 }

@@ -33,6 +33,15 @@ public class EtkDataAssembly extends EtkDataObject {
         return getFieldValue("K_EBENE");
     }
 
+    /**
+     * The heading: the text (table SPRACHE) of the part that the assembly's own row names
+     * (K_MATNR/K_MVER, its M_TEXTNR), in the language given or else the project's language.
+     */
+    public String getHeading1(int index, String language) {
+        String textId = new EtkDataPartListEntry(project, attributes).getPart().getFieldValue("M_TEXTNR");
+        return project.getDbLayer().b("MAT.M_TEXTNR", language == null ? project.getDbLanguage() : language, textId, true);
+    }
+
     /** The entries of the assembly in table order, without its own row. */
     public List<EtkDataPartListEntry> getPartList(EtkEbenenDaten ebene) {
         List<EtkDataPartListEntry> entries = new ArrayList<>();

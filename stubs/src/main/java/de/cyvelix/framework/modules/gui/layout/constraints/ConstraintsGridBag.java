@@ -1,7 +1,7 @@
 // Stand-in for the host's grid-bag layout constraints: the values are kept, nothing is laid out.
 package de.cyvelix.framework.modules.gui.layout.constraints;
 
-public class ConstraintsGridBag {
+public class ConstraintsGridBag extends AbstractConstraints {
     private final int gridX;
     private final int gridY;
 

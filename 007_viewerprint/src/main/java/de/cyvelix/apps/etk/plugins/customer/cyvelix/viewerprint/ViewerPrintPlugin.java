@@ -11,7 +11,7 @@ import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.apps.etk.plugins.AbstractJavaViewerPlugin;
 import de.cyvelix.apps.etk.plugins.PluginRegistry;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.viewerprint.catalog.ViewerConfigList;
-import de.cyvelix.apps.etk.plugins.customer.cyvelix.viewerprint.dialog.CatalogPrintDialog;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.viewerprint.printselect.PrintConfigSelectionDialog;
 import de.cyvelix.apps.etk.plugins.interfaces.MenuEntryProvider;
 import de.cyvelix.apps.etk.plugins.interfaces.ViewerPluginContext;
 import de.cyvelix.apps.etk.util.delphi.paswrapper.ProgressListener;
@@ -160,7 +160,7 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
     }
 
     protected void startPrint(ViewerPluginContext context, DWFile imagePath, ProgressListener progress) {
-        CatalogPrintDialog catalogConfig = createPrintContext(context);
+        PrintConfigSelectionDialog catalogConfig = createPrintContext(context);
 
         GuiWindow window = context.getWindow();
         Session session = Session.get();
@@ -169,7 +169,7 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
             return;
         }
         // check if user canceled the gui operation
-        if (session.isInteractive() && (catalogConfig.showModal(window) != ModalResult.OK)) {
+        if (session.isInteractive() && (catalogConfig.showDialog(window) != ModalResult.OK)) {
             return;
         }
 
@@ -181,7 +181,7 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
         runPrint(catalogConfig, job, imagePath, progress, session);
     }
 
-    protected CatalogPrintDialog createPrintContext(ViewerPluginContext context) {
+    protected PrintConfigSelectionDialog createPrintContext(ViewerPluginContext context) {
         // The busy flag is reset in finally even when loading the print configurations throws.
         GuiWindow.setBusy(true);
         try {
@@ -189,14 +189,14 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
             PrintSettings printConfigBase = new PrintSettings(null, project);
             printConfigTypes.PrintConfigList printConfigList = new printConfigTypes.PrintConfigList(printConfigBase);
             printConfigList.load(project);
-            CatalogPrintDialog catalogConfig = new CatalogPrintDialog(project, printConfigList, context.getAssembly().getAsId());
+            PrintConfigSelectionDialog catalogConfig = new PrintConfigSelectionDialog((de.cyvelix.apps.etk.base.project.c) project, printConfigList, context.getAssembly().getAsId());
             return catalogConfig;
         } finally {
             GuiWindow.setBusy(false);
         }
     }
 
-    protected void runPrint(final CatalogPrintDialog catalogConfig, final PrintJob job,
+    protected void runPrint(final PrintConfigSelectionDialog catalogConfig, final PrintJob job,
                             DWFile imagePath, ProgressListener progress, Session session) {
         final ViewerPluginContext context = job.getPluginContext();
 
@@ -226,12 +226,12 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
         PluginRegistry.endPrint();
     }
 
-    private byte[] generatePdf(CatalogPrintDialog catalogConfig, ViewerPluginContext context, PrintJob job, ProgressListener aProgressListener, String aJobSuffix,
+    private byte[] generatePdf(PrintConfigSelectionDialog catalogConfig, ViewerPluginContext context, PrintJob job, ProgressListener aProgressListener, String aJobSuffix,
                                boolean aAdminMode, printProcessCatalogPrint aPrintProcess, DWFile aImagePath) {
         try {
-            printConfigTypes.PrintConfigBase printConfig = catalogConfig.getPrintConfig();
-            List<String> languages = catalogConfig.getLanguages();
-            HashMap logActionMap = catalogConfig.getLogActionMap();
+            printConfigTypes.PrintConfigBase printConfig = catalogConfig.getSelectedPrintConfig();
+            List<String> languages = catalogConfig.getSelectedLanguages();
+            HashMap logActionMap = catalogConfig.getFileMap();
 
             Logger.log(printLogger, LogType.DEBUG, "ViewerPrintPlugin: "
                                                    + "Catalogue print config '" + printConfig.getName() + "' with languages '"

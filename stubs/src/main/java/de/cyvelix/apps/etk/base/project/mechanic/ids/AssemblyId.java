@@ -20,6 +20,11 @@ public class AssemblyId {
         return kVer;
     }
 
+    /** An id names an assembly when its variant is not empty. */
+    public boolean isValidId() {
+        return !kVari.isEmpty();
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof AssemblyId && ((AssemblyId) o).kVari.equals(kVari) && ((AssemblyId) o).kVer.equals(kVer);

@@ -88,7 +88,7 @@ public class PrintConfigSelectionDialog {
                     return ModalResult.pea;
                 }
             } else {
-                String msg = d.c("!!Druckkonfiguration %s wurde nicht gefunden", new String[]{ getSelectedBundle().getConfig() });
+                String msg = d.c("!!Druckkonfiguration %1 wurde nicht gefunden", new String[]{ getSelectedBundle().getConfig() });
                 de.cyvelix.framework.modules.gui.dialogs.messagedialog.a.Ae(msg);
                 return ModalResult.peb;
             }
@@ -293,8 +293,11 @@ public class PrintConfigSelectionDialog {
         dialog.titlePanel.setTitle("!!Wählen Sie die gewünschte Sprache");
         dialog.mainPanel.Z(languageSelectPanel);
         dialog.mainPanel.X(languagePanel);
-        dialog.buttonPanel.a(GuiButtonOnPanel.ButtonType.oji).setEnabled(true);
-        dialog.buttonPanel.a(GuiButtonOnPanel.ButtonType.ojj).setEnabled(false);
+        // Back and Next exist only with more than one configuration (see initialize).
+        if (configList.size() > 1) {
+            dialog.buttonPanel.a(GuiButtonOnPanel.ButtonType.oji).setEnabled(true);
+            dialog.buttonPanel.a(GuiButtonOnPanel.ButtonType.ojj).setEnabled(false);
+        }
         dialog.buttonPanel.a(GuiButtonOnPanel.ButtonType.ojk).setEnabled(getSelectedPrintConfig() != null);
     }
 
