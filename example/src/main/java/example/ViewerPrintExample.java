@@ -79,7 +79,7 @@ public class ViewerPrintExample {
         System.out.print(Files.readString(output.toPath()));
         showQueue(plugin, "OK");
 
-        System.out.println("\n== Jobs 3 and 4: maxJobs=" + plugin.getMaxJobs() + ", three users' prints meet in the queue");
+        System.out.println("\n== Jobs 3 and 4: maxJobs=" + plugin.getMaxJobs() + ", three prints meet in the queue");
         HostProgress a = new HostProgress("A", true);
         HostProgress b = new HostProgress("B", true);
         HostProgress c = new HostProgress("C", true);
