@@ -37,4 +37,15 @@ public class DWFile extends File {
     public void writeBytes(byte[] data) throws IOException {
         Files.write(toPath(), data);
     }
+
+    /** The folder part of a path ("" when it has none). */
+    public static String ald(String path) {
+        String parent = new File(path).getParent();
+        return parent == null ? "" : parent;
+    }
+
+    /** The path without a trailing separator. */
+    public static String PI(String path) {
+        return path.endsWith(File.separator) ? path.substring(0, path.length() - 1) : path;
+    }
 }

@@ -6,6 +6,7 @@ package de.cyvelix.apps.etk.plugins;
 import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.apps.etk.base.project.c;
 import de.cyvelix.framework.combimodules.config_gui.AbstractConfigurationPage;
+import de.cyvelix.framework.combimodules.config_gui.ConfigPanel;
 import de.cyvelix.framework.combimodules.config_gui.ConfigurationPage;
 import de.cyvelix.framework.combimodules.config_gui.ConfigurationWindow;
 import de.cyvelix.framework.combimodules.config_gui.b;
@@ -56,9 +57,7 @@ public abstract class AbstractJavaViewerPlugin {
     /** Called by the host when it loads the plug-in for a project. */
     public void setProject(EtkProject project) {
         this.project = project;
-        config = project.getConfig();
-        pluginConfig = new PluginConfig(project.getConfig(), "Plugin/" + getInternalPluginName());
-        AE = pluginConfig;
+        initialize(project.getConfig());
     }
 
     /** The plug-in's key: "EtkPlug_" and its internal name, unless overridden. */
@@ -91,6 +90,25 @@ public abstract class AbstractJavaViewerPlugin {
 
     public LogChannel[] getLogTypes() {
         return new LogChannel[0];
+    }
+
+    /** Called by the host after loading, with the configuration the plug-in's settings live in. */
+    public void initialize(ConfigBase config) {
+        this.config = config;
+        pluginConfig = new PluginConfig(config, "Plugin/" + getInternalPluginName());
+        AE = pluginConfig;
+    }
+
+    public boolean isAvailableInViewer() {
+        return false;
+    }
+
+    public LogChannel[] getLoggers() {
+        return getLogTypes();
+    }
+
+    public ConfigPanel createConfigPanel(ConfigurationWindow window) {
+        return null;
     }
 
     public ConfigurationPage createConfigurationPage(ConfigurationWindow window) {

@@ -38,8 +38,20 @@ public class EtkConfig extends ConfigBase {
         }
     }
 
+    @Override
     public String getString(String key, String defaultValue) {
         return values.getOrDefault(key, defaultValue);
+    }
+
+    /** A path as written (a relative path is resolved by whoever opens it). */
+    public String getPathString(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    /** The project's languages ("Project/Languages"; without it the project language alone). */
+    public List<String> bo() {
+        List<String> languages = getStringList("Project/Languages");
+        return languages.isEmpty() ? List.of(getString("Project/Language", "DE")) : languages;
     }
 
     public void setString(String key, String value) {
@@ -47,8 +59,7 @@ public class EtkConfig extends ConfigBase {
     }
 
     public int getValue(String key, int defaultValue) {
-        String value = values.get(key);
-        return value == null ? defaultValue : Integer.parseInt(value.trim());
+        return getInteger(key, defaultValue);
     }
 
     public Color getValue(String key, Color defaultValue) {

@@ -17,6 +17,10 @@ public class ConfigOption {
         return new ConfigOption(key, defaultDirectory);
     }
 
+    public static ConfigOption ofInteger(String key, int defaultValue) {
+        return new ConfigOption(key, defaultValue);
+    }
+
     public String getKey() {
         return key;
     }

@@ -1,14 +1,14 @@
 // Stand-in for the host's configuration of one plug-in: its options below "Plugin/<internal name>".
 package de.cyvelix.framework.modules.config.defaultconfig;
 
-import de.cyvelix.apps.etk.base.config.EtkConfig;
+import de.cyvelix.framework.modules.config.ConfigBase;
 import de.cyvelix.util.file.DWFile;
 
 public class PluginConfig {
-    private final EtkConfig config;
+    private final ConfigBase config;
     private final String path;
 
-    public PluginConfig(EtkConfig config, String path) {
+    public PluginConfig(ConfigBase config, String path) {
         this.config = config;
         this.path = path;
     }
@@ -19,8 +19,16 @@ public class PluginConfig {
     }
 
     /** The stored value of the option, its default when the project has none. */
-    public String e(ConfigOption option) {
+    public String getString(ConfigOption option) {
         return config.getString(getKey(option), String.valueOf(option.getDefaultValue()));
+    }
+
+    public String e(ConfigOption option) {
+        return getString(option);
+    }
+
+    public int getInteger(ConfigOption option) {
+        return Integer.parseInt(getString(option).trim());
     }
 
     /** The directory stored under the option's key, else the option's default. */

@@ -11,4 +11,8 @@ public class LicenseManager {
     public boolean hasModule(String module) {
         return false;
     }
+
+    public boolean hasLicense(String module) {
+        return hasModule(module);
+    }
 }

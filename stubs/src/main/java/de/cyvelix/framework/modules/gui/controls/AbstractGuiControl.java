@@ -43,6 +43,7 @@ public class AbstractGuiControl implements b {
     private int generationDpi;
     private boolean scaleForResolution;
     private AbstractGuiControl parent;
+    private Object userObject;
     private final List<AbstractGuiControl> children = new ArrayList<>();
     private final List<EventListener> listeners = new ArrayList<>();
 
@@ -52,6 +53,11 @@ public class AbstractGuiControl implements b {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    /** The text as the user sees it (translated). */
+    public String getShownText() {
+        return TranslationHandler.translate(text);
     }
 
     public String getTooltip() {
@@ -219,6 +225,22 @@ public class AbstractGuiControl implements b {
 
     public void X(b child) {
         addChild(child);
+    }
+
+    public Object getUserObject() {
+        return userObject;
+    }
+
+    public void setUserObject(Object userObject) {
+        this.userObject = userObject;
+    }
+
+    public void removeChild(AbstractGuiControl child) {
+        children.remove(child);
+    }
+
+    public void Z(AbstractGuiControl child) {
+        removeChild(child);
     }
 
     public List<AbstractGuiControl> getChildren() {

@@ -13,10 +13,12 @@ import java.util.List;
 
 public class GuiWindow extends AbstractGuiControl {
     private static final List<GuiWindow> openWindows = new ArrayList<>();
+    private static volatile boolean busy;
 
     private String title = "";
     private FrameworkImage icon;
-    private ModalResult modalResult = ModalResult.NONE;
+    private volatile ModalResult modalResult = ModalResult.NONE;
+    private boolean resizable = true;
 
     public GuiWindow() {
         super.setVisible(false);
@@ -45,8 +47,21 @@ public class GuiWindow extends AbstractGuiControl {
         }
     }
 
+    /** The busy cursor of the application. */
+    public static void setBusy(boolean isBusy) {
+        busy = isBusy;
+    }
+
+    public ModalResult getModalResult() {
+        return modalResult;
+    }
+
     public void setModalResult(ModalResult modalResult) {
         this.modalResult = modalResult;
+    }
+
+    public void e(ModalResult modalResult) {
+        setModalResult(modalResult);
     }
 
     /** Shows the window modally: the modal handler acts on it, then the window is closed. */
@@ -58,6 +73,14 @@ public class GuiWindow extends AbstractGuiControl {
         }
         setVisible(false);
         return modalResult;
+    }
+
+    public ModalResult showModal(GuiWindow parent) {
+        return showModal();
+    }
+
+    public ModalResult e(GuiWindow parent) {
+        return showModal();
     }
 
     public String getTitle() {
@@ -73,6 +96,14 @@ public class GuiWindow extends AbstractGuiControl {
     }
 
     public void pack() {
+    }
+
+    public void sq(boolean resizable) {
+        this.resizable = resizable;
+    }
+
+    /** Lays the window out: nothing is drawn. */
+    public void dde() {
     }
 
     public void applyViewerStyle(String styleName, String themeName) {

@@ -2,4 +2,10 @@
 package de.cyvelix.framework.modules.gui.d;
 
 public class e extends de.cyvelix.framework.modules.gui.layout.LayoutGridBag {
+    public e() {
+    }
+
+    public e(boolean centered) {
+        super(centered);
+    }
 }

@@ -10,4 +10,8 @@ public class GuiEvent extends Event {
         super(type);
         this.source = source;
     }
+
+    public AbstractGuiControl getSource() {
+        return source;
+    }
 }

@@ -2,4 +2,9 @@
 package de.cyvelix.framework.modules.gui.layout;
 
 public class LayoutGridBag {
+    public LayoutGridBag() {
+    }
+
+    public LayoutGridBag(boolean centered) {
+    }
 }

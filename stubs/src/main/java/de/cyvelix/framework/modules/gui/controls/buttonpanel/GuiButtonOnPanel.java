@@ -1,21 +1,41 @@
-// Stand-in for the host's button on a button panel. A user's click fires the button's
-// "mouseClickedEvent" listeners and, for OK or Cancel, the panel's "buttonOKActionPerformedEvent" or
-// "buttonCancelActionPerformedEvent" listeners; a button with a modal result then ends its window.
+// Stand-in for the host's button on a button panel; its type gives its caption. A user's click fires
+// the button's "mouseClickedEvent" and "actionPerformedEvent" listeners and, for OK or Cancel, the
+// panel's "buttonOKActionPerformedEvent" or "buttonCancelActionPerformedEvent" listeners; a button
+// with a modal result then ends its window.
 package de.cyvelix.framework.modules.gui.controls.buttonpanel;
 
 import de.cyvelix.framework.modules.gui.controls.AbstractGuiControl;
+import de.cyvelix.framework.modules.gui.controls.GuiButton;
 import de.cyvelix.framework.modules.gui.controls.GuiWindow;
 import de.cyvelix.framework.modules.gui.dialogs.ModalResult;
 
-public class GuiButtonOnPanel extends AbstractGuiControl {
-    public enum ButtonType {OK, CANCEL}
+public class GuiButtonOnPanel extends GuiButton {
+    /** ojg, ojk, oji and ojj are the obfuscated names of CANCEL, FINISH, BACK and NEXT. */
+    public enum ButtonType {
+        OK("!!OK"), CANCEL("!!Abbrechen"), FINISH("!!Fertigstellen"), BACK("!!Zurück"), NEXT("!!Weiter");
+
+        public static final ButtonType ojg = CANCEL;
+        public static final ButtonType ojk = FINISH;
+        public static final ButtonType oji = BACK;
+        public static final ButtonType ojj = NEXT;
+
+        private final String caption;
+
+        ButtonType(String caption) {
+            this.caption = caption;
+        }
+    }
 
     private final ButtonType buttonType;
     private ModalResult modalResult;
 
     GuiButtonOnPanel(ButtonType buttonType, String text) {
+        super(text);
         this.buttonType = buttonType;
-        setText(text);
+    }
+
+    GuiButtonOnPanel(ButtonType buttonType) {
+        this(buttonType, buttonType.caption);
     }
 
     public ButtonType getButtonType() {
@@ -26,9 +46,11 @@ public class GuiButtonOnPanel extends AbstractGuiControl {
         this.modalResult = modalResult;
     }
 
+    @Override
     public void click() {
         fireEvent("mouseClickedEvent");
-        if (buttonType != null) {
+        super.click();
+        if (buttonType == ButtonType.OK || buttonType == ButtonType.CANCEL) {
             getParent().fireEvent(buttonType == ButtonType.OK ? "buttonOKActionPerformedEvent" : "buttonCancelActionPerformedEvent");
         }
         AbstractGuiControl window = this;

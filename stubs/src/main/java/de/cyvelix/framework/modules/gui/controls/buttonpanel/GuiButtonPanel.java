@@ -1,19 +1,23 @@
-// Stand-in for the host's button panel of a dialog: OK and Cancel, plus the custom buttons added to
-// it; with the close style, a click on its close button fires "buttonCloseActionPerformedEvent".
+// Stand-in for the host's button panel of a dialog: OK and Cancel, the buttons of other types added
+// on request and the custom buttons added to it; with the close style, a click on its close button
+// fires "buttonCloseActionPerformedEvent".
 package de.cyvelix.framework.modules.gui.controls.buttonpanel;
 
 import de.cyvelix.framework.modules.gui.controls.AbstractGuiControl;
+import de.cyvelix.framework.modules.gui.controls.GuiButton;
+import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 
-public class GuiButtonPanel extends AbstractGuiControl {
-    public enum DialogStyle {CLOSE}
+public class GuiButtonPanel extends GuiPanel {
+    public enum DialogStyle {CLOSE, ojH}
 
     private DialogStyle dialogStyle;
 
     public GuiButtonPanel() {
-        addChild(new GuiButtonOnPanel(GuiButtonOnPanel.ButtonType.OK, "!!OK"));
-        addChild(new GuiButtonOnPanel(GuiButtonOnPanel.ButtonType.CANCEL, "!!Abbrechen"));
+        addChild(new GuiButtonOnPanel(GuiButtonOnPanel.ButtonType.OK));
+        addChild(new GuiButtonOnPanel(GuiButtonOnPanel.ButtonType.CANCEL));
     }
 
+    /** The button of the type, null when none was added. */
     public GuiButtonOnPanel getButton(GuiButtonOnPanel.ButtonType type) {
         for (AbstractGuiControl child : getChildren()) {
             if (((GuiButtonOnPanel) child).getButtonType() == type) {
@@ -21,6 +25,21 @@ public class GuiButtonPanel extends AbstractGuiControl {
             }
         }
         return null;
+    }
+
+    public GuiButton a(GuiButtonOnPanel.ButtonType type) {
+        return getButton(type);
+    }
+
+    /** Shows the button of the type (adding it first when the panel has none) and returns it. */
+    public GuiButton a(GuiButtonOnPanel.ButtonType type, boolean visible) {
+        GuiButtonOnPanel button = getButton(type);
+        if (button == null) {
+            button = new GuiButtonOnPanel(type);
+            addChild(button);
+        }
+        button.setVisible(visible);
+        return button;
     }
 
     public GuiButtonOnPanel addCustomButton(String text) {
@@ -31,5 +50,9 @@ public class GuiButtonPanel extends AbstractGuiControl {
 
     public void setDialogStyle(DialogStyle dialogStyle) {
         this.dialogStyle = dialogStyle;
+    }
+
+    public void b(DialogStyle dialogStyle) {
+        setDialogStyle(dialogStyle);
     }
 }

@@ -2,4 +2,10 @@
 package de.cyvelix.framework.modules.gui.d.a;
 
 public class c extends de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsBorder {
+    public c() {
+    }
+
+    public c(String position) {
+        super(position);
+    }
 }
