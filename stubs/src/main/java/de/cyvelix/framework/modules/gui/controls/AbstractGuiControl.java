@@ -1,5 +1,5 @@
 // Stand-in for the host's GUI control: a state holder (text, tooltip, name, title, size,
-// visible/enabled, focus, layout, constraints, children, listeners). Nothing is drawn; a user's action
+// visible/enabled, focus, children, listeners). Nothing is drawn; a user's action
 // fires the control's listeners. Every control is also a {@link b}, the control's obfuscated name.
 package de.cyvelix.framework.modules.gui.controls;
 
@@ -26,22 +26,12 @@ public class AbstractGuiControl implements b {
 
     private String text = "";
     private String tooltip = "";
-    private Object constraints;
-    private int minimumWidth;
-    private int minimumHeight;
     private String name = "";
     private String title = "";
     private boolean visible = true;
     private boolean enabled = true;
     private int width;
     private int height;
-    private Object layout;
-    private DWCursor cursor;
-    private Color backgroundColor;
-    private GuiColor borderColor;
-    private TranslationHandler translationHandler;
-    private int generationDpi;
-    private boolean scaleForResolution;
     private AbstractGuiControl parent;
     private Object userObject;
     private final List<AbstractGuiControl> children = new ArrayList<>();
@@ -69,7 +59,6 @@ public class AbstractGuiControl implements b {
     }
 
     public void setConstraints(ConstraintsGridBag constraints) {
-        this.constraints = constraints;
     }
 
     public void a(ConstraintsGridBag constraints) {
@@ -78,7 +67,6 @@ public class AbstractGuiControl implements b {
 
     @Override
     public void setConstraints(ConstraintsBorder constraints) {
-        this.constraints = constraints;
     }
 
     public void a(ConstraintsBorder constraints) {
@@ -86,7 +74,6 @@ public class AbstractGuiControl implements b {
     }
 
     public void setMinimumWidth(int minimumWidth) {
-        this.minimumWidth = minimumWidth;
     }
 
     public void iM(int minimumWidth) {
@@ -94,7 +81,6 @@ public class AbstractGuiControl implements b {
     }
 
     public void setMinimumHeight(int minimumHeight) {
-        this.minimumHeight = minimumHeight;
     }
 
     public void iJ(int minimumHeight) {
@@ -162,7 +148,6 @@ public class AbstractGuiControl implements b {
     }
 
     public void setLayout(LayoutBorder layout) {
-        this.layout = layout;
     }
 
     public void a(LayoutBorder layout) {
@@ -170,7 +155,6 @@ public class AbstractGuiControl implements b {
     }
 
     public void setLayout(LayoutGridBag layout) {
-        this.layout = layout;
     }
 
     public void a(LayoutGridBag layout) {
@@ -178,19 +162,15 @@ public class AbstractGuiControl implements b {
     }
 
     public void setCursor(DWCursor cursor) {
-        this.cursor = cursor;
     }
 
     public void setBackgroundColor(Color backgroundColor) {
-        this.backgroundColor = backgroundColor;
     }
 
     public void setBorderColor(GuiColor borderColor) {
-        this.borderColor = borderColor;
     }
 
     public void setTranslationHandler(TranslationHandler translationHandler) {
-        this.translationHandler = translationHandler;
     }
 
     public void d(TranslationHandler translationHandler) {
@@ -198,7 +178,6 @@ public class AbstractGuiControl implements b {
     }
 
     public void setGenerationDpi(int generationDpi) {
-        this.generationDpi = generationDpi;
     }
 
     public void setResolution(int dpi) {
@@ -210,7 +189,6 @@ public class AbstractGuiControl implements b {
     }
 
     public void setScaleForResolution(boolean scaleForResolution) {
-        this.scaleForResolution = scaleForResolution;
     }
 
     public void rl(boolean scaleForResolution) {

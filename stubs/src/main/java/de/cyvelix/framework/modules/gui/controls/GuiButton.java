@@ -2,9 +2,6 @@
 package de.cyvelix.framework.modules.gui.controls;
 
 public class GuiButton extends AbstractGuiControl {
-    public GuiButton() {
-    }
-
     public GuiButton(String text) {
         setText(text);
     }

@@ -16,10 +16,6 @@ public class GuiComboBox<T> extends AbstractGuiControl {
         addItem(item);
     }
 
-    public List<T> getItems() {
-        return items;
-    }
-
     /** Selects the item if the box holds it; otherwise the selection stays. */
     public void setSelectedItem(T item) {
         if (items.contains(item)) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's label control: its text, alignment and font style.
+// Stand-in for the host's label control: its text and font style.
 package de.cyvelix.framework.modules.gui.controls;
 
 import de.cyvelix.framework.modules.gui.controls.misc.DWFontStyle;
@@ -6,7 +6,6 @@ import de.cyvelix.framework.modules.gui.controls.misc.DWFontStyle;
 public class GuiLabel extends AbstractGuiControl {
     public enum HorizontalAlignment {ocI, LEFT}
 
-    private HorizontalAlignment alignment;
     private DWFontStyle fontStyle = DWFontStyle.PLAIN;
 
     public GuiLabel() {
@@ -17,7 +16,6 @@ public class GuiLabel extends AbstractGuiControl {
     }
 
     public void a(HorizontalAlignment alignment) {
-        this.alignment = alignment;
     }
 
     public void setHorizontalAlignment(HorizontalAlignment alignment) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's window: title, icon and the list of open windows. showModal() can't wait
+// Stand-in for the host's window: title and the list of open windows. showModal() can't wait
 // for a person: it runs the stand-in's modal handler (ModalHandler, acting as the user on the open
 // window), closes the window and returns the result the window's own code set; with no handler it
 // returns CANCEL at once.
@@ -13,12 +13,9 @@ import java.util.List;
 
 public class GuiWindow extends AbstractGuiControl {
     private static final List<GuiWindow> openWindows = new ArrayList<>();
-    private static volatile boolean busy;
 
     private String title = "";
-    private FrameworkImage icon;
     private volatile ModalResult modalResult = ModalResult.NONE;
-    private boolean resizable = true;
 
     public GuiWindow() {
         super.setVisible(false);
@@ -47,13 +44,8 @@ public class GuiWindow extends AbstractGuiControl {
         }
     }
 
-    /** The busy cursor of the application. */
+    /** The busy cursor of the application: nothing is shown. */
     public static void setBusy(boolean isBusy) {
-        busy = isBusy;
-    }
-
-    public ModalResult getModalResult() {
-        return modalResult;
     }
 
     public void setModalResult(ModalResult modalResult) {
@@ -75,10 +67,6 @@ public class GuiWindow extends AbstractGuiControl {
         return modalResult;
     }
 
-    public ModalResult showModal(GuiWindow parent) {
-        return showModal();
-    }
-
     public ModalResult e(GuiWindow parent) {
         return showModal();
     }
@@ -92,14 +80,12 @@ public class GuiWindow extends AbstractGuiControl {
     }
 
     public void setIcon(FrameworkImage icon) {
-        this.icon = icon;
     }
 
     public void pack() {
     }
 
     public void sq(boolean resizable) {
-        this.resizable = resizable;
     }
 
     /** Lays the window out: nothing is drawn. */

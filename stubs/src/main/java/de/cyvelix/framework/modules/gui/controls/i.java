@@ -6,10 +6,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class i extends AbstractGuiControl {
     private final List<v> buttons = new CopyOnWriteArrayList<>();
-    private String groupName = "";
 
     public void ZL(String groupName) {
-        this.groupName = groupName;
     }
 
     void add(v button) {

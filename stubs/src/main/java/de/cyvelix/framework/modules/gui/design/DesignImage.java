@@ -1,15 +1,13 @@
-// Stand-in for the host's design image: a named image of a category, with its default image.
+// Stand-in for the host's design image: a named image, with its default image.
 package de.cyvelix.framework.modules.gui.design;
 
 import de.cyvelix.framework.modules.gui.misc.images.FrameworkImage;
 
 public class DesignImage {
-    private final DesignCategory category;
     private final String name;
     private final FrameworkImage image;
 
     public DesignImage(DesignCategory category, String name, FrameworkImage image, boolean scalable) {
-        this.category = category;
         this.name = name;
         this.image = image;
     }

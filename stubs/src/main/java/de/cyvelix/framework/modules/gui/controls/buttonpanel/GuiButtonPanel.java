@@ -10,8 +10,6 @@ import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 public class GuiButtonPanel extends GuiPanel {
     public enum DialogStyle {CLOSE, ojH}
 
-    private DialogStyle dialogStyle;
-
     public GuiButtonPanel() {
         addChild(new GuiButtonOnPanel(GuiButtonOnPanel.ButtonType.OK));
         addChild(new GuiButtonOnPanel(GuiButtonOnPanel.ButtonType.CANCEL));
@@ -49,7 +47,6 @@ public class GuiButtonPanel extends GuiPanel {
     }
 
     public void setDialogStyle(DialogStyle dialogStyle) {
-        this.dialogStyle = dialogStyle;
     }
 
     public void b(DialogStyle dialogStyle) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's table control: header, rows, column comparators, sorting and the
+// Stand-in for the host's table control: rows, column comparators, sorting and the
 // selected row (-1: none).
 package de.cyvelix.framework.modules.gui.controls.table;
 
@@ -11,11 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 public class GuiTable extends AbstractGuiControl {
-    private GuiTableHeader header;
     private final List<GuiTableRow> rows = new ArrayList<>();
     private final Map<Integer, Comparator<String>> comparators = new HashMap<>();
-    private HtmlTablePageSplitMode pageSplitMode;
-    private int selectionMode;
     private int selectedRowIndex = -1;
 
     /** A control shown in a cell is the cell itself. */
@@ -24,7 +21,6 @@ public class GuiTable extends AbstractGuiControl {
     }
 
     public void setHeader(GuiTableHeader header) {
-        this.header = header;
     }
 
     public void addRow(GuiTableRow row) {
@@ -54,11 +50,9 @@ public class GuiTable extends AbstractGuiControl {
     }
 
     public void setPageSplitMode(HtmlTablePageSplitMode pageSplitMode) {
-        this.pageSplitMode = pageSplitMode;
     }
 
     public void setSelectionMode(int selectionMode) {
-        this.selectionMode = selectionMode;
     }
 
     public int getSelectedRowIndex() {

@@ -2,9 +2,6 @@
 package de.cyvelix.framework.modules.gui.misc.color;
 
 public class GuiColor {
-    private final String name;
-
     public GuiColor(String name) {
-        this.name = name;
     }
 }
