@@ -1,6 +1,5 @@
 // Stand-in for the host's connector of a form: the project and the assembly the form shows, with
-// the path of part-list entries leading to it (set by the host when it opens an assembly), and
-// where the viewer was last sent to (see NoteNavigation).
+// the path of part-list entries leading to it (set by the host when it opens an assembly).
 package de.cyvelix.apps.etk.base.forms;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
@@ -12,7 +11,6 @@ public class FormConnector implements c {
     private final EtkProject project;
     private final AssemblyId assemblyId;
     private final AssemblyPath assemblyPath;
-    private ProjectReference navigationTarget;
 
     public FormConnector(EtkProject project, AssemblyId assemblyId, AssemblyPath assemblyPath) {
         this.project = project;
@@ -38,6 +36,5 @@ public class FormConnector implements c {
     }
 
     public void setNavigationTarget(ProjectReference navigationTarget) {
-        this.navigationTarget = navigationTarget;
     }
 }

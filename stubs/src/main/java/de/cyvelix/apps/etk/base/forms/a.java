@@ -1,4 +1,4 @@
-// Stand-in for the host's form under its obfuscated name: its context, parent, project and config.
+// Stand-in for the host's form under its obfuscated name: its context, project and config.
 // AbstractForm (the clear name) is its subclass, because forms pass an AbstractForm where an
 // "a" is asked for and extend "a" themselves.
 package de.cyvelix.apps.etk.base.forms;
@@ -7,11 +7,9 @@ import de.cyvelix.apps.etk.base.project.EtkProject;
 
 public class a {
     private final c context;
-    private final a parentForm;
 
     public a(c context, a parentForm) {
         this.context = context;
-        this.parentForm = parentForm;
     }
 
     public c x() {

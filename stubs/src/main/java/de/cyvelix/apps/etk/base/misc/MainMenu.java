@@ -1,5 +1,4 @@
-// Stand-in for the host's main menu: the items added, each with its menu, group, text, tooltip and
-// action. Choosing an item (click) runs its action.
+// Stand-in for the host's main menu: the items added, each with its menu, group, text and action. Choosing an item (click) runs its action.
 package de.cyvelix.apps.etk.base.misc;
 
 import de.cyvelix.framework.modules.gui.design.DesignImage;
@@ -12,14 +11,12 @@ public class MainMenu {
         public final String menu;
         public final String group;
         public final String text;
-        public final String tooltip;
         public final Runnable action;
 
         Item(String menu, String group, String text, String tooltip, Runnable action) {
             this.menu = menu;
             this.group = group;
             this.text = text;
-            this.tooltip = tooltip;
             this.action = action;
         }
 

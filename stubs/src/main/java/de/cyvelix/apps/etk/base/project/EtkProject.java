@@ -32,7 +32,6 @@ public class EtkProject implements Project {
     private final List<String> hiddenColumns = new ArrayList<>();
     private final Set<String> disabledExtNavPages = new LinkedHashSet<>();
     private EtkFilter filter;
-    private boolean priceEnabled = true;
 
     protected EtkProject(Path folder) throws IOException {
         this.folder = folder;
@@ -117,7 +116,6 @@ public class EtkProject implements Project {
     }
 
     public void setPriceEnabled(boolean priceEnabled) {
-        this.priceEnabled = priceEnabled;
     }
 
     public void disableExtNavPage(String page) {

@@ -7,24 +7,16 @@ import de.cyvelix.util.file.DWFile;
 public interface MenuEntryProvider {
     MenuEntry[] getMenuEntries(ViewerPluginContext context);
 
-    /** One menu entry: its text and tooltip; the host executes it with the file to print into. */
+    /** One menu entry: its text; the host executes it with the file to print into. */
     abstract class MenuEntry {
-        private final ViewerPluginContext context;
         private final String text;
-        private final String tooltip;
 
         public MenuEntry(ViewerPluginContext context, String text, String tooltip) {
-            this.context = context;
             this.text = text;
-            this.tooltip = tooltip;
         }
 
         public String getText() {
             return text;
-        }
-
-        public String getTooltip() {
-            return tooltip;
         }
 
         public abstract void execute(DWFile imagePath, ProgressListener progressListener);

@@ -10,10 +10,8 @@ import java.util.Map;
 
 public class PluginFilterSettings {
     private final Map<String, PluginFilterConfig> configs = new HashMap<>();
-    private String tableName;
 
     public void setTableName(String tableName) {
-        this.tableName = tableName;
     }
 
     public void load(EtkProject project, String key) {

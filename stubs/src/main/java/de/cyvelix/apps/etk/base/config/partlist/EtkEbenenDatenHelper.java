@@ -1,4 +1,4 @@
-// Stand-in for the host's builder of level data from column definitions (TABLE.FIELD, title, width).
+// Stand-in for the host's builder of level data from column definitions (TABLE.FIELD).
 package de.cyvelix.apps.etk.base.config.partlist;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
@@ -9,13 +9,9 @@ import java.util.List;
 public class EtkEbenenDatenHelper {
     public static class ColumnDefinition {
         private final String fieldName;
-        private final EtkMultiSprache title;
-        private final int width;
 
         public ColumnDefinition(String fieldName, EtkMultiSprache title, int width) {
             this.fieldName = fieldName;
-            this.title = title;
-            this.width = width;
         }
 
         public String getFieldName() {

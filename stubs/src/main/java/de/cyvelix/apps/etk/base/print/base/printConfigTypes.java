@@ -21,10 +21,7 @@ public class printConfigTypes {
     }
 
     public static class PrintConfigList extends ArrayList<PrintConfigBase> {
-        private final PrintSettings settings;
-
         public PrintConfigList(PrintSettings settings) {
-            this.settings = settings;
         }
 
         public void load(EtkProject project) {

@@ -1,5 +1,4 @@
-// Stand-in for the host's print task: its print process, its progress listener and the print data
-// it creates.
+// Stand-in for the host's print task: its progress listener and the print data it creates.
 package de.cyvelix.apps.etk.base.print.gui;
 
 import de.cyvelix.apps.etk.base.print.catalog.printProcessCatalogPrint;
@@ -7,17 +6,13 @@ import de.cyvelix.apps.etk.util.delphi.paswrapper.ProgressListener;
 import de.cyvelix.util.file.DWFile;
 
 public abstract class PrintRunner {
-    private final printProcessCatalogPrint printProcess;
     private ProgressListener progress;
-    private String progressTitle;
 
     public PrintRunner(printProcessCatalogPrint printProcess) {
-        this.printProcess = printProcess;
     }
 
     public void setProgress(ProgressListener progress, String title) {
         this.progress = progress;
-        this.progressTitle = title;
     }
 
     public ProgressListener getProgress() {

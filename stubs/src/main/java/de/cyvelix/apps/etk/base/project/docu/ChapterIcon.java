@@ -1,4 +1,4 @@
-// Stand-in for the host's icon of a chapter: image, cursor and order type; the host calls onClick when
+// Stand-in for the host's icon of a chapter: its image; the host calls onClick when
 // the user clicks it.
 package de.cyvelix.apps.etk.base.project.docu;
 
@@ -8,8 +8,6 @@ import de.cyvelix.framework.modules.gui.misc.images.FrameworkImage;
 
 public class ChapterIcon {
     private final FrameworkImage image;
-    private DWCursor cursor;
-    private PartsListIconOrder.PartsListIconType iconType;
 
     public ChapterIcon(FrameworkImage image) {
         this.image = image;
@@ -23,10 +21,8 @@ public class ChapterIcon {
     }
 
     public void setCursor(DWCursor cursor) {
-        this.cursor = cursor;
     }
 
     public void setIconType(PartsListIconOrder.PartsListIconType iconType) {
-        this.iconType = iconType;
     }
 }

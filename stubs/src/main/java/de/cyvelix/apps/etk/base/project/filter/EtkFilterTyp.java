@@ -9,7 +9,6 @@ public class EtkFilterTyp {
     private List<String> filterValues = new ArrayList<>();
     private boolean active;
     private boolean hidden;
-    private boolean dismissed;
 
     public EtkFilterTyp(String name) {
         this.name = name;
@@ -52,6 +51,5 @@ public class EtkFilterTyp {
     }
 
     public void setDismissed(boolean dismissed) {
-        this.dismissed = dismissed;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's toolbar button description: name, alias, text, action and icons.
+// Stand-in for the host's toolbar button description: name, text, action and icons.
 package de.cyvelix.apps.etk.base.viewermain.forms;
 
 import de.cyvelix.framework.modules.gui.responsive.base.ResponsiveIconSet;
@@ -7,14 +7,12 @@ import java.util.function.Supplier;
 
 public class MainButtonInfo {
     private final String name;
-    private final String alias;
     private final String text;
     private final Runnable action;
     private final Supplier<ResponsiveIconSet> icons;
 
     public MainButtonInfo(String name, String tooltip, String alias, String text, Runnable action, Supplier<ResponsiveIconSet> icons) {
         this.name = name;
-        this.alias = alias;
         this.text = text;
         this.action = action;
         this.icons = icons;

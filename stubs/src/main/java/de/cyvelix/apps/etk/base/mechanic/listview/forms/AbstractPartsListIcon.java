@@ -1,4 +1,4 @@
-// Stand-in for the host's icon in a part-list row: key, image, tooltip, cursor and order type; the host
+// Stand-in for the host's icon in a part-list row: key, image, tooltip and order type; the host
 // calls onClick when the user clicks it.
 package de.cyvelix.apps.etk.base.mechanic.listview.forms;
 
@@ -12,7 +12,6 @@ public abstract class AbstractPartsListIcon {
     private final String key;
     private final FrameworkImage image;
     private String tooltip = "";
-    private DWCursor cursor;
     private PartsListIconOrder.PartsListIconType iconType;
 
     protected AbstractPartsListIcon(String key, FrameworkImage image) {
@@ -40,7 +39,6 @@ public abstract class AbstractPartsListIcon {
     }
 
     public void setCursor(DWCursor cursor) {
-        this.cursor = cursor;
     }
 
     public PartsListIconOrder.PartsListIconType getIconType() {
