@@ -1,12 +1,10 @@
-// Stand-in for the host's id of a data object: its type and its key values.
+// Stand-in for the host's id of a data object: its key values.
 package de.cyvelix.util.misc.id;
 
 public class IdWithType {
-    protected final String type;
     protected final String[] id;
 
     public IdWithType(String type, String... id) {
-        this.type = type;
         this.id = id;
     }
 

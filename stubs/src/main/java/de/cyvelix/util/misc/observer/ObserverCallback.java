@@ -2,11 +2,9 @@
 package de.cyvelix.util.misc.observer;
 
 public abstract class ObserverCallback {
-    private final CallbackRegistry registry;
     private final Class<? extends ObserverEvent> eventClass;
 
     public ObserverCallback(CallbackRegistry registry, Class<? extends ObserverEvent> eventClass) {
-        this.registry = registry;
         this.eventClass = eventClass;
     }
 

@@ -4,9 +4,6 @@ package de.cyvelix.util.sql.terms;
 import java.util.List;
 
 public class Fields {
-    private final List<String> names;
-
     public Fields(List<String> names) {
-        this.names = names;
     }
 }
