@@ -33,9 +33,8 @@ public class EtkDataAssembly extends EtkDataObject {
     }
 
     private static DBDataObjectAttributes ownRow(EtkProject project, AssemblyId id) {
-        List<DBDataObjectAttributes> rows = project.getDbLayer().findRows("KATALOG", new String[]{"K_VARI", "K_VER", "K_SACH", "K_SVER"},
-                                                                            new String[]{id.getKVari(), id.getKVer(), id.getKVari(), id.getKVer()});
-        return rows.isEmpty() ? null : rows.get(0);
+        return project.getDbLayer().getRecord("KATALOG", new String[]{"K_VARI", "K_VER", "K_SACH", "K_SVER"},
+                                              new String[]{id.getKVari(), id.getKVer(), id.getKVari(), id.getKVer()});
     }
 
     public AssemblyId getAsId() {

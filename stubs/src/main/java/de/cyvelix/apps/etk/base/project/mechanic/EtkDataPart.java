@@ -7,7 +7,6 @@ import de.cyvelix.apps.etk.base.project.base.EtkDataObject;
 import de.cyvelix.framework.modules.db.DBActionOrigin;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 
-import java.util.List;
 
 public class EtkDataPart extends EtkDataObject {
     public EtkDataPart(EtkProject project, DBDataObjectAttributes attributes) {
@@ -29,10 +28,9 @@ public class EtkDataPart extends EtkDataObject {
 
     /** The price row, or null when the part has none in the current currency and country. */
     public DBDataObjectAttributes getPriceFromDbForActCurrencyAndCountry() {
-        List<DBDataObjectAttributes> rows = project.getDbLayer().findRows("PREISE", new String[]{"P_MATNR", "P_MVER", "P_WKZ", "P_LAND"},
-                                                                            new String[]{getFieldValue("M_MATNR"), getFieldValue("M_VER"),
-                                                                                         project.getConfig().getString("Project/Currency", "EUR"),
-                                                                                         project.getConfig().getString("Project/Country", "DE")});
-        return rows.isEmpty() ? null : rows.get(0);
+        return project.getDbLayer().getRecord("PREISE", new String[]{"P_MATNR", "P_MVER", "P_WKZ", "P_LAND"},
+                                              new String[]{getFieldValue("M_MATNR"), getFieldValue("M_VER"),
+                                                           project.getConfig().getString("Project/Currency", "EUR"),
+                                                           project.getConfig().getString("Project/Country", "DE")});
     }
 }

@@ -9,7 +9,6 @@ import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.PartListEntryId;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 
-import java.util.List;
 
 public class EtkDataPartListEntry extends EtkDataObject {
     public EtkDataPartListEntry(EtkProject project, DBDataObjectAttributes attributes) {
@@ -17,9 +16,8 @@ public class EtkDataPartListEntry extends EtkDataObject {
     }
 
     public EtkDataPart getPart() {
-        List<DBDataObjectAttributes> rows = project.getDbLayer().findRows("MAT", new String[]{"M_MATNR", "M_VER"},
-                                                                            new String[]{getFieldValue("K_MATNR"), getFieldValue("K_MVER")});
-        return new EtkDataPart(project, rows.isEmpty() ? null : rows.get(0));
+        return new EtkDataPart(project, project.getDbLayer().getRecord("MAT", new String[]{"M_MATNR", "M_VER"},
+                                                                       new String[]{getFieldValue("K_MATNR"), getFieldValue("K_MVER")}));
     }
 
     /** The level of the assembly that holds the entry. */
