@@ -53,6 +53,85 @@ public class StrUtils {
         return true;
     }
 
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    /** True when the text is null or holds only whitespace. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** True when the text holds more than whitespace. */
+    public static boolean isValid(String text) {
+        return !isBlank(text);
+    }
+
+    /** Null-safe equality. */
+    public static boolean stringEquals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** True when all texts are equal (null-safe). */
+    public static boolean allEqual(String[] texts) {
+        for (String text : texts) {
+            if (!stringEquals(texts[0], text)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static int toInt(String text, int defaultValue) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
+
+    /** The parts of text between the separators; empty parts only with keepEmpty. */
+    public static List<String> split(String text, String separator, boolean keepEmpty) {
+        List<String> result = splitToList(text, separator);
+        if (!keepEmpty) {
+            result.removeIf(String::isEmpty);
+        }
+        return result;
+    }
+
+    public static List<String> toStringList(String text, String separator, boolean keepEmpty) {
+        return split(text, separator, keepEmpty);
+    }
+
+    public static String removeChars(String text, char[] chars) {
+        StringBuilder result = new StringBuilder();
+        for (char ch : text.toCharArray()) {
+            if (new String(chars).indexOf(ch) < 0) {
+                result.append(ch);
+            }
+        }
+        return result.toString();
+    }
+
+    /** The text without the trailing characters that are in chars. */
+    public static String trimRight(String text, String chars) {
+        int end = text.length();
+        while (end > 0 && chars.indexOf(text.charAt(end - 1)) >= 0) {
+            end--;
+        }
+        return text.substring(0, end);
+    }
+
+    /** The text without trailing whitespace. */
+    public static String trimRight(String text) {
+        return text.replaceAll("\\s+$", "");
+    }
+
+    /** True when every character is a wildcard ("*" or "?"). */
+    public static boolean containsOnlyWildcards(String text) {
+        return trimRight(text, "*?").isEmpty();
+    }
+
     public static boolean isValidEmail(String text) {
         return text.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }

@@ -1,10 +1,8 @@
-// Stand-in for the host's path helper: whether a file name is an absolute path.
+// Stand-in for the host's path helper under its obfuscated name: PathUtils.isAbsolute.
 package de.cyvelix.util;
-
-import java.io.File;
 
 public class j {
     public static boolean aka(String fileName) {
-        return new File(fileName).isAbsolute();
+        return PathUtils.isAbsolute(fileName);
     }
 }

@@ -2,6 +2,7 @@
 package de.cyvelix.framework.utils;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class EtkMultiSprache {
@@ -24,5 +25,14 @@ public class EtkMultiSprache {
     /** The text in the language, or "" when there is none. */
     public String getText(String language) {
         return texts.getOrDefault(language, "");
+    }
+
+    /** The text in the language, else in the first fallback language that has one, else "". */
+    public String getTextByNearestLanguage(String language, List<String> fallbackLanguages) {
+        String text = getText(language);
+        for (int i = 0; text.isEmpty() && i < fallbackLanguages.size(); i++) {
+            text = getText(fallbackLanguages.get(i));
+        }
+        return text;
     }
 }

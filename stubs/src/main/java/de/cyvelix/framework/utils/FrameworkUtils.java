@@ -1,8 +1,13 @@
 // Stand-in for the host's framework helpers: the clipboard is a text held in this process; the user of
-// a session is its start parameter "user".
+// a session is its start parameter "user"; the screen size is the local screen's (0 x 0 without one).
 package de.cyvelix.framework.utils;
 
+import de.cyvelix.framework.modules.gui.controls.misc.GuiDimension;
 import de.cyvelix.framework.modules.gui.session.Session;
+
+import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
 
 public class FrameworkUtils {
     private static String clipboard = "";
@@ -18,6 +23,14 @@ public class FrameworkUtils {
     /** The session's user, null when the session names none. */
     public static String getUserName(Session session) {
         return session == null ? null : session.getStartParameters().fK("user", null);
+    }
+
+    public static GuiDimension getScreenSize() {
+        if (GraphicsEnvironment.isHeadless()) {
+            return new GuiDimension(0, 0);
+        }
+        Dimension size = Toolkit.getDefaultToolkit().getScreenSize();
+        return new GuiDimension(size.width, size.height);
     }
 
     public static String formatFileSize(long bytes) {

@@ -22,6 +22,16 @@ public class DWFile extends File {
         return get(path);
     }
 
+    /** The file name in dir. */
+    public static DWFile child(DWFile dir, String name) {
+        return new DWFile(new File(dir, name).getPath());
+    }
+
+    /** Whether the file exists; a local file answers at once, so the timeout is not needed. */
+    public boolean existsWithTimeout(int timeoutMillis) {
+        return exists();
+    }
+
     public String getPathString() {
         return getPath();
     }

@@ -1,10 +1,11 @@
-// Stand-in for the host's base class of viewer plug-ins: the plug-in's identity, the project the host
-// hands it with its configuration ("Plugin/<internal name>/..." for the plug-in's own options), and the
-// hooks the host calls, which do nothing unless a plug-in overrides them.
+// Stand-in for the host's base class of viewer plug-ins (a plug-in, see AbstractPlugin): the plug-in's
+// identity, the project the host hands it with its configuration ("Plugin/<internal name>/..." for the
+// plug-in's own options), and the hooks the host calls, which do nothing unless a plug-in overrides them.
 package de.cyvelix.apps.etk.plugins;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.apps.etk.base.project.c;
+import de.cyvelix.framework.combimodules.config_gui.AbstractConfigPanel;
 import de.cyvelix.framework.combimodules.config_gui.AbstractConfigurationPage;
 import de.cyvelix.framework.combimodules.config_gui.ConfigPanel;
 import de.cyvelix.framework.combimodules.config_gui.ConfigurationPage;
@@ -16,17 +17,16 @@ import de.cyvelix.framework.modules.config.defaultconfig.PluginConfig;
 import de.cyvelix.framework.modules.gui.app.AbstractApplication;
 import de.cyvelix.framework.modules.gui.design.DesignImage;
 import de.cyvelix.framework.modules.gui.misc.logger.LogChannel;
+import de.cyvelix.framework.modules.gui.responsive.base.theme.Theme;
 import de.cyvelix.framework.modules.gui.session.Session;
+import de.cyvelix.framework.modules.plugins.AbstractPlugin;
 
-public abstract class AbstractJavaViewerPlugin {
+public abstract class AbstractJavaViewerPlugin extends AbstractPlugin {
     private EtkProject project;
-    protected ConfigBase config;
     protected PluginConfig pluginConfig;
 
     /** The plug-in's own settings under their obfuscated name: the same object as pluginConfig. */
     protected PluginConfig AE;
-
-    public abstract String getInternalPluginName();
 
     public abstract String getOfficialPluginName();
 
@@ -39,6 +39,24 @@ public abstract class AbstractJavaViewerPlugin {
     /** The images the plug-in brings for the design settings; none unless it says otherwise. */
     public DesignImage[] getDesignIcons() {
         return new DesignImage[0];
+    }
+
+    public DesignImage[] getDesignImages() {
+        return getDesignIcons();
+    }
+
+    /** Adds the plug-in's images to a theme; a plug-in with images overrides it. */
+    public void registerImages(Theme theme) {
+    }
+
+    /** The type of the host events the plug-in handles: its key unless it says otherwise. */
+    public String getPluginEventType() {
+        return getPluginKey();
+    }
+
+    /** Whether the plug-in may be used at all; a plug-in with a licence check overrides it. */
+    public boolean isAvailable() {
+        return true;
     }
 
     /** The plug-in's help page; none unless it says otherwise. */
@@ -69,8 +87,9 @@ public abstract class AbstractJavaViewerPlugin {
         return false;
     }
 
-    /** Active when "Plugin/<internal name>/isActive" says so, else when enabled by default. */
-    public boolean isActive() {
+    /** Before initPlugin: active when "Plugin/<internal name>/isActive" says so, else when enabled by default. */
+    @Override
+    protected boolean isActiveByDefault() {
         return project != null && project.getConfig().getBoolean("Plugin/" + getInternalPluginName() + "/isActive", isEnabledByDefault());
     }
 
@@ -85,17 +104,15 @@ public abstract class AbstractJavaViewerPlugin {
         return false;
     }
 
-    public void configurationChanged() {
-    }
-
     public LogChannel[] getLogTypes() {
         return new LogChannel[0];
     }
 
     /** Called by the host after loading, with the configuration the plug-in's settings live in. */
+    @Override
     public void initialize(ConfigBase config) {
-        this.config = config;
-        pluginConfig = new PluginConfig(config, "Plugin/" + getInternalPluginName());
+        super.initialize(config);
+        pluginConfig = configProvider;
         AE = pluginConfig;
     }
 
@@ -109,6 +126,11 @@ public abstract class AbstractJavaViewerPlugin {
 
     public ConfigPanel createConfigPanel(ConfigurationWindow window) {
         return null;
+    }
+
+    /** The panel the configuration window shows for the plug-in's panel; the panel itself by default. */
+    public AbstractConfigPanel wrapConfigPanel(AbstractConfigPanel panel) {
+        return panel;
     }
 
     public ConfigurationPage createConfigurationPage(ConfigurationWindow window) {

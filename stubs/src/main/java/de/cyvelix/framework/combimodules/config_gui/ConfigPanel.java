@@ -5,7 +5,7 @@ import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 
 public class ConfigPanel {
     private final GuiPanel panel = new GuiPanel();
-    private final String title;
+    private String title;
 
     public ConfigPanel(String title) {
         this.title = title;
@@ -13,6 +13,11 @@ public class ConfigPanel {
 
     public String getTitle() {
         return title;
+    }
+
+    /** Replaces the title; the description (shown under it by the host) is not kept. */
+    public void setTitle(String title, String description) {
+        this.title = title;
     }
 
     public GuiPanel getPanel() {

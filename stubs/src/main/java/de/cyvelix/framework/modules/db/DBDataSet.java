@@ -1,6 +1,8 @@
 // Stand-in for the host's result set of a query: the matching rows, read one after the other.
 package de.cyvelix.framework.modules.db;
 
+import de.cyvelix.framework.modules.db.etkrecord.EtkRecord;
+
 import java.util.List;
 
 public class DBDataSet {
@@ -26,6 +28,11 @@ public class DBDataSet {
             }
         }
         return record;
+    }
+
+    /** The current row's given fields as a record, in the order given. */
+    public EtkRecord getRecord(List<String> fields) {
+        return new EtkRecord(rows.get(index), fields);
     }
 
     public void close() {

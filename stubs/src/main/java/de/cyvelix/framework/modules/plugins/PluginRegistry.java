@@ -1,11 +1,12 @@
-// Stand-in for the host's registry of loaded plug-ins (the host registers each plug-in it loads).
+// Stand-in for the host's registry of loaded plug-ins (the host registers each plug-in it loads); its
+// one instance is the PluginManager.
 package de.cyvelix.framework.modules.plugins;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PluginRegistry {
-    private static final PluginRegistry instance = new PluginRegistry();
+    private static final PluginRegistry instance = new PluginManager();
 
     private final List<Object> plugins = new ArrayList<>();
 

@@ -5,6 +5,11 @@
 package de.cyvelix.apps.etk.base.config;
 
 import de.cyvelix.apps.etk.base.config.partlist.EtkEbenenConfig;
+import de.cyvelix.apps.etk.base.db.EtkDbs;
+import de.cyvelix.framework.modules.config.db.DatabaseDescription;
+import de.cyvelix.framework.modules.config.db.EtkDatabaseField;
+import de.cyvelix.framework.modules.config.db.TableDescription;
+import de.cyvelix.framework.modules.config.license.LicenseManager;
 import de.cyvelix.framework.modules.config.ConfigBase;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 import de.cyvelix.util.security.SecureValue;
@@ -21,8 +26,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-public class EtkConfig extends ConfigBase {
+public class EtkConfig extends ConfigBase implements Configuration {
     private final Map<String, String> values = new LinkedHashMap<>();
+    private EtkDbs database;
 
     /** Reads a properties file, keeping the keys in the order they are written. */
     public void load(Path file) throws IOException {
@@ -41,6 +47,11 @@ public class EtkConfig extends ConfigBase {
     @Override
     public String getString(String key, String defaultValue) {
         return values.getOrDefault(key, defaultValue);
+    }
+
+    /** The value of the key's attribute ("<key>@<attribute>"); an empty attribute is the key itself. */
+    public String getString(String key, String defaultValue, String attribute) {
+        return getString(attribute.isEmpty() ? key : key + "@" + attribute, defaultValue);
     }
 
     /** A path as written (a relative path is resolved by whoever opens it). */
@@ -71,12 +82,14 @@ public class EtkConfig extends ConfigBase {
         return new EtkEbenenConfig();
     }
 
+    @Override
     public boolean getBoolean(String key, boolean defaultValue) {
         String value = values.get(key);
         return value == null ? defaultValue : Boolean.parseBoolean(value.trim());
     }
 
     /** The direct sub-key names below key, in file order, each once. */
+    @Override
     public List<String> getChildKeys(String key) {
         String prefix = key + "/";
         List<String> result = new ArrayList<>();
@@ -91,6 +104,7 @@ public class EtkConfig extends ConfigBase {
         return result;
     }
 
+    @Override
     public List<String> getStringList(String key) {
         List<String> result = new ArrayList<>();
         for (String item : getString(key, "").split(",")) {
@@ -101,6 +115,7 @@ public class EtkConfig extends ConfigBase {
         return result;
     }
 
+    @Override
     public EtkMultiSprache getMultiLanguage(String key) {
         EtkMultiSprache text = new EtkMultiSprache();
         for (String language : getChildKeys(key)) {
@@ -134,6 +149,10 @@ public class EtkConfig extends ConfigBase {
         return getCurrentLanguage();
     }
 
+    public boolean getBoolean(String key, String attribute, boolean defaultValue) {
+        return getAttributeBoolean(key, attribute, defaultValue);
+    }
+
     public boolean getAttributeBoolean(String key, String attribute, boolean defaultValue) {
         return getBoolean(key + "@" + attribute, defaultValue);
     }
@@ -145,6 +164,85 @@ public class EtkConfig extends ConfigBase {
     /** The key's value as a hidden value encrypted with cipherKey. */
     public SecureValue getSecureValue(String key, SecureValue cipherKey) {
         return new SecureValue(getString(key, ""), cipherKey);
+    }
+
+    /** The description of TABLE.FIELD; "DatabaseSchema/<TABLE>/<FIELD>/MultiLang=true" marks a text id. */
+    public EtkDatabaseField getFieldDescription(String table, String field) {
+        return new EtkDatabaseField(getBoolean("DatabaseSchema/" + table + "/" + field + "/MultiLang", false));
+    }
+
+    /** The project's database, whose tables the database description gives. */
+    public void setDatabase(EtkDbs database) {
+        this.database = database;
+    }
+
+    /** The description of the project's loaded tables (fields in file order; text ids as getFieldDescription says). */
+    public DatabaseDescription getDatabaseDescription() {
+        List<TableDescription> tables = new ArrayList<>();
+        if (database != null) {
+            for (String table : database.getTableNames()) {
+                List<EtkDatabaseField> fields = new ArrayList<>();
+                for (String field : database.getFieldNames(table)) {
+                    fields.add(new EtkDatabaseField(field, getFieldDescription(table, field).isMultiLanguage(), false));
+                }
+                tables.add(new TableDescription(table, fields));
+            }
+        }
+        return new DatabaseDescription(tables);
+    }
+
+    public DatabaseDescription getDatabaseConfig() {
+        return getDatabaseDescription();
+    }
+
+    /** True when the key or a sub-key of it is set. */
+    @Override
+    public boolean hasKey(String key) {
+        return values.containsKey(key) || !getChildKeys(key).isEmpty();
+    }
+
+    public List<String> getList(String key) {
+        return getStringList(key);
+    }
+
+    /** The key's texts; without any, the default text in the project's language. */
+    public EtkMultiSprache getMultiLanguageText(String key, String defaultText) {
+        EtkMultiSprache text = getMultiLanguage(key);
+        if (getChildKeys(key).isEmpty()) {
+            text.setText(getCurrentLanguage(), defaultText);
+        }
+        return text;
+    }
+
+    public EtkMultiSprache getMultiLanguage(String key, String defaultText) {
+        return getMultiLanguageText(key, defaultText);
+    }
+
+    /** A file path as written. */
+    public String getFileName(String key) {
+        return getString(key, "");
+    }
+
+    /** The configuration's version ("Project/ConfigVersion", default 0). */
+    public double getConfigVersion() {
+        try {
+            return Double.parseDouble(getString("Project/ConfigVersion", "0").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The modules of the installation: the licence manager, which grants none. */
+    public LicenseManager getModuleInfo() {
+        return LicenseManager.getInstance();
+    }
+
+    public String getDbLanguage() {
+        return getCurrentLanguage();
+    }
+
+    public String getDisplayLanguage() {
+        return getCurrentLanguage();
     }
 
     /** Removes the key with its sub-keys and attributes. */

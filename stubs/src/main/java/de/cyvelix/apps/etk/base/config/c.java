@@ -36,8 +36,7 @@ public class c extends EtkConfig {
         return value;
     }
 
-    /** The description of TABLE.FIELD; "DatabaseSchema/<TABLE>/<FIELD>/MultiLang=true" marks a text id. */
     public EtkDatabaseField e(String table, String field) {
-        return new EtkDatabaseField(getBoolean("DatabaseSchema/" + table + "/" + field + "/MultiLang", false));
+        return getFieldDescription(table, field);
     }
 }

@@ -1,10 +1,15 @@
 // Stand-in for the host's database layer: the tables of a project folder's db/<TABLE>.csv files
 // (UTF-8, ";" between values, first line the field names), held in memory. It is active while loaded
-// from an existing folder; closing drops the tables.
+// from an existing folder and switched on (setActive); closing drops the tables.
 package de.cyvelix.apps.etk.base.db;
 
+import de.cyvelix.apps.etk.base.db.cache.EtkDbsCache;
+import de.cyvelix.apps.etk.base.db.cache.EtkDbsCacheElems;
 import de.cyvelix.apps.etk.base.project.base.ExtendedDataTypeLoadType;
+import de.cyvelix.framework.modules.config.ConfigBase;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+import de.cyvelix.framework.modules.db.DBDatabase;
+import de.cyvelix.framework.modules.db.DBDatabaseDomain;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributesList;
 import de.cyvelix.framework.modules.db.etkrecord.EtkRecord;
 import de.cyvelix.framework.modules.db.DBQuery;
@@ -24,8 +29,21 @@ public class EtkDbs {
     private final Map<String, List<DBDataObjectAttributes>> tables = new LinkedHashMap<>();
     private final Map<String, List<String>> fieldNames = new LinkedHashMap<>();
     private boolean active;
+    private final Path dbFolder;
+    private ConfigBase config;
+    private String connectionOwner = "";
+    private EtkDbsCache cache;
+    private final EtkDbsCacheElems cacheElements = new EtkDbsCacheElems();
+    private DBDatabase database;
+
+    /** The tables of the folder, read with the project's configuration (the database's settings). */
+    public EtkDbs(Path dbFolder, ConfigBase config) throws IOException {
+        this(dbFolder);
+        this.config = config;
+    }
 
     public EtkDbs(Path dbFolder) throws IOException {
+        this.dbFolder = dbFolder;
         if (!Files.isDirectory(dbFolder)) {
             return;
         }
@@ -78,6 +96,28 @@ public class EtkDbs {
         return tables.getOrDefault(table.toUpperCase(), new ArrayList<>());
     }
 
+    /** The rows (all fields) whose fields hold the given values. */
+    public DBDataObjectAttributesList getRecordList(String table, String[] whereFields, String[] whereValues) {
+        DBDataObjectAttributesList result = new DBDataObjectAttributesList();
+        result.addAll(findRows(table, whereFields, whereValues));
+        return result;
+    }
+
+    /** The text of a text id of TABLE.FIELD in a language (table SPRACHE); "" when there is none. */
+    public String getTranslation(String table, String field, String language, String textId) {
+        return b(table + "." + field, language, textId, false);
+    }
+
+    /** The text of a text id in a language; the id itself when there is none. */
+    public String getLanguageText(String table, String field, String language, String textId) {
+        return b(table + "." + field, language, textId, true);
+    }
+
+    /** The names of the loaded tables. */
+    public List<String> getTableNames() {
+        return new ArrayList<>(tables.keySet());
+    }
+
     /** The field names of a table, in file order; an unknown table has none. */
     public List<String> getFieldNames(String table) {
         return fieldNames.getOrDefault(table.toUpperCase(), new ArrayList<>());
@@ -108,6 +148,65 @@ public class EtkDbs {
 
     public boolean isActive() {
         return active;
+    }
+
+    /** The database of the domain: the stand-in has one, over these tables. */
+    public synchronized DBDatabase getDatabase(DBDatabaseDomain domain) {
+        if (database == null) {
+            database = new DBDatabase(this);
+        }
+        return database;
+    }
+
+    /** Connected while the tables are loaded and the database is switched on (setActive). */
+    public boolean isConnected() {
+        return active;
+    }
+
+    /** Switches the database on or off; the loaded tables stay. */
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** Switches the database on again when its folder exists. */
+    public void connect(boolean readOnly, boolean silent) {
+        active = Files.isDirectory(dbFolder);
+    }
+
+    public void setConnectionOwner(String owner) {
+        connectionOwner = owner;
+    }
+
+    /** The database's name: its folder. */
+    public String getDbName() {
+        return dbFolder.toString();
+    }
+
+    /** The configuration the database was opened with (the project's), null without one. */
+    public ConfigBase getConfig() {
+        return config;
+    }
+
+    public void setCache(EtkDbsCache cache) {
+        this.cache = cache;
+    }
+
+    /** The cache last set, null before. */
+    public EtkDbsCache getCache() {
+        return cache;
+    }
+
+    public EtkDbsCacheElems getCacheElements() {
+        return cacheElements;
+    }
+
+    /** The first row whose fields hold the given values, null when there is none (other name of getRecord). */
+    public DBDataObjectAttributes getRecordAttributes(String table, String[] whereFields, String[] whereValues) {
+        return getRecord(table, whereFields, whereValues);
+    }
+
+    public DBDataObjectAttributes getAttributes(String table, String[] whereFields, String[] whereValues) {
+        return getRecord(table, whereFields, whereValues);
     }
 
     public boolean tableExists(String table) {
@@ -156,10 +255,10 @@ public class EtkDbs {
         return result;
     }
 
-    /** The first row whose fields hold the given values, null when there is none. */
-    public DBDataObjectAttributes getRecord(String table, String[] whereFields, String[] whereValues) {
+    /** A record of the first row whose fields hold the given values (all its fields), null when there is none. */
+    public EtkRecord getRecord(String table, String[] whereFields, String[] whereValues) {
         List<DBDataObjectAttributes> rows = findRows(table, whereFields, whereValues);
-        return rows.isEmpty() ? null : rows.get(0);
+        return rows.isEmpty() ? null : new EtkRecord(rows.get(0), rows.get(0).keySet());
     }
 
     /** The given fields of the rows whose fields hold the given values ("" for a field the table lacks). */

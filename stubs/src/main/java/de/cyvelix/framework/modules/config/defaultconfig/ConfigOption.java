@@ -21,6 +21,14 @@ public class ConfigOption {
         return new ConfigOption(key, defaultValue);
     }
 
+    public static ConfigOption createInteger(String key, int defaultValue) {
+        return ofInteger(key, defaultValue);
+    }
+
+    public static ConfigOption createBoolean(String key, boolean defaultValue) {
+        return new ConfigOption(key, defaultValue);
+    }
+
     public String getKey() {
         return key;
     }

@@ -1,14 +1,14 @@
 // Stand-in for the host's configuration of one plug-in: its options below "Plugin/<internal name>".
+// ConfigBase, Configuration, DefaultConfig and DefaultConfigEntry of this package are its other names.
 package de.cyvelix.framework.modules.config.defaultconfig;
 
-import de.cyvelix.framework.modules.config.ConfigBase;
 import de.cyvelix.util.file.DWFile;
 
-public class PluginConfig {
-    private final ConfigBase config;
+public class PluginConfig implements ConfigBase {
+    private final de.cyvelix.framework.modules.config.ConfigBase config;
     private final String path;
 
-    public PluginConfig(ConfigBase config, String path) {
+    public PluginConfig(de.cyvelix.framework.modules.config.ConfigBase config, String path) {
         this.config = config;
         this.path = path;
     }
@@ -29,6 +29,24 @@ public class PluginConfig {
 
     public int getInteger(ConfigOption option) {
         return Integer.parseInt(getString(option).trim());
+    }
+
+    @Override
+    public boolean getBooleanValue(ConfigOption option) {
+        return Boolean.parseBoolean(getString(option).trim());
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(ConfigOption option) {
+        Object defaultValue = option.getDefaultValue();
+        if (defaultValue instanceof Integer) {
+            return (T) Integer.valueOf(getInteger(option));
+        }
+        if (defaultValue instanceof Boolean) {
+            return (T) Boolean.valueOf(getBooleanValue(option));
+        }
+        return (T) getString(option);
     }
 
     /** The directory stored under the option's key, else the option's default. */

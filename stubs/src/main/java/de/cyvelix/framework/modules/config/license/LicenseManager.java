@@ -15,4 +15,8 @@ public class LicenseManager {
     public boolean hasLicense(String module) {
         return hasModule(module);
     }
+
+    public boolean isModuleAvailable(String module) {
+        return hasModule(module);
+    }
 }

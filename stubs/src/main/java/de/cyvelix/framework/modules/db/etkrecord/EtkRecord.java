@@ -13,6 +13,11 @@ public class EtkRecord extends DBDataObjectAttributes {
         }
     }
 
+    /** The record's first field, null for a record without fields. */
+    public DBDataObjectAttribute getFirstField() {
+        return isEmpty() ? null : values().iterator().next();
+    }
+
     public DBDataObjectAttribute YY(String field) {
         return getField(field);
     }

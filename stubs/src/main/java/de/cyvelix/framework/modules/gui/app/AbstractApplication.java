@@ -29,6 +29,10 @@ public class AbstractApplication {
         return application;
     }
 
+    public static AbstractApplication getInstance() {
+        return getApplication();
+    }
+
     public EtkConfig getConfig() {
         return config;
     }
@@ -39,5 +43,29 @@ public class AbstractApplication {
 
     public static boolean hasGui() {
         return gui;
+    }
+
+    /** Runs as a web application: the application setting "Application/WebApp" (false when not started). */
+    public static boolean isWebApp() {
+        return isSet("Application/WebApp");
+    }
+
+    /** Several users work at once: the application setting "Application/MultiUser". */
+    public static boolean isMultiUser() {
+        return isSet("Application/MultiUser");
+    }
+
+    /** Runs embedded in another program: the application setting "Application/Embedded". */
+    public static boolean isEmbedded() {
+        return isSet("Application/Embedded");
+    }
+
+    /** Runs without a connection to the server: the application setting "Application/OfflineMode". */
+    public static boolean isOfflineMode() {
+        return isSet("Application/OfflineMode");
+    }
+
+    static boolean isSet(String key) {
+        return application != null && application.config.getBoolean(key, false);
     }
 }

@@ -34,4 +34,23 @@ public class GuiComboBox<T> extends AbstractGuiControl {
     public T day() {
         return getSelectedItem();
     }
+
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /** The index of the selected item, -1 when none is selected. */
+    public int getSelectedIndex() {
+        return selectedItem == null ? -1 : items.indexOf(selectedItem);
+    }
+
+    /** Selects the item at the index; an index outside the items selects none. */
+    public void setSelectedIndex(int index) {
+        selectedItem = index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+
+    public void removeAllItems() {
+        items.clear();
+        selectedItem = null;
+    }
 }

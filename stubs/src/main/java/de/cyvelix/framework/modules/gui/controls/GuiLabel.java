@@ -1,9 +1,9 @@
-// Stand-in for the host's label control: its text and font style.
+// Stand-in for the host's label control: its text, font style and vertical alignment.
 package de.cyvelix.framework.modules.gui.controls;
 
 import de.cyvelix.framework.modules.gui.controls.misc.DWFontStyle;
 
-public class GuiLabel extends AbstractGuiControl {
+public class GuiLabel extends AbstractVerticalAlignmentControl {
     public enum HorizontalAlignment {ocI, LEFT}
 
     private DWFontStyle fontStyle = DWFontStyle.PLAIN;

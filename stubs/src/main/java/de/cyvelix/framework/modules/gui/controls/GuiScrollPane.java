@@ -2,9 +2,22 @@
 package de.cyvelix.framework.modules.gui.controls;
 
 public class GuiScrollPane extends AbstractGuiControl {
+    public GuiScrollPane() {
+    }
+
+    public GuiScrollPane(boolean horizontalScrollEnabled, boolean verticalScrollEnabled) {
+        setHorizontalScrollEnabled(horizontalScrollEnabled);
+    }
+
     public void setBorderWidth(int width) {
     }
 
     public void setHorizontalScrollEnabled(boolean enabled) {
+    }
+
+    /** The content: the pane's one child. */
+    public void setContent(AbstractGuiControl content) {
+        removeAllChildren();
+        addChild(content);
     }
 }

@@ -2,9 +2,6 @@
 package de.cyvelix.framework.modules.gui.controls;
 
 public class GuiTextArea extends AbstractGuiControl {
-    public void setPreferredHeight(int height) {
-    }
-
     public void setLineWrap(boolean wrap) {
     }
 

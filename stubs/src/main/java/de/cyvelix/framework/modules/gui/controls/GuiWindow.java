@@ -48,6 +48,18 @@ public class GuiWindow extends AbstractGuiControl {
     public static void setBusy(boolean isBusy) {
     }
 
+    public static void showWaitCursor(boolean isBusy) {
+        setBusy(isBusy);
+    }
+
+    public static void setWaitCursor(boolean isBusy) {
+        setBusy(isBusy);
+    }
+
+    public ModalResult getModalResult() {
+        return modalResult;
+    }
+
     public void setModalResult(ModalResult modalResult) {
         this.modalResult = modalResult;
     }
@@ -80,6 +92,10 @@ public class GuiWindow extends AbstractGuiControl {
     }
 
     public void setIcon(FrameworkImage icon) {
+    }
+
+    public void setIcon(FrameworkImage icon, FrameworkImage smallIcon) {
+        setIcon(icon);
     }
 
     public void pack() {

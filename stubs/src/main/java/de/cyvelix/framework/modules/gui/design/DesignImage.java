@@ -28,4 +28,9 @@ public class DesignImage {
     public FrameworkImage getImage() {
         return image;
     }
+
+    /** The design of a page that shows this image. */
+    public de.cyvelix.framework.modules.gui.misc.design.Design getDesign() {
+        return new de.cyvelix.framework.modules.gui.misc.design.Design(this);
+    }
 }

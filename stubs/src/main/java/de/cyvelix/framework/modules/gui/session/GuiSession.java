@@ -12,4 +12,12 @@ public class GuiSession extends Session {
     public static GuiSession getCurrent() {
         return (GuiSession) Session.getCurrent();
     }
+
+    public static GuiSession get() {
+        return getCurrent();
+    }
+
+    public static GuiSession getCurrentSession() {
+        return getCurrent();
+    }
 }

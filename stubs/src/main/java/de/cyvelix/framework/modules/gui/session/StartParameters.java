@@ -1,23 +1,21 @@
-// Stand-in for the host's start parameters of a session (the parameters the viewer was started with).
+// Stand-in for the host's start parameters of a session (the parameters the viewer was started with):
+// the start parameters of misc.parameters under their session name.
 package de.cyvelix.framework.modules.gui.session;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class StartParameters {
-    private final Map<String, String> values;
-
+public class StartParameters extends de.cyvelix.framework.modules.gui.misc.parameters.StartParameters {
     StartParameters(Map<String, String> values) {
-        this.values = new HashMap<>(values);
+        super(values);
     }
 
     public String fK(String name, String defaultValue) {
-        return values.getOrDefault(name, defaultValue);
+        return getValue(name, defaultValue);
     }
 
     /** "true"/"false"; the default when the parameter is not given. */
     public boolean getBoolean(String name, boolean defaultValue) {
-        String value = values.get(name);
+        String value = getValue(name, null);
         return value == null ? defaultValue : Boolean.parseBoolean(value.trim());
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the host's key of a part-list column: table and field.
+// Stand-in for the host's key of a part-list column: table and field (EtkFieldKey, DisplayFieldKey and
+// FieldDescriptor are its other names).
 package de.cyvelix.apps.etk.base.config.partlist;
 
-public class EtkDisplayFieldKey {
+public class EtkDisplayFieldKey implements EtkFieldKey, DisplayFieldKey, FieldDescriptor {
     private final String tableName;
     private final String fieldName;
 
@@ -16,5 +17,10 @@ public class EtkDisplayFieldKey {
 
     public String getFieldName() {
         return fieldName;
+    }
+
+    /** The stand-in's columns all show database fields. */
+    public boolean isDatabaseField() {
+        return true;
     }
 }

@@ -35,6 +35,11 @@ public class EtkDataFilter {
         return isVisible("KATALOG", entry.getAttributes());
     }
 
+    /** True when the record of the table passes the filter (the language is the host's text language). */
+    public boolean isRecordAllowed(String table, DBDataObjectAttributes record, String language) {
+        return isVisible(table, record);
+    }
+
     private boolean isVisible(String table, DBDataObjectAttributes record) {
         for (String field : getFieldNames(new String[]{table})) {
             if (!record.getFieldValue(field).equals(config.getString("Filter/" + table + "/" + field, ""))) {

@@ -8,6 +8,7 @@ import de.cyvelix.apps.etk.base.project.base.EtkDataObject;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.framework.modules.db.DBDataObjectAttribute;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+import de.cyvelix.framework.modules.gui.misc.images.FrameworkImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,11 @@ public class EtkDataAssembly extends EtkDataObject {
         return null;
     }
 
+    /** The assembly's own icon for its usages; the stand-in's assemblies have none (null). */
+    public FrameworkImage getUsageIcon() {
+        return null;
+    }
+
     public String getEbeneName() {
         return getFieldValue("K_EBENE");
     }
@@ -75,7 +81,7 @@ public class EtkDataAssembly extends EtkDataObject {
         List<EtkDataPartListEntry> entries = new ArrayList<>();
         for (DBDataObjectAttributes row : project.getDbLayer().findRows("KATALOG", new String[]{"K_VARI", "K_VER"},
                                                                         new String[]{id.getKVari(), id.getKVer()})) {
-            if (row != attributes) {
+            if (!(row.getFieldValue("K_SACH").equals(id.getKVari()) && row.getFieldValue("K_SVER").equals(id.getKVer()))) {
                 entries.add(new EtkDataPartListEntry(project, row));
             }
         }

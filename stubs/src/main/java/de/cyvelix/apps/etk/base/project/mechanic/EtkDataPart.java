@@ -4,13 +4,31 @@ package de.cyvelix.apps.etk.base.project.mechanic;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.apps.etk.base.project.base.EtkDataObject;
+import de.cyvelix.apps.etk.base.project.mechanic.ids.PartId;
+import de.cyvelix.apps.etk.base.project.mechanic.usage.UsageSource;
 import de.cyvelix.framework.modules.db.DBActionOrigin;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 
 
-public class EtkDataPart extends EtkDataObject {
+public class EtkDataPart extends EtkDataObject implements UsageSource {
     public EtkDataPart(EtkProject project, DBDataObjectAttributes attributes) {
         super(project, "MAT", attributes);
+    }
+
+    /** The part's id: M_MATNR and M_VER. */
+    @Override
+    public PartId getAsId() {
+        return new PartId(getFieldValue("M_MATNR"), getFieldValue("M_VER"));
+    }
+
+    @Override
+    public PartId getPartId() {
+        return getAsId();
+    }
+
+    /** A part can be ordered when the catalog holds it (the flag is the host's check option). */
+    public boolean canOrder(boolean check) {
+        return existsInDB();
     }
 
     /** Makes this the part of the key; its other fields come with {@link #loadFields}. */

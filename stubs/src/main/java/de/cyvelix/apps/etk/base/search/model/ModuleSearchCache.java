@@ -1,12 +1,14 @@
-// Stand-in for the host's set of modules (assemblies) a search from an assembly may show: the
-// assembly and every assembly below it in KATALOG (entries naming a sub-assembly in K_SACH/K_SVER).
+// Stand-in for the host's set of modules (assemblies) a search from assemblies may show: the
+// assemblies and every assembly below them in KATALOG (entries naming a sub-assembly in K_SACH/K_SVER).
 package de.cyvelix.apps.etk.base.search.model;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.apps.etk.base.project.Project;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -14,8 +16,8 @@ import java.util.Set;
 public class ModuleSearchCache {
     private final Set<AssemblyId> modules = new LinkedHashSet<>();
 
-    private ModuleSearchCache(EtkProject project, AssemblyId root) {
-        List<AssemblyId> open = new ArrayList<>(List.of(root));
+    private ModuleSearchCache(EtkProject project, Collection<AssemblyId> roots) {
+        List<AssemblyId> open = new ArrayList<>(roots);
         while (!open.isEmpty()) {
             AssemblyId id = open.remove(0);
             if (modules.add(id)) {
@@ -31,7 +33,20 @@ public class ModuleSearchCache {
     }
 
     public static ModuleSearchCache getInstance(EtkProject project, AssemblyId root, boolean withSubModules) {
-        return new ModuleSearchCache(project, root);
+        return new ModuleSearchCache(project, List.of(root));
+    }
+
+    /** The modules at and below any of the roots. */
+    public static ModuleSearchCache create(Project project, Collection<AssemblyId> roots, boolean withSubModules) {
+        return new ModuleSearchCache((EtkProject) project, roots == null ? List.of() : roots);
+    }
+
+    /** Gives the cache up (the stand-in's cache holds nothing beyond its set). */
+    public static void release(ModuleSearchCache cache) {
+    }
+
+    public boolean isAssemblyValid(AssemblyId module, boolean withSubModules) {
+        return isAllowed(module, withSubModules);
     }
 
     public boolean isAllowed(AssemblyId module, boolean withSubModules) {

@@ -6,10 +6,15 @@ import de.cyvelix.framework.modules.gui.controls.GuiWindow;
 
 public class MainWindow {
     private final GuiWindow frame = new GuiWindow();
+    private final NavigationPanel navigationPanel = new NavigationPanel();
     private MainViewerForm mainForm;
 
     public GuiWindow getFrame() {
         return frame;
+    }
+
+    public NavigationPanel getNavigationPanel() {
+        return navigationPanel;
     }
 
     public MainViewerForm getMainForm() {

@@ -35,6 +35,12 @@ public class GuiTable extends AbstractGuiControl {
         return rows.get(index);
     }
 
+    /** Removes all rows; no row stays selected. */
+    public void removeAllRows() {
+        rows.clear();
+        selectedRowIndex = -1;
+    }
+
     public void setColumnComparator(int column, Comparator<String> comparator) {
         comparators.put(column, comparator);
     }
@@ -57,5 +63,13 @@ public class GuiTable extends AbstractGuiControl {
 
     public int getSelectedRowIndex() {
         return selectedRowIndex;
+    }
+
+    /** Selects the row (-1: none); scrolling to it is not kept (nothing is drawn). */
+    public void setSelectedRow(int index, boolean scrollToRow) {
+        selectedRowIndex = index >= 0 && index < rows.size() ? index : -1;
+    }
+
+    public void adjustColumnWidths() {
     }
 }

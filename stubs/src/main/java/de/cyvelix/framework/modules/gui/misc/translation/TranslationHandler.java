@@ -10,4 +10,13 @@ public class TranslationHandler {
     public static String translate(String text, String... parameters) {
         return text == null ? null : h.V(text.startsWith("!!") ? text.substring(2) : text, Arrays.asList(parameters));
     }
+
+    /** The language of the user interface: the default language (the stand-in does not switch it). */
+    public static String getUiLanguage() {
+        return TranslationLanguages.getDefaultLanguage();
+    }
+
+    public static String getLanguage() {
+        return getUiLanguage();
+    }
 }

@@ -5,7 +5,7 @@ import de.cyvelix.apps.etk.base.db.cache.EtkDbsCache;
 import de.cyvelix.apps.etk.base.extnav.ExtNavConfigPanelWrapper;
 import de.cyvelix.apps.etk.base.extnav.ExtNavSerialInfo;
 import de.cyvelix.apps.etk.base.extnav.config.ExtNavBaseConsts;
-import de.cyvelix.apps.etk.base.extnav.navigation.ExtNavContext;
+import de.cyvelix.apps.etk.base.extnav.forms.ExtNavForm;
 import de.cyvelix.apps.etk.base.extnav.navigation.ExtNavFormConnector;
 import de.cyvelix.apps.etk.base.extnav.navigation.ExtNavigation;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
@@ -411,7 +411,7 @@ public class ExtNavPlugin extends AbstractJavaViewerPlugin implements ExtNavBase
     /**
      * Factory method for creating the navigation context
      */
-    protected ExtNavContext createNavigationContext() {
+    protected ExtNavForm createNavigationContext() {
         MainForm mainForm = JavaViewer.getInstance().getMainConnector().getMainForm();
         return ExtNavFactory.createExtNav(JavaViewer.getInstance().getMainConnector(), mainForm, configProvider);
 

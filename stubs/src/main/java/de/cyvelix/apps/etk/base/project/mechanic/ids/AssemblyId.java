@@ -23,6 +23,11 @@ public class AssemblyId extends IdWithType {
         return kVer;
     }
 
+    /** The catalog's root, above its top assemblies; the stand-in writes it as the empty id. */
+    public static AssemblyId getRootId() {
+        return new AssemblyId("", "");
+    }
+
     /** An id names an assembly when its variant is not empty. */
     public boolean isValidId() {
         return !kVari.isEmpty();

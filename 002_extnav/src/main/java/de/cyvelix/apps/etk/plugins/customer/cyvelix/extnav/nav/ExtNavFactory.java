@@ -3,7 +3,7 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.nav;
 import de.cyvelix.apps.etk.base.extnav.forms.ExtNavForm;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.DataConnector;
-import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.nav.builder.ExtNavBuilder;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.tiles.ExtNavBuilder;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.DirectJumpFactory;
 import de.cyvelix.framework.modules.config.defaultconfig.ConfigBase;
 import de.cyvelix.framework.modules.gui.app.AppInfo;
@@ -20,7 +20,7 @@ public class ExtNavFactory {
     public static ExtNavForm createExtNav(AbstractForm parentForm, DataConnector dataConnector, ConfigBase configuration) {
         ExtNavForm result;
         if (AppInfo.getInstance().isDesktopMode()) {
-            result = ExtNavBuilder.createView(parentForm, dataConnector, configuration);
+            result = ExtNavBuilder.create(parentForm, parentForm.getConnector(), configuration);
         } else {
             result = DirectJumpFactory.createView(parentForm, dataConnector, configuration);
         }

@@ -165,7 +165,7 @@ public class OciParamPanel extends ConfigGuiElement {
         List<String> ociConfig = new ArrayList<String>();
 
         for (int row = 0; row < table.getGrid().getRowCount(); row++) {
-            String dbField = ((GuiComboBox)getTable().getCell(row, 0).getChildren().get(0)).getSelectedItem();
+            String dbField = ((GuiComboBox<String>)getTable().getCell(row, 0).getChildren().get(0)).getSelectedItem();
             String paramName = ((GuiTextField)getTable().getCell(row, 1).getChildren().get(0)).getText();
             // Rows with an empty field or an empty name are dropped silently, not saved.
             if (!StrUtils.isEmpty(dbField) && !StrUtils.isEmpty(paramName)) {

@@ -48,7 +48,7 @@ public class OciParamValidator extends Validator {
             // Both combo types are checked the same way: a name requires a field, and a field
             // requires a name.
             if (cell instanceof GuiComboBox) {
-                String dbField = ((GuiComboBox)cell).getSelectedItem();
+                String dbField = ((GuiComboBox<String>)cell).getSelectedItem();
                 if (!ociParamName.isEmpty() && StrUtils.isEmpty(dbField)) {
                     return new ValidationState(false, table, Translator.translate("!!Tabellenfeldname f\u00fcr OCI-Parametername %1 wurde nicht definiert!", ociParamName));
                 } else if (ociParamName.isEmpty() && !StrUtils.isEmpty(dbField)) {

@@ -14,6 +14,6 @@ public class DirectJumpFactory {
      * A new ExtNavStartForm is built on every call; nothing is cached.
      */
     public static ExtNavForm createView(AbstractForm parentForm, DataConnector dataConnector, ConfigBase configuration) {
-        return new ExtNavStartForm(parentForm, dataConnector, configuration);
+        return new ExtNavStartForm(parentForm.getConnector(), dataConnector, configuration);
     }
 }

@@ -104,10 +104,10 @@ class DirectJumpForm extends AbstractExtNavSearchForm {
             GuiMessageDialog.show("!!Baugruppe nicht gefunden!");
         } else {
             // Filter für Ebene anwenden
-            int idx = levelFilter.indexOf(result.getFieldValue("K_EBENE").getAsString());
+            int idx = levelFilter.indexOf(result.getField("K_EBENE").getAsString());
             if (levelFilter.isEmpty() || (idx > -1)) {
-                matNr = result.getFieldValue("K_MATNR").getAsString();
-                matVersion = result.getFieldValue("K_MVER").getAsString();
+                matNr = result.getField("K_MATNR").getAsString();
+                matVersion = result.getField("K_MVER").getAsString();
 
                 // The hit and the entered text are kept in the session so initialize can restore
                 // them when the form is built again.

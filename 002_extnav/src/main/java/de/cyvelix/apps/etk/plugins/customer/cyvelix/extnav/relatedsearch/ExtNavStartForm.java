@@ -28,9 +28,9 @@ import de.cyvelix.apps.etk.base.project.structure.EtkStructureHelper;
 import de.cyvelix.apps.etk.base.project.structure.ids.StructureByVNodeId;
 import de.cyvelix.apps.etk.base.search.model.SearchFieldValues;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.ExtNavPlugin;
-import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.config.CustomPageConfig;
-import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.config.PageConfigList;
-import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.forms.access.StructureAccessCheck;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.config.NavTab;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.config.ExtNavPageConfig;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.tiles.StructureChangeNotifier;
 import de.cyvelix.apps.etk.util.delphi.paswrapper.PasGraphics;
 import de.cyvelix.apps.etk.viewer.ViewerImages;
 import de.cyvelix.apps.etk.viewer.ViewerPaths;
@@ -307,11 +307,11 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
         visiblePageCount = 0;
 
         // Einlesen der konfigurierten/angezeigten  Tabpages
-        PageConfigList pageConfig = new PageConfigList();
+        ExtNavPageConfig pageConfig = new ExtNavPageConfig();
         pageConfig.load(project, "Plugin/SerialStart/General/Pages");
         // With no page list configured, the default pages are used.
         if (pageConfig.size() == 0) {
-            pageConfig.loadDefaults(project);
+            pageConfig.loadSettings(project);
 
         }
 
@@ -400,13 +400,13 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
                         confPath = "Plugin/SerialStart/General";
                     }
 
-                } else if (sp instanceof CustomPageConfig) {
+                } else if (sp instanceof NavTab) {
                     curTab = new GuiTabbedPaneEntry();
-                    curPageObject = ((CustomPageConfig)sp).createExtNavForm(this);
+                    curPageObject = ((NavTab)sp).createExtNavForm(this);
                     // A custom page whose form cannot be created gets no tab, so pages and tabs
                     // stay aligned.
                     if (curPageObject == null) {
-                        Logger.log(ExtNavPlugin.LOG_CHANNEL, LogType.DEBUG,
+                        Logger.log(ExtNavPlugin.debugLogger, LogType.DEBUG,
                                 "Unknown page id '" + sp.getPageId() + "'. Skipping form creation.");
                         curTab = null;
                     } else {
@@ -779,7 +779,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
                 ExtNavNode structureNode = getSelectedNode();
 
                 StructureByVNodeId structureId = new StructureByVNodeId(structureNode.node, structureNode.vNode);
-                new StructureAccessCheck(getProject(), structureId, () -> finishPage(page)).execute();
+                new StructureChangeNotifier(getProject(), structureId, () -> finishPage(page)).fireChangeEvents();
             } else {
                 finishPage(page);
                 closeOnClose = true;
@@ -822,7 +822,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
 
             // Assumes the page always returns a selected node; a null node would fail here.
             StructureByVNodeId structureId = new StructureByVNodeId(node.node, node.vNode);
-            hasAccess = new StructureAccessCheck(getProject(), structureId, null).hasAccess();
+            hasAccess = new StructureChangeNotifier(getProject(), structureId, null).hasMatchingNode();
 
             mainWindow.catalogButton.setEnabled(hasAccess);
             updateButtonContainer();

@@ -8,7 +8,7 @@ import de.cyvelix.apps.etk.base.extnav.forms.common.AbstractExtNavSearchForm;
 import de.cyvelix.apps.etk.base.extnav.forms.common.AbstractExtNavUsageForm;
 import de.cyvelix.apps.etk.base.extnav.forms.common.ExtNavResultTable;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
-import de.cyvelix.apps.etk.base.forms.DataConnector;
+import de.cyvelix.apps.etk.base.forms.FormConnector;
 import de.cyvelix.apps.etk.base.misc.images.DefaultImages;
 import de.cyvelix.framework.modules.config.db.EtkDatabaseField;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
@@ -30,8 +30,8 @@ class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
     private String searchKey;
     private boolean foundMatch;
 
-    public PartUsageRelatedInfo(AbstractForm parentForm, DataConnector dataConnector) {
-        super(parentForm, dataConnector);
+    public PartUsageRelatedInfo(FormConnector connector, AbstractForm parentForm) {
+        super(connector, parentForm);
     }
 
     public void setSearchKey(String searchKey) {

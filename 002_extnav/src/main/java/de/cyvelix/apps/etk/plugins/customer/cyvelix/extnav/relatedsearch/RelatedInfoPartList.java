@@ -39,11 +39,11 @@ class RelatedInfoPartList extends AbstractRelatedInfoPropertyForm {
                     if (column.isMultiLang()) {
                         value = getDb().getLanguageText(((EtkDisplayFieldKey)column.getKey()).getTableName(),
                                 ((EtkDisplayFieldKey)column.getKey()).getFieldName(), getConfig().getDbLanguage(),
-                                record.getFieldValue(((EtkDisplayFieldKey)column.getKey()).getFieldName()).getAsString());
+                                record.getField(((EtkDisplayFieldKey)column.getKey()).getFieldName()).getAsString());
                     } else {
                         value = getProject().getFieldFormatter().formatValue(((EtkDisplayFieldKey)column.getKey()).getTableName(),
                                                   ((EtkDisplayFieldKey)column.getKey()).getFieldName(),
-                                                  record.getFieldValue(((EtkDisplayFieldKey)column.getKey()).getFieldName()).getAsString(), getConfig().getDbLanguage()).getPlainText();
+                                                  record.getField(((EtkDisplayFieldKey)column.getKey()).getFieldName()).getAsString(), getConfig().getDbLanguage()).getPlainText();
                     }
                 }
                 String text = column.getText().getText(getConfig().getDisplayLanguage());

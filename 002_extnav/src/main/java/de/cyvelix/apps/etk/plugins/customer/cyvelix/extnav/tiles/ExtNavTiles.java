@@ -19,6 +19,7 @@ import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.nav.page.view.Page;
 import de.cyvelix.framework.modules.config.defaultconfig.Configuration;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.db.DBFields;
+import de.cyvelix.framework.modules.gui.controls.AbstractGuiControl;
 import de.cyvelix.framework.modules.gui.controls.GuiControl;
 import de.cyvelix.framework.modules.gui.controls.viewer.state.StatePersistable;
 import de.cyvelix.framework.modules.gui.controls.viewer.state.StateValue;
@@ -186,7 +187,7 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
         config.loadSettings(getProject(), "Plugin/SerialStart/General/Pages");
         if (config.getItemCount() == 0) {
             // No pages configured: load the default settings
-            config.loadDefaultSettings(getProject());
+            config.loadSettings(getProject());
         }
         // Pages hidden by session parameter are registered before the deny list is read, so they
         // are filtered out in the same pass.
@@ -199,7 +200,7 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
                 // through Page.fromAlias and is allowed. Its title uses the viewer language with
                 // the project's fallbacks.
                 if (PageRights.getInstance().isAllowed(configItem)) {
-                    Page page = Page.fromAlias(configItem.getAlias());
+                    Page page = Page.findByAlias(configItem.getAlias());
                     if ((page != null) && page.isAllowed()) {
                         pages.add(page);
                         titlesByPage.put(page, configItem.getTitle().getTextByNearestLanguage(getProject().getViewerLanguage(), getProject().getFallbackLanguages()));
@@ -289,7 +290,7 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
         // titlesByPage and pages, so those must be loaded first.
         ExtNavTile tile = tilesByPage.get(page);
         if (tile == null) {
-            tile = page.createTile(this, configuration);
+            tile = page.createPage(this, configuration);
             tile.setTitle(titlesByPage.get(page));
             tile.setDefaultPage(isDefaultPage(page));
             tile.setSelectDefaultAction(createSelectDefaultAction());
@@ -412,7 +413,7 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
         // The tiles-only overview with nothing selected is stored as the page "MainPage", without
         // any tile state.
         if ((currentPage == null) && tilesOnlyView) {
-            pageItem.setPage(Page.fromAlias("MainPage"));
+            pageItem.setPage(Page.findByAlias("MainPage"));
             pageItem.setValid(true);
             valueToWrite.assign(pageItem);
         } else {
@@ -463,7 +464,7 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
     }
 
     @Override
-    public GuiControl getGui() {
+    public AbstractGuiControl getGui() {
         return null;
     }
 

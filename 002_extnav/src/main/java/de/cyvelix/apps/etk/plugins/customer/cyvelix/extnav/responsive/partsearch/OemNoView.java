@@ -1,6 +1,6 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch;
 
-import de.cyvelix.apps.etk.base.config.partlist.SearchFieldList;
+import de.cyvelix.apps.etk.base.config.partlist.PartListConfig;
 import de.cyvelix.apps.etk.base.extnav.ExtNavSearchValues;
 import de.cyvelix.apps.etk.base.search.model.SearchValue;
 import de.cyvelix.apps.etk.base.search.model.PartSearchModel;
@@ -192,7 +192,7 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
                          public String getText() {
                              String result = de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Suche starten", new String[0]);
                              if (active) {
-                                 if (foreignNoView.isSearchActive() && !foreignNoView.isSearchFinished()) {
+                                 if (foreignNoView.isSearching()) {
                                      result = de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Suche abbrechen", new String[0]);
                                  } else {
                                      result = de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Neue Suche", new String[0]);
@@ -213,7 +213,7 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
         }
         // The background thread is used only when ForeignNoView already has a search running and
         // the model is asynchronous. With no current session, nothing happens on this branch.
-        if (foreignNoView.isSearchActive() && searchModel.isAsyncSearch()) {
+        if (foreignNoView.isSearching() && searchModel.isAsyncSearch()) {
             de.cyvelix.framework.modules.gui.session.Session session = de.cyvelix.framework.modules.gui.session.Session.getCurrent();
             if (session != null) {
                 // The asynchronous path runs in a worker thread. The first performSearch is queued
@@ -226,7 +226,7 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
                         performSearch();
                     });
                     // Warten, bis die Suche in der ForeignNoView aufgebaut ist
-                    while (!foreignNoView.isSearchBuilt()) {
+                    while (foreignNoView.isSearching()) {
                         de.cyvelix.util.thread.ThreadUtils.sleep(20);
                     }
                     de.cyvelix.framework.modules.gui.session.Session.invokeInSession(() -> {
@@ -272,10 +272,10 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
      */
     protected void performSearch() {
         partNoView.refreshViewers();
-        SearchFieldList fieldList = new SearchFieldList();
+        PartListConfig fieldList = new PartListConfig();
         ArrayList<String> resultFields = new ArrayList<>();
         partNoView.fillPartList(fieldList, resultFields);
-        foreignNoView.search(fieldList, resultFields);
+        foreignNoView.startOrCancel(fieldList, resultFields);
     }
 
     /**
@@ -296,8 +296,8 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
      * longer active.
      */
     private void resetSearch() {
-        if (foreignNoView.isSearchActive()) {
-            foreignNoView.cancelSearch();
+        if (foreignNoView.isSearching()) {
+            foreignNoView.stopSearch();
         }
         active = false;
         partNoView.reset();
@@ -343,8 +343,8 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
                                                                                       if (showCancel) {
                                                                                           newSearchAction.run();
                                                                                       } else {
-                                                                                          if (foreignNoView.isSearchActive()) {
-                                                                                              foreignNoView.cancelSearch();
+                                                                                          if (foreignNoView.isSearching()) {
+                                                                                              foreignNoView.stopSearch();
                                                                                           }
                                                                                           active = false;
                                                                                           refresh(true);

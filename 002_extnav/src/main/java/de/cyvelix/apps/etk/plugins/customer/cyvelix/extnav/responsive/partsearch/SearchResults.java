@@ -13,6 +13,7 @@ import de.cyvelix.framework.modules.db.DBDataObjectAttribute;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.db.etkrecord.EtkRecord;
 import de.cyvelix.framework.modules.gui.misc.CellContent;
+import de.cyvelix.framework.modules.gui.misc.DisplayValue;
 import de.cyvelix.framework.modules.gui.misc.logger.LogChannels;
 import de.cyvelix.framework.modules.gui.misc.logger.LogType;
 import de.cyvelix.framework.modules.gui.misc.logger.LogWriter;
@@ -189,8 +190,8 @@ public class SearchResults {
 
                 for (EtkRecord record : assemblyRecords) {
                     NavigationNode assembly = new NavigationNode();
-                    assembly.node = record.getFieldValue("S_KNOTEN").getAsString();
-                    assembly.nodeVersion = record.getFieldValue("S_VER").getAsString();
+                    assembly.node = record.getField("S_KNOTEN").getAsString();
+                    assembly.nodeVersion = record.getField("S_VER").getAsString();
                     assembly.kVari = key.getKVari();
                     assembly.kVer = key.getKVer();
                     result.add(assembly);
@@ -209,8 +210,8 @@ public class SearchResults {
         return assembly;
     }
 
-    public List<CellContent> getDisplayValues(DBDataObjectAttributes attributes) {
-        List<CellContent> result = new ArrayList<CellContent>();
+    public List<DisplayValue> getDisplayValues(DBDataObjectAttributes attributes) {
+        List<DisplayValue> result = new ArrayList<DisplayValue>();
         try {
             for (int i = 0; i < partList.size(); i++) {
                 String value = "";
@@ -238,7 +239,7 @@ public class SearchResults {
                                                                               new String[]{value});
                     if (appValueRec != null) {
                         value = database.getTranslatedText("U_SELAPP", "U_APPVALUE",
-                                                                project.getDatabaseLanguage(), appValueRec.getFieldValue("U_APPVALUE").getAsString());
+                                                                project.getDatabaseLanguage(), appValueRec.getField("U_APPVALUE").getAsString());
                     } else {
                         value = "";
                     }
@@ -268,7 +269,7 @@ public class SearchResults {
         boolean isDoubleEntry = false;
         for (ResultRow row : entries) {
             DBDataObjectAttributes rowAttrs = row.getAttributes();
-            List<CellContent> rowValues = row.getValues();
+            List<DisplayValue> rowValues = row.getValues();
             boolean isDoubleRow = true;
             if (newRow.getValues().size() == rowValues.size()) {
                 for (int i = 0; i < newRow.getValues().size(); i++) {

@@ -9,7 +9,7 @@ public class OemNoSearchHelper {
      */
     public static void applyNoSearch(HistoryItem item, OemSearchPanel oemSearchPanel) {
         OemNoSearchItem emnItem = new OemNoSearchItem();
-        emnItem.setNoSearch(oemSearchPanel.isNavigated());
+        emnItem.setNoSearch(oemSearchPanel.getSearchActive());
         emnItem.setValid(true);
         item.addSubItem(emnItem);
     }
@@ -19,7 +19,7 @@ public class OemNoSearchHelper {
      */
     public static void readNoSearch(HistoryItem storedInfo, OemSearchPanel panel) {
         if (storedInfo instanceof OemNoSearchItem && storedInfo.isValid()) {
-            panel.setNavigated(((OemNoSearchItem)storedInfo).getNoSearch());
+            panel.setSearchActive(((OemNoSearchItem)storedInfo).getNoSearch());
         }
     }
 }

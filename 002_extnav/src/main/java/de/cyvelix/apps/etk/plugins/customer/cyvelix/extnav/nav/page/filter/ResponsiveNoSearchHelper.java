@@ -9,7 +9,7 @@ public class ResponsiveNoSearchHelper {
      */
     public static void applyNoSearch(HistoryItem item, UsageSearchPanel usageSearchPanel) {
         ResponsiveNoSearchItem emnItem = new ResponsiveNoSearchItem();
-        emnItem.setNoSearch(usageSearchPanel.isNavigated());
+        emnItem.setNoSearch(usageSearchPanel.isActive());
         emnItem.setValid(true);
         item.addSubItem(emnItem);
     }
@@ -19,7 +19,7 @@ public class ResponsiveNoSearchHelper {
      */
     public static void readNoSearch(HistoryItem storedInfo, UsageSearchPanel panel) {
         if (storedInfo instanceof ResponsiveNoSearchItem && storedInfo.isValid()) {
-            panel.setNavigated(((ResponsiveNoSearchItem)storedInfo).getNoSearch());
+            panel.setActive(((ResponsiveNoSearchItem)storedInfo).getNoSearch());
         }
     }
 }

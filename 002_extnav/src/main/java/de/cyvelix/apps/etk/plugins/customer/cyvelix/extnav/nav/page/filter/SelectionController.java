@@ -37,16 +37,16 @@ public class SelectionController {
             // The cast assumes every valid item passed here is a SelectionItem; another type
             // throws ClassCastException.
             currentItem = (SelectionItem)selectedItem;
-            selectionSource.setSelectedNodes(currentItem.getSelectedNodes());
+            selectionSource.navigateTo(currentItem.getActionItems());
         }
     }
 
     public void createItem(HistoryItem item) {
         // Nothing is stored when there is no selection, so such history entries carry no selection
         // sub-item.
-        if (selectionSource.getSelectedNodes() != null) {
+        if (selectionSource.getNavItems() != null) {
             SelectionItem newItem = new SelectionItem();
-            newItem.setSelectedNodes(selectionSource.getSelectedNodes());
+            newItem.setActionItems(selectionSource.getNavItems());
             StructureByVNodeId structureId = project.getStructure().getCurrentStructureId();
             newItem.setStructureId(structureId);
             // Without a current structure the item is added but marked invalid, so selectItem will

@@ -29,7 +29,7 @@ public class DirectModuleJumpView extends NavPage {
 
         // The listener reads the selection at fire time, not at construction, so later selections
         // are followed.
-        model.setListener(() -> navigateTo(model.getSelection()));
+        model.setForm(() -> navigateTo(model.getCatalog()));
         contentPanel.addChild(view);
         contentPanel.applyStyle(Styles.CONTENT);
     }
@@ -41,25 +41,25 @@ public class DirectModuleJumpView extends NavPage {
 
     @Override
     public void executeOnUi(Runnable action) {
-        view.setAction(action);
+        view.setRefreshAction(action);
     }
 
     @Override
     public void setTitle(String title) {
         super.setTitle(title);
-        view.setStatusText(title);
+        view.setResultText(title);
     }
 
     @Override
     public void onWindowResize() {
-        view.onWindowResize();
+        view.onResize();
     }
 
     @Override
     public DBFilter getDataFilter() {
         // The assembly filter is derived from the view's current search state on every call, so it
         // tracks edits without caching.
-        return ExtNavHelper.createAssemblyFilter(getProject(), view.getSearchState(), "", false);
+        return ExtNavHelper.createAssemblyFilter(getProject(), view.getSearchText(), "", false);
     }
 
     @Override

@@ -32,17 +32,17 @@ public class FavoritesView extends NavPage {
     public void executeOnUi(Runnable action) {
         // The action is handed to the panel rather than run here; the panel decides when to
         // execute it.
-        favoritesPanel.setAction(action);
+        favoritesPanel.setUpdateCallback(action);
     }
 
     @Override
     public void setTitle(String title) {
         super.setTitle(title);
-        favoritesPanel.setStatusText(title);
+        favoritesPanel.setLabelText(title);
     }
 
     @Override
     public void onWindowResize() {
-        favoritesPanel.onWindowResize();
+        favoritesPanel.updateDisplayVariant();
     }
 }

@@ -9,7 +9,7 @@ import de.cyvelix.apps.etk.base.settings.FilterSettings;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.ExtNavPlugin;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.nav.page.filter.OemNoSearchHelper;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.model.ExtNavEtkDataOemEntry;
-import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.model.OemSearchListModel;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.model.OemSearchController;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.model.OemSearchModel;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.view.OemSearchPanel;
 import de.cyvelix.framework.modules.config.defaultconfig.DefaultConfig;
@@ -25,9 +25,9 @@ import java.util.Set;
  */
 class OemNoView extends NavPage {
 
-    private OemSearchModel searchModel;
+    private OemSearchController searchModel;
     private OemSearchPanel oemSearchPanel;
-    private OemSearchListModel listModel;
+    private OemSearchModel listModel;
     private Set<AssemblyId> assemblyIds;
 
     OemNoView(NavigationContext projectWindow, DefaultConfig initialConfig) {
@@ -36,7 +36,7 @@ class OemNoView extends NavPage {
         // The assemblyIds field is still null at this point, so createSearchModel loads it from
         // the project.
         searchModel = createSearchModel();
-        listModel = (OemSearchListModel)searchModel.getListModel();
+        listModel = (OemSearchModel)searchModel.getListModel();
         oemSearchPanel = new OemSearchPanel(searchModel);
         oemSearchPanel.setNavigationListener(ux -> {
             navigationActionsEnabled = !ux;
@@ -47,16 +47,16 @@ class OemNoView extends NavPage {
         contentPanel.applyStyle(Styles.CONTENT);
     }
 
-    private OemSearchModel createSearchModel() {
+    private OemSearchController createSearchModel() {
         // The ids are fetched only once and reused if the search model is built again.
         if (assemblyIds == null) {
             assemblyIds = getProject().getAssemblyIds();
         }
-        OemSearchModel searchModel = new OemSearchModel(getProject(), assemblyIds, false);
-        OemSearchListModel listModel = (OemSearchListModel)searchModel.getListModel();
+        OemSearchController searchModel = new OemSearchController(getProject(), assemblyIds, false);
+        OemSearchModel listModel = (OemSearchModel)searchModel.getListModel();
         // Navigation happens first, then the post-selection hook, which currently does nothing.
-        listModel.setListener(() -> {
-            navigateTo(listModel.getCurrentAssembly());
+        listModel.setCatalogListener(() -> {
+            navigateTo(listModel.getEnteredCatalogAssembly());
             onCatalogSelected();
         });
         return searchModel;
@@ -73,7 +73,7 @@ class OemNoView extends NavPage {
 
     @Override
     public void executeOnUi(Runnable action) {
-        oemSearchPanel.setBackAction(action, backEnabled);
+        oemSearchPanel.setCloseAction(action, backEnabled);
     }
 
     @Override
@@ -89,12 +89,12 @@ class OemNoView extends NavPage {
     @Override
     public void setTitle(String title) {
         super.setTitle(title);
-        oemSearchPanel.setStatusText(title);
+        oemSearchPanel.setCaption(title);
     }
 
     @Override
     public void onWindowResize() {
-        oemSearchPanel.onWindowResize();
+        oemSearchPanel.refresh();
     }
 
     /**

@@ -22,12 +22,12 @@ class PageView extends ExtNavView {
 
     PageView(ExtNavContext etkContext, DefaultConfigEntry configBase) {
         super(etkContext, configBase);
-        CatalogContext context = new CatalogContext(getConnector());
+        CatalogContext context = new CatalogContext(etkContext.getProject());
         // Selection changes in the catalog panel are routed back into this view's handleSelection.
         context.setForm(() -> {
             handleSelection(context.getSelection());
         });
-        responsivePanel = new CatalogPanel(etkContext.getProject(), etkContext, context);
+        responsivePanel = new CatalogPanel(getConnector(), etkContext, context);
         contentPanel.setBackgroundColor(Colors.DEFAULT_BACKGROUND);
         contentPanel.addComponent(responsivePanel);
     }
@@ -42,7 +42,7 @@ class PageView extends ExtNavView {
             // The id and version are stored before navigating, so they reflect the request even if
             // navigation throws.
             StructureByVNodeId structureId = new StructureByVNodeId(this.vnodeId, this.vnodeVersion);
-            responsivePanel.navigateTo(structureId);
+            responsivePanel.selectStructure(structureId);
         } finally {
             GuiWindow.setBusy(false);
         }
@@ -57,7 +57,7 @@ class PageView extends ExtNavView {
     public void executeOnUi(final Runnable r) {
         // UI work is delegated to the responsive panel together with this view's execution
         // context.
-        responsivePanel.execute(r, executionContext);
+        responsivePanel.setSubmitAction(r, executionContext);
     }
 
     @Override

@@ -56,7 +56,7 @@ class PartNoView extends NavPage {
     @Override
     public void onActivate() {
         // Parameters are applied on each activation, not only once at construction.
-        usagePanel.applyParameters();
+        usagePanel.searchFromSession();
     }
 
     @Override
@@ -66,7 +66,7 @@ class PartNoView extends NavPage {
 
     @Override
     public void executeOnUi(Runnable action) {
-        usagePanel.setBackAction(action, backEnabled);
+        usagePanel.setOnNewSearch(action, backEnabled);
     }
 
     @Override
@@ -91,7 +91,7 @@ class PartNoView extends NavPage {
 
     @Override
     public void onWindowResize() {
-        usagePanel.onWindowResize();
+        usagePanel.updateDisplayVariant();
     }
 
     /**
@@ -99,6 +99,6 @@ class PartNoView extends NavPage {
      */
     @Override
     public void setSearchCriteria(SearchCriterion... searchCriteria) {
-        usagePanel.applyCriteria(searchCriteria);
+        usagePanel.applySearch(searchCriteria);
     }
 }

@@ -69,7 +69,7 @@ class ProdHierarchyView extends NavPage {
         DBFilter result = super.getDataFilter();
         if (catalogModel.isDirectHierarchy()) {
             // Assumes a non-null selection whenever isDirectHierarchy is true.
-            AssemblyId id = new AssemblyId(catalogModel.getSelection().moduleNo, catalogModel.getSelection().moduleVersion);
+            AssemblyId id = new AssemblyId(catalogModel.getSelection().modNo, catalogModel.getSelection().modVer);
             result.addAll(ExtNavHelper.createAssemblyFilter(getProject(), id.getKVari(), id.getKVer(), true));
         }
         return result;
@@ -100,7 +100,7 @@ class ProdHierarchyView extends NavPage {
         // The item is selected first; navigation happens only when the restored selection is
         // confirmed against the current navigation node.
         selectionController.selectItem(item);
-        if (selectionController.confirmSelection(item, getConnector().getMainWindow().getNavigationPanel().getCurrentNode())) {
+        if (selectionController.confirmSelection(item, getConnector().getMainWindow().getNavigationPanel().getCurrentNode() != null)) {
             navigateTo(selectionController.getSearchState());
         }
     }
@@ -137,6 +137,6 @@ class ProdHierarchyView extends NavPage {
 
     @Override
     public void onWindowResize() {
-        catalogView.onWindowResize();
+        catalogView.updateVariant();
     }
 }

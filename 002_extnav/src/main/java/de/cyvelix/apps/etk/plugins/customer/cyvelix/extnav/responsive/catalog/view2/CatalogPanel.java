@@ -9,7 +9,7 @@ import de.cyvelix.apps.etk.base.misc.icons.DefaultIcons;
 import de.cyvelix.apps.etk.base.project.structure.EtkDataStructureEntry;
 import de.cyvelix.apps.etk.base.project.structure.ids.StructureByVNodeId;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.catalog.context.CatalogContext;
-import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.structure.check.StructureNodeCheck;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.tiles.StructureChangeNotifier;
 import de.cyvelix.framework.modules.gui.app.DWDisplayVariant;
 import de.cyvelix.framework.modules.gui.app.ResponsiveAppConfig;
 import de.cyvelix.framework.modules.gui.controls.AbstractVerticalAlignmentControl;
@@ -72,7 +72,7 @@ public class CatalogPanel extends GuiPanel implements DisplayVariantAware {
 
             @Override
             public boolean isEntrySelectable(EtkDataStructureEntry entry) {
-                return new StructureNodeCheck(catalogContext.getProject(), entry.getStructByVNodeId(), null).isValid();
+                return new StructureChangeNotifier(catalogContext.getProject(), entry.getStructByVNodeId(), null).hasMatchingNode();
             }
         });
     }

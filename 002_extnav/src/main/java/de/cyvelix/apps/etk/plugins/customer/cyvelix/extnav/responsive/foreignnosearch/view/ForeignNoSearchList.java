@@ -2,12 +2,13 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.foreignno
 
 import de.cyvelix.apps.etk.base.config.partlist.PartListConfig;
 import de.cyvelix.apps.etk.base.extnav.callback.ExtNavCallback;
-import de.cyvelix.apps.etk.base.search.model.SearchResult;
+import de.cyvelix.apps.etk.base.search.model.SearchItem;
 import de.cyvelix.apps.etk.base.search.model.SearchResultRowBuilder;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.config.NavTab;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.foreignnosearch.model.ForeignNoSearchDataModel;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.foreignnosearch.model.ForeignNoSearchModel;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.foreignnosearch.model.ForeignNoSearchResult;
-import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch.DirectModuleJumpView;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch.ForeignNoView;
 import de.cyvelix.framework.modules.gui.event.GuiEvent;
 import de.cyvelix.framework.modules.gui.responsive.base.ResponsiveComponent;
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * View zur Darstellung der Suchergebnisse der Fremd-Sachnummern-Suche
  */
-public class ForeignNoSearchList extends DirectModuleJumpView {
+public class ForeignNoSearchList extends ForeignNoView {
 
     private ForeignNoSearchModel searchModel;
     private ForeignNoSearchDataModel foreignModel;
@@ -51,23 +52,23 @@ public class ForeignNoSearchList extends DirectModuleJumpView {
 
 
     @Override
-    protected void prepareSearch(PartListConfig partList, List<String> pnoEntries) {
+    protected void runSearch(PartListConfig partList, List<String> pnoEntries) {
         searchModel.setSearchParameters(partList, pnoEntries);
         // A fresh set for each search, so results of the previous search neither block new rows as
         // duplicates nor come back on redisplay.
         selectedItems = new LinkedHashSet<>();
-        super.prepareSearch(partList, pnoEntries);
+        super.runSearch(partList, pnoEntries);
     }
 
     @Override
-    protected void executeSearch() throws DWException {
+    protected void doSearch() throws DWException {
         // Results arrive through onResultFound, so rows are added as they are found.
-        searchModel.runSearch(null);
+        searchModel.search(null);
     }
 
     @Override
-    protected void onResultFound(SearchResult foundResult) {
-        super.onResultFound(foundResult);
+    protected void onSearchResult(SearchItem foundResult) {
+        super.onSearchResult(foundResult);
         // Other SearchResult types are ignored here; the superclass has already handled them.
         if (foundResult instanceof ForeignNoSearchResult) {
             addResult((ForeignNoSearchResult)foundResult);
@@ -84,28 +85,28 @@ public class ForeignNoSearchList extends DirectModuleJumpView {
 
             // The table is only attached to the display once the first row exists.
             if (resultTable.getParent() == null) {
-                updateResultDisplay();
+                showResultTable();
             }
             // The count rises after the row is added, so the limit check below sees this result
             // included.
-            resultCount++;
+            currentPage++;
 
-            if (isResultLimitReached()) {
-                onResultLimitReached();
+            if (hasMoreResults()) {
+                showSearchingState();
             }
         }
     }
 
     @Override
-    protected void onResultLimitReached() {
+    protected void showSearchingState() {
         // Cancelling first stops further results while the model is flagged.
-        cancelSearch();
+        stopSearch();
         foreignModel.setResultLimitReached(true);
     }
 
     @Override
-    protected void onSearchStart() {
-        super.onSearchStart();
+    protected void resetPage() {
+        super.resetPage();
         // The limit flag is cleared on every new search so an earlier cut-off does not carry over.
         foreignModel.setResultLimitReached(false);
     }
@@ -140,16 +141,16 @@ public class ForeignNoSearchList extends DirectModuleJumpView {
 
             // The jump action is only enabled when the part of the entry exists in the database.
             public boolean isEnabled() {
-                return result.getPartListEntry().getPart().existsInDB();
+                return result.getEntry().getPart().existsInDB();
             }
         });
-        rowModel.fillRow(result, row, null, foreignModel.getResultFields(), false, gotoAction, null, null, isCompactDisplay());
+        rowModel.fillRow(result, row, null, foreignModel.getResultFields(), false, gotoAction, null, null, isCompactVariant());
         return row;
     }
 
     private void openPart(final ForeignNoSearchResult result) {
-        String matNr = result.getPartListEntry().getFieldValue("U_MATNR");
-        String matVer = result.getPartListEntry().getFieldValue("U_MATVER");
+        String matNr = result.getEntry().getFieldValue("U_MATNR");
+        String matVer = result.getEntry().getFieldValue("U_MATVER");
         // The callback is only fired when the number and version are not empty; otherwise the
         // click does nothing.
         if (!StringHelper.isEmpty(new String[]{matNr, matVer})) {
@@ -170,11 +171,11 @@ public class ForeignNoSearchList extends DirectModuleJumpView {
     }
 
     @Override
-    protected void redisplayResults() {
+    protected void onRefreshed() {
         // With nothing selected the display is left untouched.
         if (!selectedItems.isEmpty()) {
             refreshResults();
-            updateResultDisplay();
+            showResultTable();
         }
     }
 

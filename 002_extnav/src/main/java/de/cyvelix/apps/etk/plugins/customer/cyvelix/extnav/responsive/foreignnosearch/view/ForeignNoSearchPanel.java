@@ -128,7 +128,7 @@ public class ForeignNoSearchPanel extends GuiPanel implements DisplayVariantAwar
     }
 
     private void runInSession() {
-        SessionHelper.invokeInSession(() -> searchPanel.updateSearchButton());
+        SessionHelper.invokeInSession(() -> searchPanel.refreshStartButton());
     }
 
     private void layoutPanels() {
@@ -197,7 +197,7 @@ public class ForeignNoSearchPanel extends GuiPanel implements DisplayVariantAwar
 
             public boolean isEnabled() {
                 // Enabled only while a search is running.
-                return resultsList.isSearchRunning();
+                return resultsList.isSearching();
             }
 
             @Override
@@ -206,7 +206,7 @@ public class ForeignNoSearchPanel extends GuiPanel implements DisplayVariantAwar
                 // Before the first search the button always reads "Suche starten"; afterwards it
                 // switches between cancel and new search by run state.
                 if (navigated) {
-                    if (resultsList.isSearchRunning()) {
+                    if (resultsList.isSearching()) {
                         searchName = TranslationHandler.translate("!!Suche abbrechen", new String[0]);
                     } else {
                         searchName = TranslationHandler.translate("!!Neue Suche", new String[0]);
@@ -236,7 +236,7 @@ public class ForeignNoSearchPanel extends GuiPanel implements DisplayVariantAwar
             // The listener is told first, then the panels are rebuilt for the new state.
             fireNavigated();
         }
-        searchPanel.setNavigated(navigated);
+        searchPanel.setMultiColumn(navigated);
         layoutPanels();
         updateStatus();
         if (this.navigated) {
@@ -252,11 +252,11 @@ public class ForeignNoSearchPanel extends GuiPanel implements DisplayVariantAwar
     private void performSearch() {
         // Pending input is taken over before the parameters are read, so the last typed value
         // counts.
-        searchPanel.commitInput();
+        searchPanel.refreshViewers();
         PartListConfig partList = new PartListConfig();
         ArrayList<String> requestedFields = new ArrayList<>();
-        searchPanel.fillSearchParameters(partList, requestedFields);
-        resultsList.search(partList, requestedFields);
+        searchPanel.fillPartList(partList, requestedFields);
+        resultsList.startOrCancel(partList, requestedFields);
     }
 
     /**

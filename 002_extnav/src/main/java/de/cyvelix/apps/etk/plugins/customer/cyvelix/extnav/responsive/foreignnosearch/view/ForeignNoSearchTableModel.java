@@ -17,10 +17,10 @@ public class ForeignNoSearchTableModel extends PartNoView {
     }
 
     @Override
-    protected int getInputFieldCount() {
+    protected int minLength() {
         // The number of input fields comes from the configuration instead of the fixed count of
         // the base form.
-        return model.getConfiguredInputFieldCount();
+        return model.getSearchMode();
     }
 
 }

@@ -22,9 +22,9 @@ public class OemSearchActions extends PartNoView {
      * @return maxHits
      */
     @Override
-    protected int getMaxHits() {
+    protected int minLength() {
         // Reads the limit on each call, so a change in the model applies to the next search.
-        return searchModel.getMaxHits();
+        return searchModel.getMaxResults();
     }
 
 }

@@ -109,7 +109,7 @@ public class OemSearchPanel extends GuiPanel implements DisplayVariantAware {
     private void runSearchInSession() {
         // The search is started through SessionUtils.runInSession, since the results panel calls
         // this callback itself.
-        SessionUtils.runInSession(() -> actions.triggerSearch());
+        SessionUtils.runInSession(() -> actions.refreshStartButton());
     }
 
     private void updateMainLayout() {
@@ -231,7 +231,7 @@ public class OemSearchPanel extends GuiPanel implements DisplayVariantAware {
         if (navigated) {
             notifyNavigated();
         }
-        actions.setSearchActive(searchActive);
+        actions.setMultiColumn(searchActive);
         // aktualisiert die Anzeige von Ergebnis- und Suchmaske
         updateMainLayout();
         updateContentPanel();
@@ -246,11 +246,11 @@ public class OemSearchPanel extends GuiPanel implements DisplayVariantAware {
     private void runSearch() {
         // The input must be committed before the fields are read, or the last edit would be
         // missed.
-        actions.commitInput();
+        actions.refreshViewers();
         PartListFields partList = new PartListFields();
         ArrayList<String> fieldsToSearch = new ArrayList<>();
-        actions.fillSearchFields(partList, fieldsToSearch);
-        resultsPanel.startSearch(partList, fieldsToSearch);
+        actions.fillPartList(partList, fieldsToSearch);
+        resultsPanel.search(partList, fieldsToSearch);
     }
 
     public void setCloseAction(Runnable closeAction, boolean modal) {

@@ -1,7 +1,7 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.view;
 
-import de.cyvelix.apps.etk.base.config.partlist.PartListFields;
-import de.cyvelix.apps.etk.base.search.model.SearchResultEntry;
+import de.cyvelix.apps.etk.base.config.partlist.DisplayFieldList;
+import de.cyvelix.apps.etk.base.search.model.SearchHit;
 import de.cyvelix.apps.etk.base.search.model.SearchResultRowBuilder;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.model.OemSearchController;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.model.OemSearchModel;
@@ -33,26 +33,26 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
         super(model.getSearchModel(), searchAction);
         this.model = model;
         searchModel = (OemSearchModel)model.getSearchModel();
-        model.setResultHandler(new PartSearchResultPanel.ResultHandler());
+        model.setResultHandler(new PartSearchResultPanel.SearchListener());
         ThemeManager.getInstance().applyTheme(this);
     }
 
     @Override
-    protected void initSearch(PartListFields partList, List<String> fieldsToSearch) {
+    protected void runSearch(DisplayFieldList partList, List<String> fieldsToSearch) {
         this.model.prepareSearch(partList, fieldsToSearch);
         // A new set per search, so hits from an earlier run do not block or repeat rows.
         this.selectedItems = new LinkedHashSet<>();
-        super.initSearch(partList, fieldsToSearch);
+        super.runSearch(partList, fieldsToSearch);
     }
 
     @Override
-    protected void executeSearch() throws CanceledException {
-        this.model.executeSearch(null);
+    protected void doSearch() throws CanceledException {
+        this.model.search(null);
     }
 
     @Override
-    protected void onResultFound(SearchResultEntry selectedListItem) {
-        super.onResultFound(selectedListItem);
+    protected void onSearchResults(SearchHit selectedListItem) {
+        super.onSearchResults(selectedListItem);
         if (selectedListItem instanceof OemSearchResult) {
             addItem((OemSearchResult)selectedListItem);
         }
@@ -63,31 +63,31 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
         if (!selectedItems.contains(element)) {
             selectedItems.add(element);
             addRow(element);
-            updateStatus();
+            updateCounts();
             // If the table has no header yet, the first row also triggers a full table build.
             if (resultTable.getTableHeader() == null) {
-                updateTable();
+                selectLastRow();
             }
-            resultCount++;
+            count++;
             // The limit is checked after the count is raised, so the hit that reaches the maximum
             // is still shown before the search is cancelled.
-            if (isMaxHitsReached()) {
-                onMaxHitsReached();
+            if (hasMoreResults()) {
+                onSearchRestart();
             }
         }
     }
 
     @Override
-    protected void onMaxHitsReached() {
+    protected void onSearchRestart() {
         // Cancels first, then sets the flag in the model, so the model can report that the list
         // was cut short.
-        cancelSearch();
+        stopSearch();
         searchModel.setMaxHitsReached(true);
     }
 
     @Override
-    protected void resetSearchState() {
-        super.resetSearchState();
+    protected void onRestart() {
+        super.onRestart();
         // Clears the max-hits flag so a new search starts out not truncated.
         searchModel.setMaxHitsReached(false);
     }
@@ -110,7 +110,7 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
                                                new ActionItemHandler() {
                                                    @Override
                                                    public void onAction(ActionSource context, Event event) {
-                                                       searchModel.gotoResult(model);
+                                                       searchModel.selectResult(model);
                                                    }
 
                                                    @Override
@@ -119,17 +119,17 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
                                                    }
                                                });
         // The goto action's text is empty, so the row shows it without a label.
-        builder.fillRow(model, row, null, searchModel.getResultFields(), false, gotoAction, null, null, isCompactDisplay());
+        builder.fillRow(model, row, null, searchModel.getResultFields(), false, gotoAction, null, null, isCompactVariant());
         return row;
     }
 
     @Override
-    protected void refreshResults() {
+    protected void onRefresh() {
         // When there are no results, nothing is rebuilt, so the current table content stays as it
         // is.
         if (!selectedItems.isEmpty()) {
             refreshRows();
-            updateTable();
+            selectLastRow();
         }
     }
 }

@@ -95,7 +95,7 @@ public class ExtNavSearchPanel extends GuiPanel implements DisplayVariantAware {
         searchContext.setPendingCatalogUpdate(pendingCatalogUpdate);
         searchInputPanel.setSelection(search, text);
         if (StrUtils.isEmpty(text) && !searchContext.getSelectedFormatFilter().isEmptySearchAllowed()) {
-            Logger.log(ExtNavPlugin.LOG_CHANNEL, LogType.DEBUG, "Empty search value for not empty search not allowed.");
+            Logger.log(ExtNavPlugin.debugLogger, LogType.DEBUG, "Empty search value for not empty search not allowed.");
         }
         else {
             if (!StrUtils.isEmpty(text)) {
@@ -105,7 +105,7 @@ public class ExtNavSearchPanel extends GuiPanel implements DisplayVariantAware {
                     i = WildCardSettings.removeWildCards(text).length();
                 }
                 if (searchContext.getMinChars() > i) {
-                    Logger.log(ExtNavPlugin.LOG_CHANNEL, LogType.DEBUG, "Minimum number of characters in search value is not reached.");
+                    Logger.log(ExtNavPlugin.debugLogger, LogType.DEBUG, "Minimum number of characters in search value is not reached.");
                 }
                 else {
                     performSearch();

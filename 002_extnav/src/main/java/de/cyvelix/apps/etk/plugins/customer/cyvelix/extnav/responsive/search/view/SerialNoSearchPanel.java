@@ -4,7 +4,7 @@ import de.cyvelix.apps.etk.base.config.partlist.DisplayField;
 import de.cyvelix.apps.etk.base.config.partlist.FieldList;
 import de.cyvelix.apps.etk.base.db.ResultSetReader;
 import de.cyvelix.apps.etk.base.extnav.SearchOptions;
-import de.cyvelix.apps.etk.base.project.Project;
+import de.cyvelix.apps.etk.base.project.ProjectContext;
 import de.cyvelix.apps.etk.base.search.forms.ResponsiveSearchResultPlaceholder;
 import de.cyvelix.apps.etk.base.search.model.SearchResultTexts;
 import de.cyvelix.apps.etk.base.search.model.WildCardSettings;
@@ -18,6 +18,7 @@ import de.cyvelix.framework.modules.gui.controls.GuiLabel;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 import de.cyvelix.framework.modules.gui.controls.GuiProgressBar;
 import de.cyvelix.framework.modules.gui.controls.misc.DWFontStyle;
+import de.cyvelix.framework.modules.gui.misc.DisplayValue;
 import de.cyvelix.framework.modules.gui.layout.GuiBorderLayout;
 import de.cyvelix.framework.modules.gui.layout.GuiGridBagLayout;
 import de.cyvelix.framework.modules.gui.misc.thread.SessionTask;
@@ -58,7 +59,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     private GuiProgressBar progressBar;
     private GuiPanel resultContainer;
 
-    private Project project;
+    private ProjectContext project;
     private SerialNoNavigation navigation;
     private SearchResults searchResults;
     private DWDisplayVariant displayVariant;
@@ -67,7 +68,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     private Runnable onSearchStart;
     private boolean searchFinished;
 
-    SerialNoSearchPanel(Project project, SerialNoNavigation navigation, Runnable onSearchStart) {
+    SerialNoSearchPanel(ProjectContext project, SerialNoNavigation navigation, Runnable onSearchStart) {
         this.project = project;
         this.navigation = navigation;
         this.onSearchStart = onSearchStart;
@@ -202,7 +203,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
      * Unpausing lets the search thread's wait loop continue reading rows.
      */
     private void loadMore() {
-        searchResults.setPaused(false);
+        searchResults.setExpanded(false);
         de.cyvelix.framework.modules.gui.session.Session.runInSession(() -> refreshResults(true));
         refreshLoadButtons();
     }
@@ -359,7 +360,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     }
 
     public boolean isMoreAvailable() {
-        return searchResults != null && searchResults.isPaused();
+        return searchResults != null && searchResults.isExpanded();
     }
 
     /**
@@ -369,7 +370,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     public boolean canLoadMore() {
         return navigation.getSearchLimit() > -1
             && searchResults != null
-            && navigation.getSearchLimit() <= searchResults.getLoadedCount();
+            && navigation.getSearchLimit() <= searchResults.getCount();
     }
 
     public void startSearch(String searchText, SearchOptions searchOptions) {
@@ -401,7 +402,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
         // With a pending update, a search yielding exactly one row opens that row's catalog
         // directly; the flag is cleared either way.
         if (navigation.isPendingCatalogUpdate()) {
-            if (searchResults.getRowCount() == 1) {
+            if (searchResults.getEntryCount() == 1) {
                 navigation.enterCatalog(searchResults.getFirstAttributes());
             }
             navigation.setPendingCatalogUpdate(false);
@@ -419,13 +420,13 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
         // skipped, so a repeated row is neither counted nor shown twice.
         if (project.getFilter().accepts(navigation.getSerNoTable(), attributes, project.getDbLanguage())
                 && searchResults != null
-                && searchResults.passesFilter(attributes)
-                && searchResults.matchesPattern(attributes)) {
-            List<String> values = searchResults.getValues(attributes);
+                && searchResults.matchesAssembly(attributes)
+                && searchResults.matchesSearch(attributes)) {
+            List<DisplayValue> values = searchResults.getDisplayValues(attributes);
             ResultRow row = new ResultRow(attributes, values);
-            if (!searchResults.contains(row)) {
+            if (!searchResults.isDuplicate(row)) {
                 searchResults.incrementCount();
-                searchResults.add(row);
+                searchResults.addEntry(row);
                 addRow(row);
                 updateStatusText();
                 // The first accepted row replaces the placeholder with the table.
@@ -436,7 +437,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
                 // which stops the reader thread.
                 if (canLoadMore()) {
                     updateStatusCount();
-                    searchResults.setPaused(true);
+                    searchResults.setExpanded(true);
                 }
             }
         }
@@ -445,7 +446,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     /** Fügt die bereits geladenen Ergebnisse erneut in die Tabelle ein */
     private void addStoredResults() {
         if (searchResults != null) {
-            for (ResultRow row : searchResults.getRows()) {
+            for (ResultRow row : searchResults.getEntries()) {
                 addRow(row);
             }
         }
@@ -453,7 +454,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
 
     /** Erzeugt eine Tabellenzeile (bei gültigem Ziel mit Actions) */
     private void addRow(ResultRow row) {
-        TableRow tableRow = ResultRowFactory.createRow(row.getValues(), isCompactDisplay());
+        TableRow tableRow = ResultRowFactory.buildTableModel(row.getValues(), isCompactDisplay());
         // Rows whose target does not resolve get no navigate action and no click action.
         if (navigation.resolveAssembly(row.getAttributes()).isValid()) {
             addRowActions(tableRow, row.getAttributes());
@@ -526,7 +527,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     private void refresh() {
         reset();
         if (searchResults != null
-                && searchResults.hasRows()) {
+                && searchResults.hasEntries()) {
             addStoredResults();
             showTable();
         }

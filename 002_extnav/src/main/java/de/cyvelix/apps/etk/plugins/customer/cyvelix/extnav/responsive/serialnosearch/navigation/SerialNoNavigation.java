@@ -10,7 +10,7 @@ import de.cyvelix.apps.etk.base.forms.listener.CatalogListener;
 import de.cyvelix.apps.etk.base.project.Project;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.framework.modules.config.db.FieldDefinition;
-import de.cyvelix.framework.modules.config.db.TableDefinition;
+import de.cyvelix.framework.modules.config.db.TableDescription;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.gui.misc.logger.LogType;
 import de.cyvelix.framework.modules.gui.misc.logger.Logger;
@@ -169,7 +169,7 @@ public class SerialNoNavigation {
      * columns, which addField skips when already present, so neither is listed twice.
      */
     private void loadSerNoFields() {
-        TableDefinition table = project.getConfig().getDatabaseConfig().getTable(serNoField);
+        TableDescription table = project.getConfig().getDatabaseConfig().getTable(serNoField);
         if (table != null) {
             for (FieldDefinition fld : table.getFields()) {
                 addField(fld.getName(), fld.isVisible(), fld.isEditable());

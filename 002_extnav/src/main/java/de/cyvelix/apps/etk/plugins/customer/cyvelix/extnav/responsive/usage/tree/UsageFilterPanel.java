@@ -1,6 +1,6 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.usage.tree;
 
-import de.cyvelix.apps.etk.base.extnav.search.usage.ExtNavUsageFilter;
+import de.cyvelix.apps.etk.base.extnav.search.core.SearchPartFilter;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch.PartNoView;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.search.ExtNavSearch;
 import de.cyvelix.framework.modules.gui.controls.GuiLabel;
@@ -29,13 +29,13 @@ public class UsageFilterPanel extends PartNoView {
         owner = search;
         if (owner.isFilterActive()) {
             createFilterPanel();
-            reloadItems();
+            reset();
         }
     }
 
     @Override
-    protected void refreshFilter() {
-        super.refreshFilter();
+    protected void buildLayout() {
+        super.buildLayout();
         // owner is null while the super constructor is still running, in case that calls
         // refreshFilter before this field is assigned.
         if (owner != null && owner.isFilterActive()) {
@@ -44,14 +44,14 @@ public class UsageFilterPanel extends PartNoView {
     }
 
     @Override
-    public void reloadItems() {
+    public void reset() {
         selectedIndex = 0;
         applySelectedFilter();
-        super.reloadItems();
+        super.reset();
     }
 
     @Override
-    protected int getTotalCount() {
+    protected int minLength() {
         // The total count returned is the minimum search length, not a number of results.
         return owner.getMinSearchLength();
     }
@@ -77,13 +77,13 @@ public class UsageFilterPanel extends PartNoView {
             });
         }
         filterBox.removeAllItems();
-        for (Map.Entry<EtkMultiSprache, ExtNavUsageFilter> entry : owner.getFilters().entrySet()) {
+        for (Map.Entry<EtkMultiSprache, SearchPartFilter> entry : owner.getFilters().entrySet()) {
             String name = entry.getKey().getText(language);
             // Falls back to the filter's own name when no text exists for the viewer language.
             if (StrUtils.isEmpty(name)) {
                 name = entry.getValue().getName();
             }
-            ExtNavUsageFilter filter = entry.getValue();
+            SearchPartFilter filter = entry.getValue();
             filterBox.addItem(filter, name);
         }
         // Keeps the previous choice only when it still exists; otherwise the box's default
@@ -91,7 +91,7 @@ public class UsageFilterPanel extends PartNoView {
         if (selectedIndex < filterBox.getItemCount()) {
             filterBox.setSelectedIndex(selectedIndex);
         }
-        addFilterRow(label, filterBox);
+        putLabel(label, filterBox);
     }
 
     private void applySelectedFilter() {
@@ -99,7 +99,7 @@ public class UsageFilterPanel extends PartNoView {
         // filter then stays as it was.
         if (filterBox != null) {
             if (owner.isFilterActive()) {
-                owner.setSelectedFilter((ExtNavUsageFilter)filterBox.getSelectedUserObject());
+                owner.setSelectedFilter((SearchPartFilter)filterBox.getSelectedUserObject());
             }
         }
     }

@@ -22,8 +22,9 @@ import de.cyvelix.apps.etk.base.project.substitution.SubstitutionUsageSource;
 import de.cyvelix.apps.etk.base.relatedinfo.main.forms.RelatedInfoForm;
 import de.cyvelix.apps.etk.base.relatedinfo.main.model.EtkRelatedInfoLocation;
 import de.cyvelix.apps.etk.base.search.model.ExtNavPartResultEntry;
+import de.cyvelix.apps.etk.base.search.model.SearchItem;
 import de.cyvelix.apps.etk.base.search.model.SearchResultEntry;
-import de.cyvelix.apps.etk.base.search.model.SearchResultList;
+import de.cyvelix.apps.etk.base.search.model.SearchOutcome;
 import de.cyvelix.apps.etk.base.search.model.SearchResultRenderer;
 import de.cyvelix.apps.etk.base.usage.tree.UsageTreeBuilder;
 import de.cyvelix.apps.etk.base.usage.tree.UsageTreeNode;
@@ -90,7 +91,6 @@ public class UsageResultsPanel extends ForeignNoView {
         ThemeManager.get().applyTheme(this);
     }
 
-    @Override
     public boolean isTreeEmpty() {
         if (usageTree == null) {
             return true;
@@ -102,7 +102,7 @@ public class UsageResultsPanel extends ForeignNoView {
         // Reads assembly ids and the substitution flag from owner once, at construction time;
         // later changes to them are not picked up here.
         usageTree = new ExtNavUsageTree(owner, owner.getAssemblyIds(), owner.isSearchInSubst());
-        usageTree.addListener(new UsageTreeListener());
+        usageTree.addListener(new SearchListener());
     }
 
     private void initComponents() {
@@ -110,15 +110,15 @@ public class UsageResultsPanel extends ForeignNoView {
     }
 
     @Override
-    protected void resetEntryState(PartListConfig partList, List<String> searchValues) {
+    protected void startSearch(PartListConfig partList, List<String> searchValues) {
         // Clearing the flag lets the next search's first entry supply fresh part list and search
         // values.
-        super.resetEntryState(partList, searchValues);
+        super.startSearch(partList, searchValues);
         entriesLoaded = false;
     }
 
     @Override
-    protected void prepareParts(PartListConfig partList, List<String> searchValues) {
+    protected void runSearch(PartListConfig partList, List<String> searchValues) {
         // Filter and search context must be set before super.prepareParts starts loading, or the
         // new results would be built with the previous filter.
         usageTree.setFilter(owner.getSelectedFilter());
@@ -126,28 +126,28 @@ public class UsageResultsPanel extends ForeignNoView {
         // A new set rather than clear(), so a fresh search begins with no known entries and every
         // hit is shown again.
         visibleEntries = new LinkedHashSet<>();
-        super.prepareParts(partList, searchValues);
+        super.runSearch(partList, searchValues);
     }
 
     @Override
-    protected void resetUsageTree() throws AppException {
+    protected void doSearch() throws AppException {
         usageTree.fillTree(null); // Baum leeren
     }
 
     @Override
-    protected void onResultSelected(SearchResultEntry result) {
-        super.onResultSelected(result);
+    protected void onSearchResult(SearchItem result) {
+        super.onSearchResult(result);
         if (result instanceof ExtNavPartResultEntry) {
             addEntry((ExtNavPartResultEntry)result);
         }
     }
 
     @Override
-    protected void onResultsLoaded(SearchResultList resultSet) {
+    protected void onSearchCompleted(SearchOutcome resultSet) {
         // Expands before super handles the loaded set, so the expand mode is applied to the nodes
         // that are already present.
         applyExpandMode();
-        super.onResultsLoaded(resultSet);
+        super.onSearchCompleted(resultSet);
     }
 
     private void addEntry(ExtNavPartResultEntry entry) {
@@ -155,35 +155,35 @@ public class UsageResultsPanel extends ForeignNoView {
         if (!visibleEntries.contains(entry)) {
             visibleEntries.add(entry);
             addEntryNode(entry);
-            updateResultInfo();
-            if (resultTree.getSelectedNode() == null) {
-                selectFirstNode();
+            updateResultCount();
+            if (resultTable.getSelectedNode() == null) {
+                showResultTable();
             }
             // Counted after the node is added, so with a limit of 3 the loading indicator appears
             // as the third entry arrives.
-            resultCount++;
-            if (isLimitReached()) {
-                showLoading();
+            currentPage++;
+            if (hasMoreResults()) {
+                showSearchingState();
             }
         }
     }
 
     @Override
-    protected void showLoading() {
-        showLoadingIndicator();
+    protected void showSearchingState() {
+        super.showSearchingState();
         owner.setLoading(true);
     }
 
     @Override
-    protected void hideLoading() {
-        super.hideLoading();
+    protected void showEmptyState() {
+        super.showEmptyState();
         owner.setLoading(false);
     }
 
     @Override
-    protected boolean isLimitReached() {
+    protected boolean hasMoreResults() {
         // A limit of 0 or below means unlimited.
-        return owner.getSearchLimit() > 0 && owner.getSearchLimit() <= resultCount;
+        return owner.getSearchLimit() > 0 && owner.getSearchLimit() <= currentPage;
     }
 
     private void addAllEntries() {
@@ -244,7 +244,7 @@ public class UsageResultsPanel extends ForeignNoView {
                     if (Thread.currentThread().isInterrupted()) {
                         break;
                     }
-                    addUsageNode(children, usageTreeNode, isDetailedView(), entry, 0);
+                    addUsageNode(children, usageTreeNode, isCompactVariant(), entry, 0);
                     // Only root usages are capped by the filter index; deeper levels loaded in
                     // createUsageNode are never cut off.
                     if (isMaxResultsReached(children)) {
@@ -256,7 +256,7 @@ public class UsageResultsPanel extends ForeignNoView {
                 return children;
             }
         });
-        resultTree.addNode(node);
+        resultTable.addNode(node);
     }
 
     /**
@@ -346,7 +346,7 @@ public class UsageResultsPanel extends ForeignNoView {
         boolean showBasket = owner.getProject().getConfig().getBoolean(owner.getConfigPath() + "/BasketActive", false) && owner.getProject().isBasketEnabled();
         ActionItem orderAction = showBasket ?
                                  createOrderAction(entry) : PluginUtils.createEmptyActionItem();
-        searchModel.fillNode(entry, node, null, owner.getPartListSettings(), false, null, orderAction, relatedInfoAction, isDetailedView());
+        searchModel.fillNode(entry, node, null, owner.getPartListSettings(), false, null, orderAction, relatedInfoAction, isCompactVariant());
         setNodeIcon(node, entry, null);
         return node;
     }
@@ -442,7 +442,7 @@ public class UsageResultsPanel extends ForeignNoView {
         GuiPanel panel = new GuiPanel(new LayoutGridBag());
         // The inset is the right spacing between icon and text, and it is larger in the detailed
         // view.
-        int iconsize = isDetailedView() ? AppConfig.getInstance().getDetailedIconInset() : AppConfig.getInstance().getIconInset();
+        int iconsize = isCompactVariant() ? AppConfig.getInstance().getDetailedIconInset() : AppConfig.getInstance().getIconInset();
         panel.addChildGridBag(new GuiImage(icon), 0, 0, 1, 1, 0.0, 0.0, "w", "n", 0, 0, 0, iconsize);
         panel.addChildGridBag(dataSource, 1, 0, 1, 1, 1.0, 0.0, "w", "n", 0, 0, 0, 0);
         return panel;
@@ -457,16 +457,16 @@ public class UsageResultsPanel extends ForeignNoView {
     }
 
     @Override
-    protected void refreshEntries() {
+    protected void onRefreshed() {
         // Rebuilds nodes from the remembered entries without a new search.
         if (!visibleEntries.isEmpty()) {
             addAllEntries();
-            selectFirstNode();
+            showResultTable();
         }
     }
 
     private void applyExpandMode() {
-        if (resultTree.getNodeCount() > 0) {
+        if (resultTable.getNodeCount() > 0) {
             ExtNavBaseConsts.ExpandMode expandMode = owner.getExpandMode();
             switch (expandMode) {
                 case ALL:
@@ -474,8 +474,8 @@ public class UsageResultsPanel extends ForeignNoView {
                     break;
                 case SINGLE:
                     // SINGLE expands only when exactly one hit exists.
-                    if (resultTree.getNodeCount() == 1) {
-                        ((TreeNode)resultTree.getNode(0)).setExpanded(true);
+                    if (resultTable.getNodeCount() == 1) {
+                        ((TreeNode)resultTable.getNode(0)).setExpanded(true);
                     }
                     break;
             }
@@ -486,8 +486,8 @@ public class UsageResultsPanel extends ForeignNoView {
         // Nodes are collected first so that expanding, which loads children, cannot shift the
         // indices being iterated.
         List<TreeNode> nodes = new ArrayList<>();
-        for (int i = 0; i < resultTree.getNodeCount(); i++) {
-            nodes.add((TreeNode)resultTree.getNode(i));
+        for (int i = 0; i < resultTable.getNodeCount(); i++) {
+            nodes.add((TreeNode)resultTable.getNode(i));
         }
 
         for (TreeNode node : nodes) {
@@ -565,7 +565,7 @@ public class UsageResultsPanel extends ForeignNoView {
         ActionItem gotoAction = new ActionItem("goto", new ActionItemHandler() {
             @Override
             public void onAction(ResponsiveComponent component, GuiEvent event) {
-                owner.gotoUsage(usageNode, entry);
+                owner.openCatalog(usageNode, entry);
             }
 
             @Override

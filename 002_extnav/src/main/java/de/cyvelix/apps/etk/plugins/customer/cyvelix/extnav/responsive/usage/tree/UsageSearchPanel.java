@@ -15,9 +15,9 @@ public class UsageSearchPanel extends OemNoView {
 
     public UsageSearchPanel(ExtNavSearch usageSearch) {
         super(usageSearch);
-        addView(new UsageFilterPanel(usageSearch, getSearchAction()));
-        resultsPanel = new UsageResultsPanel(usageSearch, () -> loadNextChunks());
-        addView(resultsPanel);
+        setPartNoView(new UsageFilterPanel(usageSearch, createStartAction()));
+        resultsPanel = new UsageResultsPanel(usageSearch, () -> refreshStartButton());
+        setForeignNoView(resultsPanel);
         ThemeManager.get().applyTheme(this);
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for the host's column of a result list under another name: an interface of EtkDisplayField.
+package de.cyvelix.apps.etk.base.config.partlist;
+
+public interface PartListColumn {
+    PartListFieldDefinition getFieldDefinition();
+}

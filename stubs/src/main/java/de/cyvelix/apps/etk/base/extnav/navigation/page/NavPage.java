@@ -1,0 +1,50 @@
+// Stand-in for the host's navigation page: the tile (ExtNavTile) under the name the pages extend; its
+// filter is the assembly filter of the target it sent the viewer to.
+package de.cyvelix.apps.etk.base.extnav.navigation.page;
+
+import de.cyvelix.apps.etk.base.db.EtkDbs;
+import de.cyvelix.apps.etk.base.extnav.ExtNavHelper;
+import de.cyvelix.apps.etk.base.extnav.NavigationTarget;
+import de.cyvelix.apps.etk.base.extnav.component.tile.ExtNavTile;
+import de.cyvelix.apps.etk.base.forms.BaseForm;
+import de.cyvelix.apps.etk.base.search.model.SearchCriterion;
+import de.cyvelix.framework.modules.config.defaultconfig.DefaultConfigEntry;
+import de.cyvelix.framework.modules.db.DBFilter;
+import de.cyvelix.framework.modules.gui.session.Session;
+
+public class NavPage extends ExtNavTile {
+    /** The id this page sends its events with. */
+    protected final String senderId = getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    /** Whether the page's submit action runs at once. */
+    protected boolean executionContext;
+
+    public NavPage(BaseForm form, DefaultConfigEntry initialConfig) {
+        super(form);
+    }
+
+    public EtkDbs getDbLayer() {
+        return getProject().getDbLayer();
+    }
+
+    /** The session the page runs in, with its start parameters. */
+    public Session getApplicationContext() {
+        return Session.getCurrent();
+    }
+
+    /** A selection made on the page: the viewer is sent to it. */
+    public void handleSelection(NavigationTarget selection) {
+        navigateTo(selection);
+    }
+
+    /**
+     * The data filter of the page: the assembly the page sent the viewer to (empty before any
+     * jump).
+     */
+    public DBFilter getDataFilter() {
+        return ExtNavHelper.createAssemblyFilter(getProject(), getNavigationTarget());
+    }
+
+    /** Runs a search on the page with the given criteria; a search page overrides it. */
+    public void setSearchCriteria(SearchCriterion... searchCriteria) {
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host's viewer state of the classic start window: the selected tab and the start
+// parameters of its page.
+package de.cyvelix.apps.etk.base.extnav.state;
+
+import de.cyvelix.framework.modules.gui.controls.viewer.state.ViewerState;
+import de.cyvelix.framework.modules.gui.misc.parameters.StartParameters;
+
+public class ExtNavViewerState extends ViewerState {
+    private int selectedIndex;
+    private StartParameters pageParameters;
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    public StartParameters getPageParameters() {
+        return pageParameters;
+    }
+
+    public void setPageParameters(StartParameters pageParameters) {
+        this.pageParameters = pageParameters;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's form event under its listener name: the same callback as OnChangeEvent.
+package de.cyvelix.apps.etk.base.forms.events;
+
+public interface OnChangeListener extends OnChangeEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's GUI application under its name ApplicationLayout: GuiApplication (getInstance()/get()
+// are GuiApplication's).
+package de.cyvelix.framework.modules.gui.app;
+
+public class ApplicationLayout extends GuiApplication {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's icon of a responsive control: an ImageSet under another name.
+package de.cyvelix.framework.modules.gui.responsive.base;
+
+import de.cyvelix.framework.modules.gui.misc.images.GuiImage;
+
+public class ResponsiveImage extends ImageSet {
+    public ResponsiveImage(GuiImage image) {
+        super(image);
+    }
+}

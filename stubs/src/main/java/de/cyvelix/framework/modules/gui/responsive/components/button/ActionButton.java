@@ -1,0 +1,10 @@
+// Stand-in for the host's button of an action item under another name.
+package de.cyvelix.framework.modules.gui.responsive.components.button;
+
+import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
+
+public class ActionButton extends de.cyvelix.framework.modules.gui.responsive.components.button.ResponsiveButton {
+    public ActionButton(ActionItem actionItem) {
+        super(actionItem);
+    }
+}
