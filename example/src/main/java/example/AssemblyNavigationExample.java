@@ -79,19 +79,39 @@ public class AssemblyNavigationExample {
             showAssembly(assembly.getKey(), assembly.getValue());
         }
 
-        System.out.println("A click on the icon of PUMPE entry 1 while the root ANLAGE is open:");
-        FormConnector pumpe = open(new AssemblyId("PUMPE", ""), assemblies.get(new AssemblyId("PUMPE", "")));
-        PartListIconAction staleIcon = (PartListIconAction) plugin.getListViewForms(pumpe, entry("PUMPE", "1")).get(0);
-        open(new AssemblyId("ANLAGE", ""), assemblies.get(new AssemblyId("ANLAGE", "")));
-        staleIcon.onIconClick(entry("PUMPE", "1"), pumpe.getAssemblyPath());
+        // The stale icon: the first icon of an assembly below a root, clicked while that root is open.
+        FormConnector below = null;
+        EtkDataPartListEntry iconEntry = null;
+        for (Map.Entry<AssemblyId, AssemblyPath> assembly : assemblies.entrySet()) {
+            FormConnector connector = open(assembly.getKey(), assembly.getValue());
+            for (EtkDataPartListEntry entry : new MechanicDrawingForm(connector).getPartListEntries()) {
+                if (iconEntry == null && !assembly.getValue().isEmpty() && !plugin.getListViewForms(connector, entry).isEmpty()) {
+                    below = connector;
+                    iconEntry = entry;
+                }
+            }
+        }
+        if (iconEntry == null) {
+            System.out.println("A click on a stale icon: skipped, no assembly below a root has an icon");
+            below = open(assemblies.keySet().iterator().next(), new AssemblyPath());
+        } else {
+            AssemblyId root = below.getAssemblyPath().get(0).getOwnerAssemblyId();
+            System.out.println("A click on the icon of " + below.getAssemblyId().getKVari() + " entry " + iconEntry.getFieldValue("K_LFDNR")
+                               + " while the root " + root.getKVari() + " is open:");
+            PartListIconAction staleIcon = (PartListIconAction) plugin.getListViewForms(below, iconEntry).get(0);
+            open(root, new AssemblyPath());
+            staleIcon.onIconClick(iconEntry, below.getAssemblyPath());
+        }
 
+        String name = below.getAssemblyId().getKVari();
         boolean fromTable = !project.getConfig().getBoolean("Plugin/AssemblyNavigation/SearchFromTable", false);
         project.getConfig().setString("Plugin/AssemblyNavigation/SearchFromTable", String.valueOf(fromTable));
-        System.out.println("Setting SearchFromTable=" + fromTable + ", PUMPE open (the session's cache still holds the earlier results):");
-        showEntry(pumpe = open(new AssemblyId("PUMPE", ""), pumpe.getAssemblyPath()), entry("PUMPE", "4"));
+        System.out.println("Setting SearchFromTable=" + fromTable + ", " + name + " open (the session's cache still holds the earlier results):");
+        FormConnector reopened = open(below.getAssemblyId(), below.getAssemblyPath());
+        new MechanicDrawingForm(reopened).getPartListEntries().forEach(entry -> showEntry(reopened, entry));
         System.out.println("The project's data change (DataChangedEvent), the cache is dropped:");
         project.fireEvent(new DataChangedEvent());
-        showEntry(pumpe, entry("PUMPE", "4"));
+        new MechanicDrawingForm(reopened).getPartListEntries().forEach(entry -> showEntry(reopened, entry));
     }
 
     /** Opens the assembly as the viewer's active form, as the host does when a user opens it. */
@@ -153,11 +173,6 @@ public class AssemblyNavigationExample {
             List<ViewerHotspot> hotspots = new ArrayList<>(List.of(new ViewerHotspot(link, mark, 1)));
             System.out.println("      handled " + plugin.drawLinkHotspot(new PartListViewForm(connector), link, hotspots, true));
         }
-    }
-
-    private static EtkDataPartListEntry entry(String kVari, String kLfdnr) {
-        return new EtkDataPartListEntry(project, project.getDbLayer().getRecord("KATALOG", new String[]{"K_VARI", "K_LFDNR"},
-                                                                                new String[]{kVari, kLfdnr}));
     }
 
     /** The catalog's assemblies from its roots down (an assembly that no entry names), each with its path. */

@@ -1,17 +1,21 @@
 package example;
 
 import de.cyvelix.apps.etk.base.config.EtkConfig;
+import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.ViewerConnector;
 import de.cyvelix.apps.etk.base.mechanic.listview.forms.AbstractPartsListIcon;
 import de.cyvelix.apps.etk.base.misc.MainMenu;
 import de.cyvelix.apps.etk.base.project.c;
+import de.cyvelix.apps.etk.base.project.common.ProjectReference;
 import de.cyvelix.apps.etk.base.project.docu.ChapterIcon;
 import de.cyvelix.apps.etk.base.project.docu.EtkDataChapterEntry;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
 import de.cyvelix.apps.etk.base.project.mechanic.PartsListContext;
 import de.cyvelix.apps.etk.base.viewermain.forms.MainButtonInfo;
+import de.cyvelix.apps.etk.base.viewermain.forms.MainViewerForm;
 import de.cyvelix.apps.etk.base.viewermain.forms.ViewerMainWindow;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.km.KnowledgeManagerPlugin;
+import de.cyvelix.apps.etk.viewer.ViewerApplication;
 import de.cyvelix.framework.combimodules.config_gui.ConfigurationPage;
 import de.cyvelix.framework.combimodules.config_gui.ConfigurationWindow;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
@@ -57,6 +61,9 @@ public class KnowledgeManagerExample {
         plugin.setProject(project);
         ViewerConnector connector = new ViewerConnector(project, null);
         ViewerMainWindow mainWindow = new ViewerMainWindow(connector);
+        MainViewerForm mainForm = new MainViewerForm();
+        mainForm.setActiveForm(new AbstractForm(connector));
+        ViewerApplication.getInstance().getMainWindow().setMainForm(mainForm);
         System.out.println("Licence module KBManager: " + (plugin.isKbManagerLicensed() ? "granted" : "refused"));
 
         System.out.println("1 Database check");
@@ -70,9 +77,9 @@ public class KnowledgeManagerExample {
         }
 
         System.out.println("2 Toolbar");
-        toolbar(plugin, mainWindow, false, false);
-        toolbar(plugin, mainWindow, true, true);
-        toolbar(plugin, mainWindow, false, true);
+        toolbar(plugin, mainWindow, connector, false, false);
+        toolbar(plugin, mainWindow, connector, true, true);
+        toolbar(plugin, mainWindow, connector, false, true);
 
         System.out.println("3 Main menu");
         menu(plugin, true, false);
@@ -81,7 +88,10 @@ public class KnowledgeManagerExample {
             return;
         }
 
-        System.out.println("4 Part-list icon after reading its bulletin: " + partListIcon(plugin, connector, project, "00002"));
+        System.out.println("4 Part-list icons after reading a bulletin");
+        for (DBDataObjectAttributes row : partListRows(project)) {
+            System.out.println("  " + partListIcon(row, plugin.getPartsListEntries(connector, new EtkDataPartListEntry(project, row))));
+        }
 
         System.out.println("7 Background synchronisation (client mode)");
         mode(false, true);
@@ -109,33 +119,42 @@ public class KnowledgeManagerExample {
 
     private static void partListAndChapterIcons(KnowledgeManagerPlugin plugin, ViewerConnector connector, c project) {
         System.out.println("4 Part-list icons");
-        for (DBDataObjectAttributes row : project.getDbLayer().getRows("KATALOG")) {
-            if (row.getFieldValue("K_SACH").isEmpty()) {
-                EtkDataPartListEntry entry = new EtkDataPartListEntry(project, row);
-                System.out.println("  " + partListIcon(plugin, connector, project, row.getFieldValue("K_LFDNR")));
-                if (row.getFieldValue("K_LFDNR").equals("00002")) {
-                    System.out.println("  click on the icon of 00002:");
-                    plugin.getPartsListEntries(connector, entry).get(0).onClick(entry, new PartsListContext());
-                    showAndClose(lastWindow(), -1);
-                }
+        AbstractPartsListIcon clicked = null;
+        for (DBDataObjectAttributes row : partListRows(project)) {
+            EtkDataPartListEntry entry = new EtkDataPartListEntry(project, row);
+            List<AbstractPartsListIcon> icons = plugin.getPartsListEntries(connector, entry);
+            System.out.println("  " + partListIcon(row, icons));
+            if (clicked == null && !icons.isEmpty()) {
+                clicked = icons.get(0);
+                System.out.println("  click on this icon, twice (the list is closed in between):");
+                clicked.onClick(entry, new PartsListContext());
+                showAndClose(lastWindow(), -1, null);
+                clicked.onClick(entry, new PartsListContext());
+                showAndClose(lastWindow(), -1, null);
             }
-    }
-
-    System.out.println("5 Chapter icons");
-    for (DBDataObjectAttributes row : project.getDbLayer().getRows("KAPITEL")) {
-        EtkDataChapterEntry chapter = new EtkDataChapterEntry(project, row);
-        StringBuilder line = new StringBuilder("  " + row.getFieldValue("KP_NODE") + (chapter.isLeaf() ? " (leaf):" : ":"));
-        for (ChapterIcon icon : plugin.getChapterEntries(connector, chapter)) {
-            line.append(' ').append(icon.getImage().getName());
         }
-        System.out.println(line);
-    }
+        if (clicked == null) {
+            System.out.println("  click on an icon: skipped, no entry has one");
+        }
+
+        System.out.println("5 Chapter icons");
+        for (DBDataObjectAttributes row : project.getDbLayer().getRows("KAPITEL")) {
+            EtkDataChapterEntry chapter = new EtkDataChapterEntry(project, row);
+            StringBuilder line = new StringBuilder("  " + row.getFieldValue("KP_NODE") + (chapter.isLeaf() ? " (leaf):" : ":"));
+            for (ChapterIcon icon : plugin.getChapterEntries(connector, chapter)) {
+                line.append(' ').append(icon.getImage().getName());
+            }
+            System.out.println(line);
+        }
     }
 
-    private static String partListIcon(KnowledgeManagerPlugin plugin, ViewerConnector connector, c project, String lfdnr) {
-        DBDataObjectAttributes row = project.getDbLayer().findRows("KATALOG", new String[]{"K_LFDNR"}, new String[]{lfdnr}).get(0);
-        List<AbstractPartsListIcon> icons = plugin.getPartsListEntries(connector, new EtkDataPartListEntry(project, row));
-        return row.getFieldValue("K_VARI") + "/" + lfdnr + ": "
+    /** The part-list entries of the catalog: its rows that are no assembly heading. */
+    private static List<DBDataObjectAttributes> partListRows(c project) {
+        return project.getDbLayer().findRows("KATALOG", new String[]{"K_SACH"}, new String[]{""});
+    }
+
+    private static String partListIcon(DBDataObjectAttributes row, List<AbstractPartsListIcon> icons) {
+        return row.getFieldValue("K_VARI") + "/" + row.getFieldValue("K_LFDNR") + ": "
                + (icons.isEmpty() ? "no icon" : icons.get(0).getImage().getName() + " \"" + icons.get(0).getTooltip() + "\"");
     }
 
@@ -144,7 +163,8 @@ public class KnowledgeManagerExample {
         AbstractApplication.start(appConfig, clientMode, true);
     }
 
-    private static void toolbar(KnowledgeManagerPlugin plugin, ViewerMainWindow mainWindow, boolean classicLayout, boolean clientMode) {
+    private static void toolbar(KnowledgeManagerPlugin plugin, ViewerMainWindow mainWindow, ViewerConnector connector, boolean classicLayout,
+                                boolean clientMode) {
         mode(classicLayout, clientMode);
         List<MainButtonInfo> buttons = plugin.getToolbarButtons(mainWindow);
         System.out.println("  " + (classicLayout ? "classic" : "responsive") + (clientMode ? ", client: " : ": ") + buttons.size() + " button(s)");
@@ -154,7 +174,7 @@ public class KnowledgeManagerExample {
             button.getAction().run();
             if (lastWindow() != before && lastWindow().findChild("tableServiceBulletin") != null) {
                 System.out.println("6 Bulletin list");
-                showAndClose(lastWindow(), 4);
+                showAndClose(lastWindow(), 4, connector);
             } else if (lastWindow() != before) {
                 System.out.println("    window: " + describe(lastWindow()));
                 lastWindow().setVisible(false);
@@ -172,8 +192,11 @@ public class KnowledgeManagerExample {
         }
     }
 
-    /** Prints the window's table; with a detail column, opens the first unread bulletin and prints its row again. */
-    private static void showAndClose(GuiWindow window, int detailColumn) {
+    /**
+     * Prints the window's table; with a detail column, opens the first unread bulletin and prints its row again,
+     * then clicks each row's occurrence link and prints where the viewer goes or the list it opens.
+     */
+    private static void showAndClose(GuiWindow window, int detailColumn, ViewerConnector connector) {
         GuiTable table = (GuiTable) window.findChild("tableServiceBulletin");
         System.out.println("  window \"" + translate(window.getTitle()) + "\", " + table.getRowCount() + " row(s):");
         GuiTableRow unread = null;
@@ -187,6 +210,24 @@ public class KnowledgeManagerExample {
             System.out.println("  click on the detail link of the first unread bulletin:");
             unread.getCells().get(detailColumn).fireEvent("mouseReleasedEvent");
             System.out.println("    " + describe(unread));
+        }
+        for (int i = 0; connector != null && i < table.getRowCount(); i++) {
+            AbstractGuiControl occurrences = table.getRow(i).getCells().get(detailColumn + 1);
+            if (occurrences.getChildren().isEmpty()) {
+                continue;
+            }
+            System.out.println("  click on the occurrence link of row " + (i + 1) + ":");
+            ProjectReference before = connector.getNavigationTarget();
+            GuiWindow last = lastWindow();
+            occurrences.getChildren().get(0).fireEvent("mouseReleasedEvent");
+            if (lastWindow() != last) {
+                showAndClose(lastWindow(), -1, null);
+            } else if (connector.getNavigationTarget() != before) {
+                ProjectReference target = connector.getNavigationTarget();
+                System.out.println("    viewer goes to " + target.getType() + " " + target.getKey() + " " + target.getKeyLfdnr());
+            } else {
+                System.out.println("    nothing to go to");
+            }
         }
         window.findChild("buttonpanel").fireEvent("buttonCloseActionPerformedEvent");
     }

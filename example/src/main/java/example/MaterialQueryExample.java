@@ -27,6 +27,7 @@ public class MaterialQueryExample {
                                                         "/mat/info?where_MAT.M_MATNR=4711&where_MAT.M_VER=B",
                                                         "/mat/info?where_MAT.M_HERSTELLER=Brandt",
                                                         "/mat/info?client=werkstatt",
+                                                        "/mat/info?where_MAT.M_FARBE=rot",
                                                         "/mat/heading?k_vari=GETRIEBE&k_ver=",
                                                         "/mat/heading?k_vari=UNBEKANNT&k_ver=",
                                                         "/mat/nav?path=ANTRIEB%7C2%7C2",

@@ -15,11 +15,13 @@ import de.cyvelix.framework.modules.gui.controls.buttonpanel.GuiButtonOnPanel;
 import de.cyvelix.framework.modules.gui.controls.buttonpanel.GuiButtonPanel;
 import de.cyvelix.framework.modules.gui.dialogs.messagedialog.MessageDialog;
 import de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler;
-import de.cyvelix.util.file.DWFile;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * The host's part for 006_usermanager: asks the plug-in's licence (refused by the host's licence
@@ -65,10 +67,9 @@ public class UserManagerExample {
             type(window, "textfield_MailFrom", "max.muster@muster.example");
             System.out.println("  user: request without an address");
             click(window, "!!Aktivierungsschlüssel anfordern...");
-            type(window, "address_Name", "Muster GmbH");
-            type(window, "address_Strasse", "Hauptstr. 1");
-            type(window, "address_PLZ", "12345");
-            type(window, "address_Ort", "Musterstadt");
+            for (String field : project.getConfig().getStringList("Address/Fields")) {
+                type(window, "address_" + field, "Muster " + field);
+            }
             System.out.println("  user: Optionen...");
             click(window, "!!Optionen...");
             System.out.println("  copy the request to the clipboard: " + ViewerStartUserManager.copyToClipboardChecked);
@@ -85,8 +86,10 @@ public class UserManagerExample {
 
         System.out.println("\n4. Profile in the store of Plugin/Viewerstart/DataTarget="
                            + project.getConfig().getString("Plugin/Viewerstart/DataTarget", ""));
-        System.out.println("  file: " + DWFile.fromPath(AppDirectories.getGlobalDataDir().getPathString() + ViewerStartUserManager.getUserManagerPath(project.getConfig())
-                                                         + "\\Data.xml"));
+        try (Stream<Path> files = Files.walk(appData)) {
+            List<Path> written = files.filter(file -> file.endsWith("Data.xml")).collect(Collectors.toList());
+            System.out.println(written.isEmpty() ? "  no Data.xml written: the store is the registry" : "  file: " + written);
+        }
         for (String name : SETTINGS) {
             System.out.println("  " + name + " = " + ViewerStartUserManager.loadSettingValue(project, name));
         }

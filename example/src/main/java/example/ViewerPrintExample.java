@@ -27,6 +27,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part for 007_viewerprint: asks the plug-in for its licence, then (behind that check) for
@@ -57,6 +58,7 @@ public class ViewerPrintExample {
             assemblies.add(new AssemblyId(row.getFieldValue("K_VARI"), row.getFieldValue("K_VER")));
         }
         List<AssemblyId> ids = new ArrayList<>(assemblies);
+        List<AssemblyId> enabled = new ArrayList<>();
         for (AssemblyId id : ids) {
             MenuEntry[] entries = plugin.getMenuEntries(context(project, id, viewerWindow));
             if (entries == null) {
@@ -65,13 +67,20 @@ public class ViewerPrintExample {
             }
             for (MenuEntry entry : entries) {
                 System.out.println(id + ": '" + shown(entry.getText()) + "' visible=" + entry.isVisible() + " enabled=" + entry.isEnabled());
+                if (entry.isEnabled()) {
+                    enabled.add(id);
+                }
             }
         }
         if (plugin.getMenuEntries(context(project, ids.get(0), viewerWindow)) == null) {
             return;
         }
-        AssemblyId top = ids.get(0);
-        AssemblyId sub = ids.get(1);
+        if (enabled.isEmpty()) {
+            System.out.println("\n== Jobs 2 to 4: skipped, no assembly's entry is enabled");
+            return;
+        }
+        AssemblyId top = enabled.get(0);
+        AssemblyId sub = enabled.get(enabled.size() > 1 ? 1 : 0);
 
         System.out.println("\n== Job 2: catalog print of " + top);
         choose("Katalog mit Unterbaugruppen", "DE", "EN");
@@ -81,30 +90,39 @@ public class ViewerPrintExample {
         showQueue(plugin, "OK");
 
         System.out.println("\n== Jobs 3 and 4: maxJobs=" + plugin.getMaxJobs() + ", three prints meet in the queue");
+        if (plugin.getMaxJobs() != 1) {
+            System.out.println("-- skipped: three prints meet in the queue only with maxJobs=1");
+            return;
+        }
         HostProgress a = new HostProgress("A", true);
         HostProgress b = new HostProgress("B", true);
         HostProgress c = new HostProgress("C", true);
         choose("Datenblatt Motor");
         Thread jobA = start(entry(plugin, project, sub, viewerWindow), outFolder, a);
-        a.printing.await();
+        boolean met = within(a.printing, "job A prints");
         choose("Katalog mit Unterbaugruppen", "EN");
         Thread jobB = start(entry(plugin, project, top, viewerWindow), outFolder, b);
-        b.waiting.await();
+        met = met && within(b.waiting, "job B queues");
         choose("Katalog mit Unterbaugruppen", "DE");
         Thread jobC = start(entry(plugin, project, sub, viewerWindow), outFolder, c);
-        c.waiting.await();
-        showQueue(plugin, "OK");
-        System.out.println("-- job A's print ends: job B takes its place, job C waits on");
+        met = met && within(c.waiting, "job C queues");
+        if (met) {
+            showQueue(plugin, "OK");
+            System.out.println("-- job A's print ends: job B takes its place, job C waits on");
+        }
         a.release.countDown();
-        b.printing.await();
-        while (!c.last.endsWith(": 1")) {
+        met = met && within(b.printing, "job B prints");
+        for (int i = 0; met && i < 100 && !c.last.endsWith(": 1"); i++) {
             Thread.sleep(100);
         }
-        showQueue(plugin, "Wartende Aufträge abbrechen");
-        jobC.join();
+        if (met) {
+            showQueue(plugin, "Wartende Aufträge abbrechen");
+        }
+        c.release.countDown();
+        jobC.join(10000);
         b.release.countDown();
-        jobA.join();
-        jobB.join();
+        jobA.join(10000);
+        jobB.join(10000);
         for (HostProgress job : List.of(a, b, c)) {
             Path file = outFolder.resolve("job" + job.name + ".txt");
             System.out.println("-- output of job " + job.name + ": " + (Files.exists(file) ? "" : "none"));
@@ -131,8 +149,18 @@ public class ViewerPrintExample {
     /** The viewer runs a menu entry in the thread of the user's request. */
     private static Thread start(MenuEntry entry, Path outFolder, HostProgress progress) {
         Thread thread = new Thread(() -> entry.execute(new DWFile(outFolder.resolve("job" + progress.name + ".txt").toString()), progress));
+        thread.setDaemon(true);
         thread.start();
         return thread;
+    }
+
+    /** Waits at most 10 s for a print's step; without it the queue steps are skipped. */
+    private static boolean within(CountDownLatch step, String what) throws InterruptedException {
+        boolean reached = step.await(10, TimeUnit.SECONDS);
+        if (!reached) {
+            System.out.println("-- skipped: " + what + " did not happen within 10 s");
+        }
+        return reached;
     }
 
     /** The administrator opens the plug-in's configuration panel and clicks "Zeige Warteschlange...". */

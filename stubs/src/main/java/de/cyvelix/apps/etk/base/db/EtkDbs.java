@@ -141,8 +141,13 @@ public class EtkDbs {
         }
     }
 
-    /** The rows whose fields hold the given values. */
+    /** The rows whose fields hold the given values; a field that the loaded table lacks is refused. */
     public List<DBDataObjectAttributes> findRows(String table, String[] whereFields, String[] whereValues) {
+        for (String field : whereFields) {
+            if (tableExists(table) && !getFieldNames(table).contains(field)) {
+                throw new IllegalArgumentException("Table " + table + " has no field " + field);
+            }
+        }
         List<DBDataObjectAttributes> result = new ArrayList<>();
         for (DBDataObjectAttributes row : getRows(table)) {
             boolean matches = true;

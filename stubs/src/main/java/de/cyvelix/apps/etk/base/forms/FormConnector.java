@@ -1,5 +1,6 @@
 // Stand-in for the host's connector of a form: the project and the assembly the form shows, with
-// the path of part-list entries leading to it (set by the host when it opens an assembly).
+// the path of part-list entries leading to it (set by the host when it opens an assembly), and the
+// navigation target last handed to the viewer.
 package de.cyvelix.apps.etk.base.forms;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
@@ -11,6 +12,7 @@ public class FormConnector implements c {
     private final EtkProject project;
     private final AssemblyId assemblyId;
     private final AssemblyPath assemblyPath;
+    private ProjectReference navigationTarget;
 
     public FormConnector(EtkProject project, AssemblyId assemblyId, AssemblyPath assemblyPath) {
         this.project = project;
@@ -35,6 +37,12 @@ public class FormConnector implements c {
         return assemblyPath;
     }
 
+    /** Hands the target to the viewer: it is kept, so that the viewer's jump can be read. */
     public void setNavigationTarget(ProjectReference navigationTarget) {
+        this.navigationTarget = navigationTarget;
+    }
+
+    public ProjectReference getNavigationTarget() {
+        return navigationTarget;
     }
 }

@@ -35,7 +35,6 @@ public class ServiceBulletin {
      * das Bulletin gelesen hat; ohne Blobs (Inhalt, Anhang).
      */
     public void load(Project project, LoadType loadType) {
-        clear();
         List<DBDataObjectAttributes> items = project.getDB().findRows("U_SB_ITEM", new String[]{ "U_SB_ID" }, new String[]{ id });
         if (items.isEmpty()) {
             return;
@@ -75,12 +74,11 @@ public class ServiceBulletin {
         }
     }
 
+    /**
+     * Gibt die geladenen Blobs frei. Ohne Blobs geladen (ltNoBlob) hält das Bulletin keine; Betreff, Datum und
+     * Verlinkungen bleiben für die Symbole und Formulare, die es noch zeigen.
+     */
     public void clear() {
-        subject = "";
-        date = null;
-        important = false;
-        read = false;
-        references = null;
     }
 
     public String getId() {

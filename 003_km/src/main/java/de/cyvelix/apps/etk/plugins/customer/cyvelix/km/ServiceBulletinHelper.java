@@ -1,6 +1,6 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.km;
 
-import de.cyvelix.apps.etk.base.forms.ViewerConnector;
+import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.apps.etk.base.project.docu.EtkDataChapterEntry;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
@@ -19,11 +19,11 @@ import java.util.Set;
 public class ServiceBulletinHelper {
 
     /**
-     * Zeigt alle Service Bulletins des Projekts in der Projektsprache an.
+     * Zeigt alle Service Bulletins des Projekts in der Projektsprache an, geöffnet aus dem aktiven Formular des Viewers.
      */
     public static void showServiceBulletins() {
-        EtkProject project = ViewerApplication.getInstance().getProject();
-        new ServiceBulletinForm(new ViewerConnector(project, null), null, null, true).show();
+        AbstractForm parent = ViewerApplication.getInstance().getMainWindow().getMainForm().getActiveForm();
+        new ServiceBulletinForm(parent.getConnector(), parent, null, true).show();
     }
 
     public static Runnable createShowServiceBulletinsAction() {

@@ -28,8 +28,8 @@ public class ServiceBulletinLoader {
     }
 
     /**
-     * Each bulletin is cleared before the list is dropped, so references kept elsewhere see
-     * cleared objects too.
+     * Each bulletin is cleared (its blobs released) before the list is dropped; bulletins kept
+     * elsewhere keep their list data.
      */
     private void clear() {
         for (ServiceBulletin serviceBulletin : bulletins) {

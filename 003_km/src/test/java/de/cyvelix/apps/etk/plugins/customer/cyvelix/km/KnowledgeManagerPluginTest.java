@@ -1,6 +1,7 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.km;
 
 import de.cyvelix.apps.etk.base.config.EtkConfig;
+import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.ViewerConnector;
 import de.cyvelix.apps.etk.base.mechanic.listview.forms.AbstractPartsListIcon;
 import de.cyvelix.apps.etk.base.misc.MainMenu;
@@ -10,6 +11,7 @@ import de.cyvelix.apps.etk.base.project.docu.ChapterIcon;
 import de.cyvelix.apps.etk.base.project.docu.EtkDataChapterEntry;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
 import de.cyvelix.apps.etk.base.viewermain.forms.MainButtonInfo;
+import de.cyvelix.apps.etk.base.viewermain.forms.MainViewerForm;
 import de.cyvelix.apps.etk.base.viewermain.forms.ViewerMainWindow;
 import de.cyvelix.apps.etk.viewer.ViewerApplication;
 import de.cyvelix.framework.combimodules.config_gui.ConfigurationPage;
@@ -74,6 +76,9 @@ class KnowledgeManagerPluginTest {
         plugin = new KnowledgeManagerPlugin();
         plugin.setProject(project);
         connector = new ViewerConnector(project, null);
+        MainViewerForm mainForm = new MainViewerForm();
+        mainForm.setActiveForm(new AbstractForm(connector));
+        ViewerApplication.getInstance().getMainWindow().setMainForm(mainForm);
     }
 
     /** A copy of the sample with one config line replaced and without the given tables. */
@@ -192,6 +197,28 @@ class KnowledgeManagerPluginTest {
         assertEquals("Plugin/RelatedInfo/Servicebulletins", icons.get(0).getKey());
         icons.get(0).onClick(entry, null);
         assertEquals(List.of("12.03.2024 Ölwechselintervall geändert", "05.11.2023 Neue Dichtung für Wasserpumpe"), subjects(openTable()));
+
+        // Closing the list leaves the icon's bulletins as they were: a second click shows the same list.
+        List<GuiWindow> windows = GuiWindow.getOpenWindows();
+        windows.get(windows.size() - 1).findChild("buttonpanel").fireEvent("buttonCloseActionPerformedEvent");
+        icons.get(0).onClick(entry, null);
+        assertEquals(List.of("12.03.2024 Ölwechselintervall geändert", "05.11.2023 Neue Dichtung für Wasserpumpe"), subjects(openTable()));
+    }
+
+    @Test
+    void occurrenceLinkJumpsToItsOnlyTargetAndListsSeveral() throws IOException {
+        open(SAMPLE, false, false);
+        ServiceBulletinHelper.showServiceBulletins();
+        GuiTable table = openTable();
+        // SB01 (newest) is linked to one entry: the viewer goes there.
+        table.getRow(0).getCells().get(5).getChildren().get(0).fireEvent("mouseReleasedEvent");
+        assertEquals("KATALOG MOTOR 00002", connector.getNavigationTarget().getType() + " " + connector.getNavigationTarget().getKey()
+                                                  + " " + connector.getNavigationTarget().getKeyLfdnr());
+        // SB02 is linked to two entries: a form of its own lists them, titled with its subject.
+        table.getRow(2).getCells().get(5).getChildren().get(0).fireEvent("mouseReleasedEvent");
+        List<GuiWindow> windows = GuiWindow.getOpenWindows();
+        assertEquals("Neue Dichtung für Wasserpumpe", windows.get(windows.size() - 1).getTitle());
+        assertEquals(2, openTable().getRowCount());
     }
 
     @Test

@@ -148,7 +148,8 @@ class MaterialQueryPluginTest {
     @Test
     void requestsThatFindNothingToAnswerGet405() throws Exception {
         open(SAMPLE);
-        for (String uri : List.of("/mat/info?client=werkstatt", "/mat/heading?k_vari=UNBEKANNT&k_ver=", "/mat/heading",
+        // MAT has no field M_FARBE: the search is refused as a database refuses an unknown column.
+        for (String uri : List.of("/mat/info?client=werkstatt", "/mat/info?where_MAT.M_FARBE=rot", "/mat/heading?k_vari=UNBEKANNT&k_ver=", "/mat/heading",
                                   "/mat/nav?path=ANTRIEB%7C9", "/mat/nav?path=ANTRIEB%7C1%7C1", "/mat/nav", "/mat/preis")) {
             HttpResponse<String> answer = get(uri);
             assertEquals(405, answer.statusCode(), uri);

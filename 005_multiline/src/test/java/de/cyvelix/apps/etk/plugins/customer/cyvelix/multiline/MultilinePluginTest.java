@@ -52,6 +52,8 @@ class MultilinePluginTest {
         open(SAMPLE, Map.of());
         EtkDataPartListEntry entry = partList().get(1);
         assertEquals("Pos. 20: 4712 zu 3,20 EUR", plugin.a("PL_Motor", POSITION, entry, null).getValue());
+        // 4713 has a price only in CHF/CH: the PREISE field is empty, and the list goes on.
+        assertEquals("Pos. 30: 4713 zu  EUR", plugin.a("PL_Motor", POSITION, partList().get(2), null).getValue());
         // M_TEXTNR is a text id shown in the project's language; a table other than KATALOG, MAT and
         // PREISE gives an empty value.
         assertEquals("Schraube M8 (4 Stk.)", plugin.a("PL_Motor", TEXT, entry, null).getValue());

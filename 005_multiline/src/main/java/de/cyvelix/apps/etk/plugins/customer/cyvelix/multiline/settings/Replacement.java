@@ -56,7 +56,7 @@ public class Replacement {
                 value = partListEntry.getFieldValue(fieldName);
             } else if (tableName.equals("MAT")) {
                 value = partListEntry.getPart().getFieldValue(fieldName);
-            } else if (tableName.equals("PREISE")) {
+            } else if (tableName.equals("PREISE") && partListEntry.getPart().getPriceForActCurrencyAndCountry() != null) {
                 value = partListEntry.getPart().getPriceForActCurrencyAndCountry().getFieldValue(fieldName);
             }
 
