@@ -1,6 +1,6 @@
 // Stand-in for the host's connector of a form: the form context (see {@link FormContext}) with the
-// project and the assembly the form shows, and the path of part-list entries leading to it (set by
-// the host when it opens an assembly).
+// project and the assembly the form shows, the path of part-list entries leading to it (set by the
+// host when it opens an assembly), and the navigation target last handed to the viewer.
 package de.cyvelix.apps.etk.base.forms;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
@@ -23,6 +23,7 @@ public class FormConnector extends FormContext {
     private final EtkProject project;
     private final AssemblyId assemblyId;
     private final AssemblyPath assemblyPath;
+    private ProjectReference navigationTarget;
 
     public FormConnector(EtkProject project, AssemblyId assemblyId, AssemblyPath assemblyPath) {
         super(null);
@@ -63,6 +64,12 @@ public class FormConnector extends FormContext {
         return assemblyPath;
     }
 
+    /** Hands the target to the viewer: it is kept, so that the viewer's jump can be read. */
     public void setNavigationTarget(ProjectReference navigationTarget) {
+        this.navigationTarget = navigationTarget;
+    }
+
+    public ProjectReference getNavigationTarget() {
+        return navigationTarget;
     }
 }
