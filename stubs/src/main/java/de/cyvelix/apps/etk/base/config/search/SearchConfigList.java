@@ -47,11 +47,6 @@ public class SearchConfigList {
         loadSettings(project, key);
     }
 
-    /** The host's own default pages come from the list's subclass; the list itself has none. */
-    public void loadDefaultSettings(Project project) {
-        entries.clear();
-    }
-
     public int getItemCount() {
         return entries.size();
     }
