@@ -17,4 +17,13 @@ public class ValidationState {
         this.control = control;
         this.message = message;
     }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    /** The message of a failed validation ("" when valid). */
+    public String getMessage() {
+        return message;
+    }
 }

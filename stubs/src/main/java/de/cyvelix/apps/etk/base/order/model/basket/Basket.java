@@ -7,6 +7,11 @@ import java.util.List;
 public class Basket {
     private final List<Object> entries = new ArrayList<>();
 
+    /** Puts an entry (a part the user orders) into the basket. */
+    public void addEntry(Object entry) {
+        entries.add(entry);
+    }
+
     public int getEntryCount() {
         return entries.size();
     }
