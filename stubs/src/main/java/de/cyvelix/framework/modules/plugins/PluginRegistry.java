@@ -1,5 +1,5 @@
-// Stand-in for the host's registry of loaded plug-ins (the host registers each plug-in it loads); its
-// one instance is the PluginManager.
+// Stand-in for the host's registry of loaded plug-ins (the host registers each plug-in it loads and drops one it
+// unloads); its one instance is the PluginManager.
 package de.cyvelix.framework.modules.plugins;
 
 import java.util.ArrayList;
@@ -16,6 +16,11 @@ public class PluginRegistry {
 
     public void register(Object plugin) {
         plugins.add(plugin);
+    }
+
+    /** Drops a plug-in the host unloads. */
+    public void unregister(Object plugin) {
+        plugins.remove(plugin);
     }
 
     public <T> List<T> getPluginsImplementing(Class<T> type) {

@@ -17,4 +17,13 @@ public class ValidationState {
         this.control = control;
         this.message = message;
     }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    /** The message telling why the control's value is refused; "" when it is valid. */
+    public String getMessage() {
+        return message;
+    }
 }

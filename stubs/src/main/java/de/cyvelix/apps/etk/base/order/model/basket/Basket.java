@@ -7,6 +7,11 @@ import java.util.List;
 public class Basket {
     private final List<Object> entries = new ArrayList<>();
 
+    /** Puts a part into the basket, after the entries already in it. */
+    public void addEntry(Object entry) {
+        entries.add(entry);
+    }
+
     public int getEntryCount() {
         return entries.size();
     }
