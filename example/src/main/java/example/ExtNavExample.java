@@ -1,6 +1,30 @@
 package example;
 
 import de.cyvelix.apps.etk.base.config.EtkConfig;
+import de.cyvelix.apps.etk.base.config.search.SearchConfigList;
+import de.cyvelix.apps.etk.base.extnav.forms.AbstractExtNavForm;
+import de.cyvelix.apps.etk.base.extnav.forms.ExtNavForm;
+import de.cyvelix.apps.etk.base.license.LicenseManager;
+import de.cyvelix.apps.etk.base.project.docu.DocumentViewer;
+import de.cyvelix.framework.modules.config.defaultconfig.PluginConfig;
+import de.cyvelix.framework.modules.gui.controls.GuiButton;
+import de.cyvelix.framework.modules.gui.controls.GuiImage;
+import de.cyvelix.framework.modules.gui.controls.table.GuiTable;
+import de.cyvelix.apps.etk.base.extnav.forms.pages.ExtNavPage;
+import de.cyvelix.apps.etk.base.extnav.forms.common.ExtNavStartParameters;
+import de.cyvelix.apps.etk.base.search.model.SearchStarter;
+import de.cyvelix.framework.modules.gui.dialogs.messagedialog.MessageDialog;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.ApplicationSearchForm;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.DirectJumpFactory;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.DirectJumpForm;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.ForeignNoSearchForm;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.MaterialStatusSearch;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.OemNoSearchForm;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.ProductHierarchyForm;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.PartUsageRelatedInfo;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.SearchTextForm;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.SerNoPartListForm;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.SerNoSearchForm;
 import de.cyvelix.apps.etk.base.extnav.ExtNavRecord;
 import de.cyvelix.apps.etk.base.extnav.navigation.ExtNavFormConnector;
 import de.cyvelix.apps.etk.base.extnav.navigation.ExtNavigation;
@@ -39,8 +63,15 @@ import de.cyvelix.framework.modules.plugins.PluginRegistry;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 import de.cyvelix.util.file.DWFile;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 import java.util.Objects;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
@@ -169,6 +200,198 @@ public class ExtNavExample {
         System.out.println("2 Cluster event (last: it switches the database off)");
         plugin.onClusterEvent(new ClusterEventInterface() { });
         System.out.println("  database connected: " + project.getDatabase().isConnected());
+        classic(plugin, project);
+    }
+
+    /**
+     * The classic start window (desktop mode off) as the plug-in opens it, with the licence refusing its tabs; then,
+     * behind that check, each page as buildPages creates it (its class, the start form as owner, its factory's result
+     * form, its config path), started as the host starts it and used as a user would.
+     */
+    private static void classic(ExtNavPlugin plugin, c project) {
+        EtkConfig config = project.getConfig();
+        BiFunction<AbstractGuiControl, String, AbstractGuiControl> find = (root, name) -> {
+            Deque<AbstractGuiControl> todo = new ArrayDeque<>(List.of(root));
+            while (!todo.isEmpty()) {
+                AbstractGuiControl control = todo.pop();
+                if (name.equals(control.getName())) {
+                    return control;
+                }
+                todo.addAll(control.getChildren());
+            }
+            return null;
+        };
+        System.out.println("Classic start window (desktop mode off)");
+        config.setString("Application/DesktopMode", "false");
+        mainWindow(project);
+        plugin.showNavigationForm(null);
+        AbstractGuiControl window = ((ExtNavForm) ViewerApplication.getInstance().getMainForm().getExtNav()).getControl().getParent();
+        GuiImage logo = (GuiImage) find.apply(window, "imageLogo");
+        GuiButton help = (GuiButton) find.apply(window, "buttonHelp");
+        System.out.println("1 window \"" + translate(window.getTitle()) + "\", logo " + (logo.getImage() == null ? "none" : logo.getImage().getWidth() + "x" + logo.getImage().getHeight())
+                           + " (top panel height " + find.apply(window, "panelTop").getPreferredHeight() + "), text beside the logo \"" + translate(find.apply(window, "labelText").getText())
+                           + "\", help button visible " + help.isVisible() + ", tabs " + find.apply(window, "tabbedpane").getChildren().size());
+        SearchConfigList pages = new SearchConfigList();
+        pages.load(project, "Plugin/SerialStart/General/Pages");
+        System.out.println("  licence: isPageLicensed(" + pages.get(0).getPageId() + ")=" + LicenseManager.getInstance().isPageLicensed(pages.get(0))
+                           + ", isExtNavLicensed=" + LicenseManager.getInstance().isExtNavLicensed() + ": no tab for the " + pages.size() + " configured pages");
+        help.click();
+        System.out.println("  help button clicked: the viewer shows " + DocumentViewer.getShownDocuments());
+
+        MainConnector connector = ViewerApplication.getInstance().getMainConnector();
+        AbstractExtNavForm start = (AbstractExtNavForm) DirectJumpFactory.createView(connector, connector.getMainForm(), new PluginConfig(plugin.getConfig(), plugin.getPluginConfigPath()));
+        System.out.println("2 Serial-number page, behind the check");
+        Function<Map<String, String>, SerNoSearchForm> serNoPage = parameters -> {
+            if (!parameters.isEmpty()) {
+                Map<String, String> all = new HashMap<>(Session.getCurrent().getStartParameters().asMap());
+                all.putAll(parameters);
+                Session.start(all);
+            }
+            SerNoSearchForm page = new SerNoSearchForm(start);
+            page.setConfigPath("Plugin/SerialStart/General");
+            page.setResultForm(SerNoPartListForm::new, new String[]{ "U_SERNO", "U_SERNO" });
+            page.start(start, new String[]{ "U_SERNO", "U_SERNO" });
+            return page;
+        };
+        SerNoSearchForm serNo = serNoPage.apply(Map.of());
+        AbstractGuiControl view = serNo.getView();
+        @SuppressWarnings("unchecked") GuiComboBox<Object> definitions = (GuiComboBox<Object>) find.apply(view, "combobox_searchFor");
+        GuiButton search = (GuiButton) find.apply(view, "button_SearchToggle");
+        List<Object> titles = new ArrayList<>();
+        IntStream.range(0, definitions.getItemCount()).forEach(i -> { definitions.setSelectedIndex(i); titles.add(definitions.getSelectedItem()); });
+        System.out.println("  definitions " + titles + " (minChars " + config.getString("Plugin/SerialStart/General/SerNo/minChars", "0") + ")");
+        for (String[] input : new String[][]{ { "0", "sn-", "10" }, { "0", "sn", "1001" }, { "0", "SN-", "2001" }, { "0", "s", "" }, { "1", "SN-1002", "" }, { "1", "SN-1001", "" } }) {
+            definitions.setSelectedIndex(Integer.parseInt(input[0]));
+            definitions.fireEvent("onChangeEvent");
+            for (int i = 1; i < input.length; i++) {
+                AbstractGuiControl field = find.apply(view, "textfield_" + i);
+                field.setText(input[i]);
+                field.fireEvent("onChangeEvent");
+            }
+            String value = find.apply(view, "textfield_editSerNo").getText();
+            GuiTable grid = (GuiTable) find.apply(view, "panel_result").getChildren().get(0);
+            int before = grid.getRowCount();
+            search.click();
+            grid = (GuiTable) find.apply(view, "panel_result").getChildren().get(0);
+            List<String> hits = new ArrayList<>();
+            for (int i = 0; i < grid.getRowCount(); i++) {
+                hits.add(grid.getRow(i).getCells().get(0).getText());
+            }
+            System.out.println("  \"" + definitions.getSelectedItem() + "\" typed " + Arrays.asList(input).subList(1, input.length) + ": value \"" + value + "\", button enabled "
+                               + search.isEnabled() + (search.isEnabled() ? ", hits " + hits : ", no search (hits unchanged: " + (grid.getRowCount() == before) + ")"));
+            if (hits.size() > 1) {
+                grid.setSelectedRow(hits.size() - 1, false);
+                grid.fireEvent("tableSelectionEvent");
+                grid.fireEvent("mouseDoubleClickedEvent");
+                System.out.println("    double click on " + hits.get(hits.size() - 1) + ": session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO") + ", start window sent to " + start.getNavigationTarget());
+            }
+        }
+        serNoPage.apply(Map.of("search_value_1", "SN-2001", "autoJump", "true"));
+        System.out.println("  a new session with the start parameters search_value_1=SN-2001, autoJump=true: session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO") + ", start window sent to " + start.getNavigationTarget());
+
+        System.out.println("3 OEM-number and foreign-number pages, behind the check");
+        for (ExtNavPage page : new ExtNavPage[]{ new OemNoSearchForm(start), new ForeignNoSearchForm(start) }) {
+            boolean oem = page instanceof OemNoSearchForm;
+            page.setConfigPath("Plugin/SerialStart/General");
+            page.setResultForm(oem ? SearchTextForm::new : PartUsageRelatedInfo::new, new String[0]);
+            page.start(start, new String[0]);
+            AbstractGuiControl gui = page.getGui();
+            for (String text : oem ? new String[]{ "oe 47/11", "47/1", "" } : new String[]{ "f 1", "f-", "x" }) {
+                AbstractGuiControl field = find.apply(gui, oem ? "textfield_SerNo" : "edt_SerNo");
+                field.setText(text);
+                field.fireEvent("onChangeEvent");
+                ((GuiButton) find.apply(gui, "button_SearchToggle")).click();
+                GuiTable grid = (GuiTable) find.apply(gui, "panel_result").getChildren().get(0);
+                List<String> rows = new ArrayList<>();
+                for (int i = 0; i < grid.getRowCount(); i++) {
+                    rows.add(grid.getRow(i).getCells().stream().map(AbstractGuiControl::getText).toList().toString());
+                }
+                System.out.println("  " + (oem ? "OEMNo" : "ForeignNr") + " typed \"" + text + "\" (field shows \"" + field.getText() + "\"): hits " + rows);
+                if (!oem && rows.size() > 1) {
+                    page.setOnJumpToPageEvent((pageId, names, values) -> System.out.println("    usage row " + rows.get(0) + " selected: the page asks the start window for page " + pageId + " with " + names + " = " + values));
+                    grid.setSelectedRow(0, false);
+                    grid.fireEvent("tableSelectionEvent");
+                }
+            }
+        }
+        System.out.println("4 Application page, behind the check");
+        ApplicationSearchForm applic = new ApplicationSearchForm(start);
+        applic.setConfigPath("Plugin/SerialStart/General");
+        applic.start(start, new String[0]);
+        @SuppressWarnings("unchecked") GuiComboBox<Object> applications = (GuiComboBox<Object>) find.apply(applic.getView(), "combobox_searchFor");
+        List<Object> entries = new ArrayList<>();
+        IntStream.range(0, applications.getItemCount()).forEach(i -> { applications.setSelectedIndex(i); entries.add(applications.getSelectedItem()); });
+        System.out.println("  combo " + entries);
+        for (int index : new int[]{ 0, 2, 1 }) {
+            applications.setSelectedIndex(index);
+            applications.fireEvent("onChangeEvent");
+            ((GuiButton) find.apply(applic.getView(), "button_SearchToggle")).click();
+            GuiTable grid = (GuiTable) find.apply(applic.getView(), "panel_result").getChildren().get(0);
+            List<String> hits = new ArrayList<>();
+            for (int i = 0; i < grid.getRowCount(); i++) {
+                hits.add(grid.getRow(i).getCells().get(0).getText());
+            }
+            System.out.println("  \"" + applications.getSelectedItem() + "\" chosen: serial numbers " + hits);
+            if (!hits.isEmpty()) {
+                grid.setSelectedRow(0, false);
+                grid.fireEvent("mouseDoubleClickedEvent");
+                System.out.println("    double click on " + hits.get(0) + ": start window sent to " + start.getNavigationTarget());
+            }
+        }
+
+        System.out.println("5 Material status page (it needs isPageLicensed only), behind the check");
+        MaterialStatusSearch matStatus = new MaterialStatusSearch(start);
+        matStatus.setConfigPath("Plugin/SerialStart/General");
+        matStatus.start(start, new String[0]);
+        for (String text : new String[]{ "P-100", "P-101", "P-999" }) {
+            AbstractGuiControl field = find.apply(matStatus.getView(), "textfield_Value");
+            field.setText(text);
+            field.fireEvent("onChangeEvent");
+            int messages = MessageDialog.getShown().size();
+            ((GuiButton) find.apply(matStatus.getView(), "button_Search")).click();
+            GuiTable details = (GuiTable) find.apply(matStatus.getView(), "panelDetail").getChildren().get(0).getChildren().get(0);
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < details.getRowCount(); i++) {
+                rows.add(details.getRow(i).getCells().get(0).getText() + "=" + details.getRow(i).getCells().get(2).getText());
+            }
+            AbstractGuiControl split = find.apply(matStatus.getView(), "splitpane");
+            System.out.println("  \"" + translate(find.apply(matStatus.getView(), "label_value").getText()) + "\" " + text + ": details " + rows + ", messages "
+                               + MessageDialog.getShown().subList(messages, MessageDialog.getShown().size()).stream().map(m -> translate(m)).toList()
+                               + (split == null ? ", no substitution graph" : ", split pane (top to bottom) " + split.getChildren().stream().map(AbstractGuiControl::getName).toList()
+                                  + ", graph " + find.apply(split, "scrollpane_subst").getChildren().get(0).getText()));
+        }
+
+        System.out.println("6 Direct assembly page, behind the check (levels " + config.getStringList("Plugin/SerialStart/General/DirectModuleJump/Levels") + ")");
+        for (String text : new String[]{ "ANLAGE", "PUMPE", "MOTOR" }) {
+            DirectJumpForm page = new DirectJumpForm(start);
+            page.setConfigPath("Plugin/SerialStart/General");
+            page.initialize(new ExtNavStartParameters(), new String[0]);
+            AbstractGuiControl field = find.apply(page.getControl(), "textfield_Value");
+            String shown = field.getText();
+            field.setText(text);
+            field.fireEvent("onChangeEvent");
+            int messages = MessageDialog.getShown().size();
+            int searches = SearchStarter.getStartedSearches().size();
+            ((GuiButton) find.apply(page.getControl(), "button_Search")).click();
+            System.out.println("  opened with \"" + shown + "\" (label \"" + find.apply(page.getControl(), "label_value").getText() + "\"), typed " + text + ": messages "
+                               + MessageDialog.getShown().subList(messages, MessageDialog.getShown().size()).stream().map(m -> translate(m)).toList() + ", viewer's search "
+                               + SearchStarter.getStartedSearches().subList(searches, SearchStarter.getStartedSearches().size()) + ", target " + page.getNavigationTarget()
+                               + ", session text " + Session.getCurrent().getAttribute("directModulJumpTextEditField"));
+        }
+
+        System.out.println("7 Product hierarchy page, behind the check");
+        ProductHierarchyForm hierarchy = new ProductHierarchyForm(start);
+        hierarchy.setConfigPath("Plugin/SerialStart/General/ProductHierarchy");
+        for (int level = 0; level < hierarchy.getHierarchyPanel().getChildren().size(); level++) {
+            @SuppressWarnings("unchecked") GuiComboBox<String> choice = (GuiComboBox<String>) hierarchy.getHierarchyPanel().getChildren().get(level);
+            List<String> items = new ArrayList<>();
+            IntStream.range(0, choice.getItemCount()).forEach(i -> { choice.setSelectedIndex(i); items.add(choice.getSelectedItem()); });
+            choice.setSelectedIndex(0);
+            choice.fireEvent("onChangeEvent");
+            System.out.println("  level \"" + choice.getTitle() + "\" offers " + items + ", user chooses " + choice.getSelectedItem() + ": next level offers "
+                               + (level + 1 < hierarchy.getHierarchyPanel().getChildren().size() ? ((GuiComboBox<?>) hierarchy.getHierarchyPanel().getChildren().get(level + 1)).getItemCount() + " product(s)" : "-")
+                               + ", search possible " + hierarchy.isSearchEnabled());
+        }
     }
 
     /** The host's main window: a main form in its connector, set on the viewer. */

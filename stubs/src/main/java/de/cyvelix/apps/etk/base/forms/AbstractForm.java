@@ -21,6 +21,11 @@ public class AbstractForm extends BaseForm implements DataConnector {
         this(context, null);
     }
 
+    /** The handler translating the form's texts. */
+    public TranslationHandler getTranslationHandler() {
+        return new TranslationHandler();
+    }
+
     /** Builds the form's window; a form that has one overrides it. */
     protected void createWindow(TranslationHandler translation) {
     }

@@ -46,9 +46,9 @@ public class GuiApplication {
         return false;
     }
 
-    /** The extended layout (a logo above the pages) is the host's option; the stand-in shows the standard one. */
+    /** The extended layout (a logo above the pages): the application setting "Application/ExtendedLayout". */
     public boolean isExtendedLayout() {
-        return false;
+        return AbstractApplication.isSet("Application/ExtendedLayout");
     }
 
     public boolean isSingleColumnLayout() {

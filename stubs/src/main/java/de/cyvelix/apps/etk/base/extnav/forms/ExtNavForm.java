@@ -15,7 +15,6 @@ import de.cyvelix.framework.modules.db.DataFilter;
 import de.cyvelix.framework.modules.gui.controls.AbstractGuiControl;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 import de.cyvelix.framework.modules.gui.controls.viewer.interfaces.ViewerFilter;
-import de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler;
 import de.cyvelix.framework.modules.gui.session.Session;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 
@@ -32,11 +31,6 @@ public abstract class ExtNavForm extends AbstractForm implements ExtNavContext, 
 
     public ExtNavForm(c context, AbstractForm parentForm) {
         super(context, parentForm);
-    }
-
-    /** The handler translating the form's texts. */
-    public TranslationHandler getTranslationHandler() {
-        return new TranslationHandler();
     }
 
     /** The panel holding the form's content. */

@@ -4,6 +4,7 @@ package de.cyvelix.apps.etk.base.extnav.forms.common;
 
 import de.cyvelix.apps.etk.base.extnav.ExtNavSearchCriteria;
 import de.cyvelix.apps.etk.base.extnav.NavigationInfo;
+import de.cyvelix.apps.etk.base.extnav.NavigationTarget;
 import de.cyvelix.apps.etk.base.extnav.forms.pages.ExtNavPage;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.DataConnector;
@@ -19,13 +20,15 @@ import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 import de.cyvelix.framework.modules.gui.controls.table.GuiTable;
 import de.cyvelix.framework.modules.gui.controls.table.GuiTableRow;
+import de.cyvelix.framework.modules.gui.event.Event;
+import de.cyvelix.framework.modules.gui.event.EventListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
 public class AbstractExtNavSearchForm extends ExtNavPage {
-    private GuiTable resultGrid = new GuiTable();
+    private GuiTable resultGrid = newGrid();
     private final List<DBDataObjectAttributes> results = new ArrayList<>();
     private final List<OnChangeEvent> changeEvents = new ArrayList<>();
     private final List<OnDblClickEvent> dblClickEvents = new ArrayList<>();
@@ -118,7 +121,7 @@ public class AbstractExtNavSearchForm extends ExtNavPage {
     }
 
     /**
-     * Searches the field ("TABLE.FIELD", or a field of the set table) for the value, lists the hit
+     * Searches the field ("TABLE.FIELD", or a field of the set table, else of the first table holding it) for the value, lists the hit
      * rows in the result grid and tells the start and end listeners.
      */
     public void startSearch(Object searchContext, String tableAndField, String value) {
@@ -131,16 +134,19 @@ public class AbstractExtNavSearchForm extends ExtNavPage {
             table = tableAndField.substring(0, tableAndField.indexOf('.'));
             field = tableAndField.substring(tableAndField.indexOf('.') + 1);
         }
+        if (table.isEmpty()) {
+            for (String name : getProject().getDbLayer().getTableNames()) {
+                if (table.isEmpty() && getProject().getDbLayer().getFieldNames(name).contains(field)) {
+                    table = name;
+                }
+            }
+        }
         clearResults();
         if (getProject().getDB().tableExists(table)) {
             for (DBDataObjectAttributes row : getProject().getDB().getRows(table)) {
-                if (matches(row.getFieldValue(field), value)) {
+                if (matches(row.getFieldValue(field), value) && acceptRecord(row)) {
                     results.add(row);
-                    GuiTableRow tableRow = new GuiTableRow();
-                    for (String fieldName : row.keySet()) {
-                        tableRow.addTextCell(row.getFieldValue(fieldName));
-                    }
-                    resultGrid.addRow(tableRow);
+                    resultGrid.addRow(createResultRow(row));
                 }
             }
         }
@@ -169,6 +175,55 @@ public class AbstractExtNavSearchForm extends ExtNavPage {
             return caseInsensitive ? fieldValue.equalsIgnoreCase(value) : fieldValue.equals(value);
         }
         return caseInsensitive ? fieldValue.toLowerCase().contains(value.toLowerCase()) : fieldValue.contains(value);
+    }
+
+    /** The grid's row of a hit: its record, a cell per field. */
+    protected GuiTableRow createResultRow(DBDataObjectAttributes row) {
+        GuiTableRow tableRow = new ExtNavResultTable.Row(row);
+        for (String fieldName : row.keySet()) {
+            tableRow.addTextCell(row.getFieldValue(fieldName));
+        }
+        return tableRow;
+    }
+
+    /** Whether the hit is listed; the base form lists every hit. */
+    protected boolean acceptRecord(DBDataObjectAttributes attributes) {
+        return true;
+    }
+
+    /** A result grid: the user's selection and double click on it go to this form's listeners. */
+    private GuiTable newGrid() {
+        GuiTable grid = new ExtNavResultTable();
+        grid.addEventListener(new EventListener("tableSelectionEvent") {
+            @Override
+            public void fire(Event event) {
+                if (grid.getSelectedRowIndex() >= 0) {
+                    onRowSelected(grid.getRow(grid.getSelectedRowIndex()));
+                }
+                selectResult();
+            }
+        });
+        grid.addEventListener(new EventListener("mouseDoubleClickedEvent") {
+            @Override
+            public void fire(Event event) {
+                for (OnDblClickEvent listener : new ArrayList<>(dblClickEvents)) {
+                    listener.onDblClick();
+                }
+                fireDblClick();
+            }
+        });
+        return grid;
+    }
+
+    /** The user selected a row of the result grid; a form that reacts overrides it. */
+    protected void onRowSelected(GuiTableRow row) {
+    }
+
+    /** Where the selected hit leads: its assembly (U_MODNO, U_MODVER); else the page's (its result form's). */
+    @Override
+    public NavigationTarget getNavigationTarget() {
+        DBDataObjectAttributes selection = getSelection();
+        return (selection != null) ? new NavigationTarget(selection.getFieldValue("U_MODNO"), selection.getFieldValue("U_MODVER")) : super.getNavigationTarget();
     }
 
     /** The hit row selected in the result grid; null without a selection. */
@@ -286,7 +341,7 @@ public class AbstractExtNavSearchForm extends ExtNavPage {
     /** Empties the hits: a new, empty result grid takes the old one's place. */
     public void clearResults() {
         results.clear();
-        GuiTable emptyGrid = new GuiTable();
+        GuiTable emptyGrid = newGrid();
         if (resultPanel != null) {
             resultPanel.removeChild(resultGrid);
             resultPanel.addChild(emptyGrid);

@@ -1,11 +1,17 @@
-// Stand-in for the host's hierarchy page: a page (ExtNavPage) with its hierarchy levels, its selection sub
-// form and its panels (header with image and hierarchy parts, centre).
+// Stand-in for the host's hierarchy page: a page (ExtNavPage) with its hierarchy levels (a choice box each,
+// over the products of U_PRODUCTS), its selection sub form and its panels (header with image and hierarchy
+// parts, centre).
 package de.cyvelix.apps.etk.base.extnav.forms.common;
 
 import de.cyvelix.apps.etk.base.extnav.forms.pages.ExtNavPage;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.FormConnector;
+import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+import de.cyvelix.framework.modules.gui.controls.GuiComboBox;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
+import de.cyvelix.framework.modules.gui.event.Event;
+import de.cyvelix.framework.modules.gui.event.EventListener;
+import de.cyvelix.framework.modules.gui.event.GuiEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +40,7 @@ public class HierarchyForm extends ExtNavPage {
     }
 
     protected final List<HierarchyEntry> hierarchyEntries = new ArrayList<>();
+    private final List<GuiComboBox<String>> levels = new ArrayList<>();
     protected AbstractForm subForm;
     protected boolean subFormEnabled;
     private String hierarchyText = "";
@@ -55,13 +62,71 @@ public class HierarchyForm extends ExtNavPage {
         return hierarchyText;
     }
 
-    /** The levels changed: the start window is told (it updates its state). */
+    /**
+     * The levels changed: the level after the last chosen one offers the products below it (table U_PRODUCTS,
+     * P_PARID = the chosen P_KEYID, texts from U_PRODTEXT), the later ones nothing; the start window is told.
+     */
     public void refreshHierarchy() {
+        String parent = "0";
+        boolean filled = false;
+        for (int i = 0; i < hierarchyEntries.size(); i++) {
+            GuiComboBox<String> level = levels.get(i);
+            if (filled) {
+                level.removeAllItems();
+                hierarchyEntries.get(i).setValue("");
+            } else if (hierarchyEntries.get(i).getValue().isEmpty()) {
+                level.removeAllItems();
+                for (DBDataObjectAttributes product : getProject().getDbLayer().findRows("U_PRODUCTS", new String[]{ "P_PARID" }, new String[]{ parent })) {
+                    level.addItem(productText(product.getFieldValue("P_KEYID")));
+                }
+                filled = true;
+            } else {
+                parent = hierarchyEntries.get(i).getValue();
+            }
+        }
         fireChange();
     }
 
+    private String productText(String keyId) {
+        List<DBDataObjectAttributes> texts = getProject().getDbLayer().findRows("U_PRODTEXT", new String[]{ "P_KEYID", "P_SPRACH" },
+                                                                                new String[]{ keyId, getProject().getViewerLanguage() });
+        return texts.isEmpty() ? keyId : texts.get(0).getFieldValue("P_TEXT");
+    }
+
+    /** A level: its choice box in the hierarchy panel; the user's choice goes to the selection form. */
     protected HierarchyEntry createHierarchyEntry(String text) {
-        return new HierarchyEntry(text);
+        HierarchyEntry entry = new HierarchyEntry(text);
+        GuiComboBox<String> level = new GuiComboBox<>();
+        level.setName("hierarchy_" + levels.size());
+        level.setTitle(text);
+        level.addEventListener(new EventListener("onChangeEvent") {
+            @Override
+            public void fire(Event event) {
+                String chosen = (level.getSelectedItem() != null) ? level.getSelectedItem() : "";
+                String parent = (levels.indexOf(level) == 0) ? "0" : hierarchyEntries.get(levels.indexOf(level) - 1).getValue();
+                entry.setValue("");
+                for (DBDataObjectAttributes product : getProject().getDbLayer().findRows("U_PRODUCTS", new String[]{ "P_PARID" }, new String[]{ parent })) {
+                    if (productText(product.getFieldValue("P_KEYID")).equals(chosen)) {
+                        entry.setValue(product.getFieldValue("P_KEYID"));
+                    }
+                }
+                for (int i = levels.indexOf(level) + 1; i < hierarchyEntries.size(); i++) {
+                    hierarchyEntries.get(i).setValue("");
+                }
+                level.setText(chosen);
+                if (subForm instanceof HierarchySelectForm selectForm) {
+                    selectForm.onHierarchySelected(new GuiEvent("onChangeEvent", level));
+                }
+            }
+        });
+        levels.add(level);
+        hierarchyPanel.addChild(level);
+        if (levels.size() == 1) {
+            for (DBDataObjectAttributes product : getProject().getDbLayer().findRows("U_PRODUCTS", new String[]{ "P_PARID" }, new String[]{ "0" })) {
+                level.addItem(productText(product.getFieldValue("P_KEYID")));
+            }
+        }
+        return entry;
     }
 
     /** The search is possible once every level has a value. */

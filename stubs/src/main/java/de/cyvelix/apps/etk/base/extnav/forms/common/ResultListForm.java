@@ -9,6 +9,9 @@ import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.FormConnector;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 
+import de.cyvelix.framework.modules.gui.controls.table.GuiTableRow;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class ResultListForm extends de.cyvelix.apps.etk.base.extnav.forms.search.AbstractExtNavSearchForm {
@@ -22,13 +25,28 @@ public class ResultListForm extends de.cyvelix.apps.etk.base.extnav.forms.search
         return displayFields;
     }
 
-    /** Adjusts the list's display fields; a list with its own columns overrides it. */
-    protected void modifyDisplayFields(EtkDisplayFields partList) {
+    /** Reads the list's configuration: its display fields, as the list adjusts them. */
+    @Override
+    public void loadConfiguration() {
+        modifyDisplayFields(displayFields);
     }
 
-    /** Whether the list shows the record; the base list shows every record. */
-    protected boolean acceptRecord(DBDataObjectAttributes attributes) {
-        return true;
+    /** The row of a hit: a cell per display field (its text from getCellValue), or per field without display fields. */
+    @Override
+    protected GuiTableRow createResultRow(DBDataObjectAttributes row) {
+        if (displayFields.size() == 0) {
+            return super.createResultRow(row);
+        }
+        GuiTableRow tableRow = new ExtNavResultTable.Row(row);
+        for (EtkDisplayField field : displayFields.getFields()) {
+            String fieldName = (field.getKey() != null) ? field.getKey().getFieldName() : "";
+            tableRow.addTextCell(getCellValue(row, fieldName, fieldName.isEmpty() ? "" : row.getFieldValue(fieldName), new ArrayList<>()));
+        }
+        return tableRow;
+    }
+
+    /** Adjusts the list's display fields; a list with its own columns overrides it. */
+    protected void modifyDisplayFields(EtkDisplayFields partList) {
     }
 
     /** The text of a cell: the record's value. */

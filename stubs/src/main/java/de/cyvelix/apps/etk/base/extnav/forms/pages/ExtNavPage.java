@@ -58,6 +58,8 @@ public class ExtNavPage extends AbstractForm {
     private ResultFormFactory resultFormFactory;
     private String[] resultColumns = new String[0];
     private GuiTabbedPaneEntry tabEntry;
+    /** The form opened with this page as its parent that shows the page's hits (its result form). */
+    private ExtNavPage resultForm;
     protected boolean active;
     /** The form the page belongs to (its parent form). */
     protected AbstractForm ownerForm = parentForm;
@@ -75,6 +77,9 @@ public class ExtNavPage extends AbstractForm {
 
     public ExtNavPage(FormConnector connector, AbstractForm parentForm) {
         super(connector, parentForm);
+        if (parentForm instanceof ExtNavPage page) {
+            page.resultForm = this;
+        }
     }
 
     public ExtNavPage(AbstractForm parentForm, DataConnector dataConnector) {
@@ -90,7 +95,7 @@ public class ExtNavPage extends AbstractForm {
     }
 
     public void start(ExtNavSession session, String[] args) {
-        start((ExtNavMainForm) session, args);
+        start((de.cyvelix.apps.etk.base.extnav.forms.common.ExtNavMainForm) session, args);
     }
 
     /** The criteria of the page's search; the base page has none set. */
@@ -201,10 +206,12 @@ public class ExtNavPage extends AbstractForm {
         }
     }
 
-    /** Goes on from the page: the start window opens the selection. */
+    /** Goes on from the page: the start window opens the selection when it listens, else the page opens it itself. */
     public void doNext() {
         if (onExecuteEvent != null) {
             onExecuteEvent.onExecute();
+        } else {
+            openSelection(true);
         }
     }
 
@@ -284,13 +291,14 @@ public class ExtNavPage extends AbstractForm {
         return false;
     }
 
-    /** Where the page's selection leads; null while nothing is selected. */
+    /** Where the page's selection leads: its result form's; null while nothing is selected. */
     public NavigationTarget getNavigationTarget() {
-        return null;
+        return (resultForm != null) ? resultForm.getNavigationTarget() : null;
     }
 
-    /** Opens the page's selection: the start window the page is in is sent to its target. */
+    /** Opens the page's selection: the page applies it, and the start window it is in is sent to its target. */
     public void openSelection(boolean closeWindow) {
+        applySelection(false);
         NavigationTarget target = getNavigationTarget();
         if ((target != null) && (parentForm instanceof ExtNavForm)) {
             ((ExtNavForm) parentForm).navigateTo(target);

@@ -1,5 +1,5 @@
 // Stand-in for the host's panel showing a substitution graph: it has the painter draw into its own
-// builder when made; nothing is drawn, so the graph has no height.
+// builder when made; nothing is drawn, its text names the parts drawn ("A -> B") and the graph has no height.
 package de.cyvelix.apps.etk.base.project.substitution.graph;
 
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
@@ -11,6 +11,7 @@ public class SubstitutionGraphPanel extends GuiPanel {
 
     public SubstitutionGraphPanel(GuiPanel parent, Consumer<SubstitutionGraphBuilder> painter) {
         painter.accept(builder);
+        setText(String.join(" -> ", builder.getDrawnParts()));
     }
 
     public int getGraphHeight() {

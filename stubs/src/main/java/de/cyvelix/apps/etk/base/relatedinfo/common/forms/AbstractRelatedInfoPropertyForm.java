@@ -3,6 +3,8 @@
 // widths are measured in the label font (nothing is drawn).
 package de.cyvelix.apps.etk.base.relatedinfo.common.forms;
 
+import de.cyvelix.apps.etk.base.relatedinfo.main.forms.AbstractRelatedInfoMainForm;
+
 import de.cyvelix.apps.etk.base.db.EtkDbs;
 import de.cyvelix.apps.etk.base.forms.DataConnector;
 import de.cyvelix.apps.etk.base.relatedinfo.main.forms.AbstractRelatedInfoForm;
@@ -44,9 +46,13 @@ public class AbstractRelatedInfoPropertyForm extends AbstractRelatedInfoForm {
         return HTMLUtils.getTextDimension(bold ? labelFont.deriveFont(Font.BOLD) : labelFont, text).getWidth();
     }
 
-    /** Refills the grid: an empty grid, then the form's rows. */
+    /** Refills the grid: an empty grid, shown in the related-info main form's panel, then the form's rows. */
     public void updateView() {
         propertyGrid = new PropertyGrid();
+        if (getParentForm() instanceof AbstractRelatedInfoMainForm mainForm) {
+            mainForm.getGui().removeAllChildren();
+            mainForm.getGui().addChild(propertyGrid);
+        }
         maxLabelWidth = 0;
         maxHtmlLabelWidth = 0;
         fillPartListRows();

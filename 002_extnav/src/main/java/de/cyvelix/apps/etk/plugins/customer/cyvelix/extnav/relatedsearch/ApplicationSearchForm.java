@@ -38,7 +38,7 @@ import java.util.List;
  * Search form that lets the user pick an application from a combo box filled from U_SELAPP and
  * runs a search for that application's key.
  */
-class ApplicationSearchForm extends SearchBaseForm {
+public class ApplicationSearchForm extends SearchBaseForm {
 
     /**
      * Kept in the same order as the combo entries after the first one; getSelectedApplicationKey
@@ -50,11 +50,12 @@ class ApplicationSearchForm extends SearchBaseForm {
 
     public ApplicationSearchForm(AbstractForm iForm) {
         super(iForm.getConnector(), iForm);
-
+        buildLayout(getTranslationHandler());
     }
 
     @Override
     protected void refreshState() {
+        loadApplications();
         updateSearchButton();
     }
 

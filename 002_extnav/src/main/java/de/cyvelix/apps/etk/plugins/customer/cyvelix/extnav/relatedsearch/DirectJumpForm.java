@@ -34,7 +34,7 @@ import java.util.List;
  * Search form for a direct jump to an assembly: the entered value is looked up in KATALOG, and the
  * navigation target stays set only after a successful lookup.
  */
-class DirectJumpForm extends AbstractExtNavSearchForm {
+public class DirectJumpForm extends AbstractExtNavSearchForm {
     protected DirectJumpPanel panel;
     private String navStateMatNr;
     private String navStateVer;
@@ -45,6 +45,8 @@ class DirectJumpForm extends AbstractExtNavSearchForm {
 
     public DirectJumpForm(DataConnector dataConnector) {
         super(dataConnector.getParentForm(), dataConnector);
+        createPanel(getTranslationHandler());
+        initState();
     }
 
     @Override

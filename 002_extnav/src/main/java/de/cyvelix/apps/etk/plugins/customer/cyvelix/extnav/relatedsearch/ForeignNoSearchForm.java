@@ -27,7 +27,7 @@ import de.cyvelix.util.StrUtils;
 /**
  * Suchformular für die Suche nach einer alten Teile- bzw. Fremdteilenummer
  */
-class ForeignNoSearchForm extends SearchBaseForm {
+public class ForeignNoSearchForm extends SearchBaseForm {
 
     private boolean searchCaseInsensitive;
     private boolean searchEmpty;
@@ -37,6 +37,7 @@ class ForeignNoSearchForm extends SearchBaseForm {
 
     public ForeignNoSearchForm(AbstractForm parentForm) {
         super(parentForm.getConnector(), parentForm);
+        createLayout(getTranslationHandler());
     }
 
 
@@ -57,8 +58,8 @@ class ForeignNoSearchForm extends SearchBaseForm {
             searchHandler.setConfigKey(getConfigKey() + "/ForeignNo");
             searchHandler.setSearchFieldName("U_FOREIGNNO");
             searchHandler.loadConfiguration();
-            // The flags are copied at creation time. start() reads them from config later, so the
-            // handler only sees the loaded values if it is created after start().
+            // The flags are copied when the handler is created; start() has read them from the
+            // config before.
             searchHandler.setCaseInsensitive(searchCaseInsensitive);
             searchHandler.setExactSearch(exactSearch);
             searchHandler.setAutoSearch(false);
@@ -247,13 +248,12 @@ class ForeignNoSearchForm extends SearchBaseForm {
 
     @Override
     public void start(ExtNavMainForm parentForm, String[] args) {
-        super.start(parentForm, args);
-
         // All three options default to true when missing from config. reset() uses different
         // values: case-insensitive only.
         searchCaseInsensitive = getConfig().getBoolean("Plugin/SerialStart/General/ForeignNo/CaseInSensitive", true);
         searchEmpty = getConfig().getBoolean("Plugin/SerialStart/General/ForeignNo/EmptySearch", true);
         exactSearch = getConfig().getBoolean("Plugin/SerialStart/General/ForeignNo/ExactSearch", true);
+        super.start(parentForm, args);
 
         if (searchCaseInsensitive) {
             // Uppercase input mirrors the case-insensitive search, so the user sees the form that

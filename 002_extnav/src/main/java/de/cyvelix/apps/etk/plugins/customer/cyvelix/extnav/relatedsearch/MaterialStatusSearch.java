@@ -42,7 +42,7 @@ import de.cyvelix.framework.utils.EtkMultiSprache;
  * substitution graph when the material has substitutions and the substitution view is configured
  * visible.
  */
-class MaterialStatusSearch extends ExtNavForm {
+public class MaterialStatusSearch extends ExtNavForm {
 
     protected DisplayFieldList partList;
     protected AbstractRelatedInfoMainForm relatedInfoForm;
@@ -57,7 +57,8 @@ class MaterialStatusSearch extends ExtNavForm {
 
     public MaterialStatusSearch(AbstractForm iForm) {
         super(iForm.getConnector(), iForm);
-
+        buildLayout(getTranslationHandler());
+        initForms();
     }
 
     @Override
@@ -128,6 +129,8 @@ class MaterialStatusSearch extends ExtNavForm {
             layout.centerPanel.removeChild(layout.detailPanel);
             layout.centerPanel.addChild(layout.splitPane);
             layout.splitPane.addChild(layout.detailPanel);
+            layout.splitPane.removeChild(layout.substScrollPane);
+            layout.splitPane.addChild(layout.substScrollPane);
         } else {
             // Ohne Ablösungen füllt das Detail-Panel alles aus
             layout.splitPane.removeChild(layout.detailPanel);

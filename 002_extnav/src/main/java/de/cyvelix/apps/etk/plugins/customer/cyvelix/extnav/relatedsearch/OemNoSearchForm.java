@@ -26,7 +26,7 @@ import de.cyvelix.util.StrUtils;
 /**
  * Suchformular für die Suche nach einer OEM-Nummer
  */
-class OemNoSearchForm extends SearchBaseForm {
+public class OemNoSearchForm extends SearchBaseForm {
 
     private boolean searchCaseInsensitive;
     private boolean searchEmpty;
@@ -36,6 +36,7 @@ class OemNoSearchForm extends SearchBaseForm {
 
     public OemNoSearchForm(AbstractForm parentForm) {
         super(parentForm.getConnector(), parentForm);
+        createLayout(getTranslationHandler());
     }
 
     @Override
@@ -179,12 +180,11 @@ class OemNoSearchForm extends SearchBaseForm {
 
     @Override
     public void start(ExtNavMainForm parentForm, String[] args) {
-        super.start(parentForm, args);
-
         // All options default to true when missing from the OEMNo config section.
         searchCaseInsensitive = getConfig().getBoolean("Plugin/SerialStart/General/OEMNo/CaseInSensitive", true);
         searchEmpty = getConfig().getBoolean("Plugin/SerialStart/General/OEMNo/EmptySearch", true);
         exactSearch = getConfig().getBoolean("Plugin/SerialStart/General/OEMNo/ExactSearch", true);
+        super.start(parentForm, args);
 
         if (searchCaseInsensitive) {
             layout.searchField.setCaseMode(GuiTextField.CaseMode.UPPERCASE);
@@ -211,8 +211,8 @@ class OemNoSearchForm extends SearchBaseForm {
             searchHandler.setConfigKey(getConfigKey() + "/OEMNo");
             searchHandler.setSearchFieldName("U_OEMNO");
             searchHandler.loadConfiguration();
-            // The flags are copied when the handler is created. Creating it before start() would
-            // pass their unset false values.
+            // The flags are copied when the handler is created; start() has read them from the
+            // config before.
             searchHandler.setExactSearch(exactSearch);
             searchHandler.setCaseInsensitive(searchCaseInsensitive);
             searchHandler.setAutoSearch(false);

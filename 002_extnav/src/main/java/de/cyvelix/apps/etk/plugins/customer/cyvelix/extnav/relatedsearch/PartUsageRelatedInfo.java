@@ -25,7 +25,7 @@ import java.util.List;
  * Usage table for a part search: each row carries a found/not-found icon, and selecting a row
  * filters the owning search form by material.
  */
-class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
+public class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
 
     private String searchKey;
     private boolean foundMatch;
@@ -73,10 +73,9 @@ class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
         String matNr = uses.getField("U_MATNR").getAsString();
         String matVer = uses.getField("U_MATVER").getAsString();
 
-        // The filter is applied only when matNr and matVer are both set; it names one column
-        // (M_MATNR) but passes two values.
+        // The filter is applied when matNr or matVer is set; it names the part's number and version.
         if (!StrUtils.isEmpty(new String[]{ matNr, matVer })) {
-            applyFilter("PartNo", new String[]{ SQLUtils.tableAndFieldName("MAT", "M_MATNR") }, new String[]{ matNr, matVer });
+            applyFilter("PartNo", new String[]{ SQLUtils.tableAndFieldName("MAT", "M_MATNR"), SQLUtils.tableAndFieldName("MAT", "M_VER") }, new String[]{ matNr, matVer });
         }
     }
 
@@ -89,6 +88,7 @@ class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
     }
 
     protected boolean acceptRecord(DBDataObjectAttributes record) {
+        getMaterialAttributes(record);
         return true;
     }
 
@@ -145,6 +145,7 @@ class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
                 }
             }
         }
+        addUsageColumn();
     }
 
     /**

@@ -9,10 +9,11 @@ import de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag;
 /**
  * Formular für die Auswahl über die Produkthierarchie
  */
-class ProductHierarchyForm extends HierarchyForm {
+public class ProductHierarchyForm extends HierarchyForm {
 
     public ProductHierarchyForm(AbstractForm parentForm) {
         super(parentForm.getConnector(), parentForm);
+        createHierarchyControls();
     }
 
     protected void createHierarchyControls() {

@@ -7,7 +7,7 @@ import de.cyvelix.apps.etk.base.forms.FormConnector;
 /**
  * ExtNavSearchForm that only stores a search text; nothing in this class reads it.
  */
-class SearchTextForm extends ExtNavSearchForm {
+public class SearchTextForm extends ExtNavSearchForm {
 
     private String searchText;
 

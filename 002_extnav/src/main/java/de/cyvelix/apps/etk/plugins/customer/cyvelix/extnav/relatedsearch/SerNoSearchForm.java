@@ -60,6 +60,8 @@ public class SerNoSearchForm extends SearchBaseForm {
 
     public SerNoSearchForm(AbstractForm dataConnector) {
         super(dataConnector.getConnector(), dataConnector);
+        createView(getTranslationHandler());
+        initFields();
     }
 
     @Override
@@ -381,6 +383,7 @@ public class SerNoSearchForm extends SearchBaseForm {
                     currentField.setMaximumWidth(fieldLength * 12);
                     fieldMaxLengths.put(currentField, fieldLength);
                 } else {
+                    currentField.setMaxLength(0);
                     currentField.setMinimumWidth(view.searchComboBox.getMinimumWidth());
                 }
                 lastVisibleField = currentField;
@@ -410,7 +413,7 @@ public class SerNoSearchForm extends SearchBaseForm {
      * The case mode is set on every field, including hidden ones, so a field that becomes visible
      * later already has the right mode.
      */
-    private void setUpperCase(boolean newUpperCase) {
+    public void setUpperCase(boolean newUpperCase) {
         upperCase = newUpperCase;
         if (searchHandler != null) {
             searchHandler.setUpperCase(newUpperCase);
@@ -428,7 +431,7 @@ public class SerNoSearchForm extends SearchBaseForm {
         searchWithoutInput = newSearchWithoutInput;
     }
 
-    private void setWildCard(boolean newWildCard) {
+    public void setWildCard(boolean newWildCard) {
         wildCard = newWildCard;
         if (searchHandler != null) {
             searchHandler.setWildCard(newWildCard);
