@@ -15,7 +15,26 @@ import de.cyvelix.apps.etk.base.relatedinfo.main.model.EtkRelatedInfoLocation;
 import de.cyvelix.apps.etk.base.relatedinfo.main.model.RelatedInfo;
 import de.cyvelix.apps.etk.base.relatedinfo.main.model.RelatedInfoDisplayMode;
 import de.cyvelix.apps.etk.base.viewermain.forms.MainForm;
+import de.cyvelix.apps.etk.base.extnav.NavigationTarget;
+import de.cyvelix.apps.etk.base.extnav.forms.ExtNavForm;
+import de.cyvelix.apps.etk.base.search.model.SearchStarter;
+import de.cyvelix.framework.modules.gui.controls.GuiButton;
+import de.cyvelix.framework.modules.gui.controls.GuiTextField;
+import de.cyvelix.framework.modules.gui.responsive.components.table.model.ActionIconButton;
+import de.cyvelix.apps.etk.base.extnav.component.tile.ActionItemsChangedEvent;
+import de.cyvelix.apps.etk.base.extnav.navigation.NavigationContext;
+import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
+import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItemManager;
+import de.cyvelix.util.misc.observer.CallbackRegistry;
+import de.cyvelix.util.misc.observer.ObserverCallback;
+import de.cyvelix.util.misc.observer.ObserverEvent;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.ExtNavPlugin;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.nav.page.filter.PageItem;
+import de.cyvelix.framework.modules.gui.controls.viewer.state.StatePersistable;
+import de.cyvelix.framework.modules.gui.controls.viewer.state.StateValue;
+import de.cyvelix.framework.modules.gui.responsive.components.button.ResponsiveButton;
+import de.cyvelix.framework.modules.gui.responsive.components.tile.tree.TileTree;
+import de.cyvelix.framework.modules.gui.responsive.components.tiles.list.TileList;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.oci.OciOrderParams;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.oci.OciParamPanel;
 import de.cyvelix.apps.etk.viewer.ViewerApplication;
@@ -169,6 +188,191 @@ public class ExtNavExample {
         System.out.println("2 Cluster event (last: it switches the database off)");
         plugin.onClusterEvent(new ClusterEventInterface() { });
         System.out.println("  database connected: " + project.getDatabase().isConnected());
+        project.getDatabase().setActive(true);
+        tiles(plugin, project);
+    }
+
+    /**
+     * Issue 12: the tile navigation of desktop mode, opened as the host opens it (showNavigationForm), with the
+     * user acting on its tiles and pages; prints the pages, tiles, view states and where the viewer is sent.
+     */
+    private static void tiles(ExtNavPlugin plugin, c project) {
+        EtkConfig config = project.getConfig();
+        String key = "Plugin/SerialStart/General/Pages";
+        System.out.println("Tile navigation (desktop mode " + config.getString("Application/DesktopMode", "false") + ")");
+        System.out.println("  pages " + config.getStringList(key) + ", hideExtNavPage=" + Session.getCurrent().getStartParameters().getValue("hideExtNavPage", "")
+                           + ", project hides " + config.getStringList("Project/HiddenExtNavPages") + ", rights deny " + config.getStringList("Rights/ExtNavPages/Denied")
+                           + ", access " + config.getString("Rights/ExtNavPages/Access", "true"));
+        project.addObserverCallback(new ObserverCallback(new CallbackRegistry(), ActionItemsChangedEvent.class) {
+            @Override
+            public void callback(ObserverEvent event) {
+                actionItems = ((ActionItemsChangedEvent) event).getActionItems();
+            }
+        });
+        StatePersistable tiles = openTiles(plugin, project);
+        StateValue saved = new StateValue();
+        tiles.writeValue(saved);
+        StateValue hierarchy = new StateValue();
+        for (ActionItem item : actionItems) {
+            new ResponsiveButton(item).click();
+            System.out.println("  user clicks " + item.getAlias() + ": " + shown(tiles));
+            if (item.getAlias().equals("ProdHierarchy")) {
+                prodHierarchy(project);
+                tiles.writeValue(hierarchy);
+            } else if (item.getAlias().equals("Struct")) {
+                structure(project);
+            } else if (item.getAlias().equals("DirectModuleJump")) {
+                directModuleJump(project);
+            } else if (item.getAlias().equals("Favorites")) {
+                favorites(tiles);
+            }
+        }
+        tiles.readValue(saved.getChildValue());
+        System.out.println("  back in the history (the state saved at the start): " + shown(tiles));
+        ((NavigationContext) tiles).onAction("Favorites", List.of("DE"), List.of("MAT.M_MATNR"));
+        System.out.println("  search request for page Favorites: " + shown(tiles));
+        StateValue favorites = new StateValue();
+        tiles.writeValue(favorites);
+        ((ExtNavForm) tiles).navigateTo(null);
+        tiles.readValue(hierarchy.getChildValue());
+        System.out.println("  state saved on the product hierarchy restored: " + shown(tiles) + ", " + target(((ExtNavForm) tiles).getNavigationTarget()));
+        System.out.println("    " + products());
+
+        String pages = config.getString(key, "");
+        for (String list : new String[]{ "DirectModuleJump,Struct", "ProdHierarchy" }) {
+            config.setString(key, list);
+            System.out.println("  with pages " + config.getStringList(key) + ":");
+            StatePersistable other = openTiles(plugin, project);
+            other.readValue(favorites.getChildValue());
+            System.out.println("    state of page Favorites (not configured) restored: " + shown(other));
+            if (list.equals("ProdHierarchy")) {
+                other.readValue(hierarchy.getChildValue());
+                System.out.println("    state saved on the product hierarchy restored: " + shown(other) + "; " + products());
+            }
+        }
+        config.setString(key, pages);
+    }
+
+    private static List<ActionItem> actionItems = List.of();
+
+    /** The user types assembly numbers on the direct assembly page: one unknown, then each assembly of KATALOG. */
+    private static void directModuleJump(c project) {
+        GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
+        AbstractGuiControl button = find(navigationPanel(), ResponsiveButton.class).stream().filter(b -> b.getName().equals("startAssemblySearch")).findFirst().orElseThrow();
+        List<AbstractGuiControl> line = button.getParentControl().getChildren();
+        AbstractGuiControl message = line.get(line.indexOf(button) + 1);
+        System.out.println("    field \"" + line.get(0).getText() + "\", levels " + project.getConfig().getStringList("Plugin/SerialStart/General/DirectModuleJump/Levels"));
+        List<String> numbers = new ArrayList<>(List.of("UNBEKANNT"));
+        project.getDbLayer().getRows("KATALOG").stream().filter(row -> row.getFieldValue("K_VARI").equals(row.getFieldValue("K_SACH")))
+               .forEach(row -> numbers.add(row.getFieldValue("K_VARI")));
+        for (String number : numbers) {
+            ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
+            navigation.navigateTo(null); // the viewer back where it started
+            int searches = SearchStarter.getStartedSearches().size();
+            field.setText(number);
+            field.fireEvent("onChangeEvent");
+            ((ResponsiveButton) button).click();
+            System.out.println("    user types " + number + ": " + (message.getText().isEmpty() ? "" : "\"" + translate(message.getText()) + "\", ")
+                               + target(navigation.getNavigationTarget()) + ", filter " + navigation.getDataFilter()
+                               + ", viewer searches " + SearchStarter.getStartedSearches().subList(searches, SearchStarter.getStartedSearches().size()));
+        }
+    }
+
+    /** The product hierarchy page: the user clicks the last product tile of each level until the page sends the viewer. */
+    private static void prodHierarchy(c project) {
+        ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
+        navigation.navigateTo(null);
+        while (navigation.getNavigationTarget() == null) {
+            List<AbstractGuiControl> products = find(navigationPanel(), TileTree.class).get(0).getChildren();
+            System.out.println("    " + products());
+            if (products.isEmpty()) {
+                return;
+            }
+            AbstractGuiControl product = products.get(products.size() - 1);
+            System.out.println("    user clicks " + product.getName());
+            ((ResponsiveButton) product).click();
+        }
+        DBDataObjectAttributes shown = ViewerApplication.getInstance().getMainWindow().getNavigationPanel().getItemView().getShownRecord();
+        List<String> filters = project.getConfig().getStringList("Filter/Fields").stream().map(name -> name + "=" + navigation.getProjectFilter().getFilterValues(name)).toList();
+        System.out.println("    " + target(navigation.getNavigationTarget()) + ", filter " + navigation.getDataFilter() + ", project filter " + filters
+                           + ", record shown " + (shown == null ? "none" : "U_PRODUCTS " + shown.getFieldValue("P_KEYID") + " " + shown.getFieldValue("P_KEY")));
+    }
+
+    /** The structure page: the user clicks each node of the structure tree (a node the check refuses is disabled). */
+    private static void structure(c project) {
+        ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
+        for (AbstractGuiControl node : find(navigationPanel(), GuiButton.class).stream().filter(button -> !(button instanceof ResponsiveButton)
+                                                                                                          && !(button instanceof ActionIconButton)).toList()) {
+            navigation.navigateTo(null);
+            ((GuiButton) node).click();
+            System.out.println("    user clicks node " + node.getName() + (node.isEnabled() ? "" : " (not selectable)") + ": " + target(navigation.getNavigationTarget())
+                               + ", viewer shows node " + project.getStructure().getCurrentStructureId().getKnoten());
+        }
+    }
+
+    /** The product tiles of the level shown and the breadcrumb above them. */
+    private static String products() {
+        List<AbstractGuiControl> products = find(navigationPanel(), TileTree.class).get(0).getChildren();
+        return "products " + products.stream().map(tile -> tile.getName() + " \"" + tile.getText() + "\"").toList() + ", breadcrumb "
+               + find(navigationPanel(), ResponsiveButton.class).stream().filter(button -> !(button.getParentControl() instanceof TileList))
+                                                           .map(button -> "\"" + button.getText() + "\"").toList();
+    }
+
+    /** The favourites page: its title and the host's favourite viewer below it; the user clicks its refresh icon. */
+    private static void favorites(StatePersistable tiles) {
+        System.out.println("    page shows " + find(navigationPanel(), GuiLabel.class).stream().map(label -> "\"" + translate(label.getText()) + "\"").toList());
+        for (AbstractGuiControl refresh : find(navigationPanel(), ActionIconButton.class)) {
+            ((ActionIconButton) refresh).click();
+            System.out.println("    user clicks the refresh icon: " + shown(tiles));
+        }
+    }
+
+    /** Where the viewer was sent: the assembly, the structure node or nothing. */
+    private static String target(NavigationTarget target) {
+        if (target == null) {
+            return "viewer not sent";
+        }
+        return "viewer sent to " + (target.getModuleNo().isEmpty() ? "" : "assembly " + target.getModuleNo() + "/" + target.getModuleVersion() + " ")
+               + (target.getStructureNode().isEmpty() ? "(no structure node)" : "structure node " + target.getStructureNode() + "/" + target.getStructureVersion());
+    }
+
+    /** A new main window with the navigation opened by the plug-in; prints the page shown and the tiles. */
+    private static StatePersistable openTiles(ExtNavPlugin plugin, c project) {
+        mainWindow(project);
+        plugin.showNavigationForm(null);
+        ActionItemManager.fireStateChanged(); // the viewer asks for the action items of its navigation (the newest hands its items last)
+        StatePersistable tiles = (StatePersistable) navigationPanel().getUserObject();
+        System.out.println("    opened: " + shown(tiles));
+        return tiles;
+    }
+
+    /**
+     * The page the navigation shows (its saved view state), the action items it handed to the viewer (with their
+     * titles) and how many of them are shown as tiles in the navigation.
+     */
+    private static String shown(StatePersistable tiles) {
+        StateValue state = new StateValue();
+        tiles.writeValue(state);
+        PageItem page = (PageItem) state.getChildValue();
+        List<String> items = actionItems.stream().map(item -> item.getAlias() + " \"" + item.getText() + "\"").toList();
+        int shownTiles = find(navigationPanel(), TileList.class).stream().filter(list -> !(list instanceof TileTree)).mapToInt(list -> list.getChildren().size()).sum();
+        return "page " + (page == null ? "none (state not valid)" : page.getPage().getAlias()) + ", action items " + items + " (" + shownTiles + " shown as tiles)";
+    }
+
+    private static AbstractGuiControl navigationPanel() {
+        return ((ExtNavForm) ViewerApplication.getInstance().getMainForm().getExtNav()).getControl();
+    }
+
+    /** The controls of the class in the control's tree, depth first. */
+    private static List<AbstractGuiControl> find(AbstractGuiControl control, Class<?> type) {
+        List<AbstractGuiControl> found = new ArrayList<>();
+        if (type.isInstance(control)) {
+            found.add(control);
+        }
+        for (AbstractGuiControl child : control.getChildren()) {
+            found.addAll(find(child, type));
+        }
+        return found;
     }
 
     /** The host's main window: a main form in its connector, set on the viewer. */

@@ -16,5 +16,10 @@ public class DataFilter extends ArrayList<DataFilter.Condition> {
             this.fieldName = fieldName;
             this.value = value;
         }
+
+        @Override
+        public String toString() {
+            return tableName + "." + fieldName + "=" + value;
+        }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host's project: opened from a folder with config.properties and db/<TABLE>.csv.
 // "Project/Language" (default DE) is both the database and the viewer language; "Project/User" (default
 // the system's user name) is the user; "Project/DatabaseVersion" the database version;
-// "Project/FallbackLanguages" (a list), "Project/BasketEnabled" and "Project/Options/<name>" (booleans)
+// "Project/FallbackLanguages" and "Project/HiddenExtNavPages" (lists), "Project/BasketEnabled" and "Project/Options/<name>" (booleans)
 // the other project facts. Fired events go to the observer callbacks registered for their class.
 package de.cyvelix.apps.etk.base.project;
 
@@ -138,9 +138,14 @@ public class EtkProject implements ProjectContext {
         disabledExtNavPages.add(page);
     }
 
-    /** The start pages of the extended navigation hidden for this project (disableExtNavPage). */
+    /**
+     * The start pages of the extended navigation hidden for this project: the setting
+     * "Project/HiddenExtNavPages" (a list) and those hidden since it was opened (disableExtNavPage).
+     */
     public List<String> getHiddenExtNavPages() {
-        return new ArrayList<>(disabledExtNavPages);
+        Set<String> hidden = new LinkedHashSet<>(config.getStringList("Project/HiddenExtNavPages"));
+        hidden.addAll(disabledExtNavPages);
+        return new ArrayList<>(hidden);
     }
 
     public void hideExtNavPage(String page) {

@@ -1,5 +1,5 @@
 // Stand-in for the host's extended navigation form (the main form's navigation): it records where it sends
-// the viewer (navigateTo). Other names: forms.ExtNavContext, navigation.ExtNavigation, its subclasses.
+// the viewer (navigateTo); its main panel's user object is the form. Other names: forms.ExtNavContext, navigation.ExtNavigation, its subclasses.
 package de.cyvelix.apps.etk.base.extnav.forms;
 
 import de.cyvelix.apps.etk.base.extnav.ExtNavHelper;
@@ -9,6 +9,7 @@ import de.cyvelix.apps.etk.base.extnav.NavigationTarget;
 import de.cyvelix.apps.etk.base.extnav.navigation.ExtNavigation;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.c;
+import de.cyvelix.apps.etk.base.project.filter.ProjectFilter;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.db.DBSearchQuery;
 import de.cyvelix.framework.modules.db.DataFilter;
@@ -25,6 +26,8 @@ import java.util.List;
 public abstract class ExtNavForm extends AbstractForm implements ExtNavContext, ExtNavigation {
     private final GuiPanel mainPanel = new GuiPanel();
     private NavigationTarget navigationTarget;
+    private DataFilter dataFilter;
+    private final ProjectFilter projectFilter = new ProjectFilter();
     private final List<ViewerFilter> filters = new ArrayList<>();
     private boolean embedded;
     private boolean closed;
@@ -32,6 +35,7 @@ public abstract class ExtNavForm extends AbstractForm implements ExtNavContext, 
 
     public ExtNavForm(c context, AbstractForm parentForm) {
         super(context, parentForm);
+        mainPanel.setUserObject(this);
     }
 
     /** The handler translating the form's texts. */
@@ -57,10 +61,24 @@ public abstract class ExtNavForm extends AbstractForm implements ExtNavContext, 
      * with a structure node becomes the project's current structure node.
      */
     public void navigateTo(NavigationTarget target) {
+        navigateTo(target, null);
+    }
+
+    /**
+     * As navigateTo(target), with the data filter the page sets for the target (null: the target's
+     * assembly filter).
+     */
+    public void navigateTo(NavigationTarget target, DataFilter filter) {
         this.navigationTarget = target;
+        this.dataFilter = filter;
         if ((target != null) && !target.getStructureNode().isEmpty()) {
             getProject().getStructure().setCurrentStructureId(NavigationHelper.getStructureId(getProject(), target));
         }
+    }
+
+    /** The project filter the navigation's pages fill when they send the viewer somewhere (applyFilter). */
+    public ProjectFilter getProjectFilter() {
+        return projectFilter;
     }
 
     /** Where the navigation last sent the viewer; null before any jump. */
@@ -123,9 +141,15 @@ public abstract class ExtNavForm extends AbstractForm implements ExtNavContext, 
         return null;
     }
 
-    /** The data filter of the navigation: the assembly it sent the viewer to (empty before any jump). */
+    /**
+     * The data filter of the navigation: the one its page set with the last jump, else the assembly it
+     * sent the viewer to (empty before any jump).
+     */
     @Override
     public DataFilter getDataFilter() {
+        if (dataFilter != null) {
+            return dataFilter;
+        }
         return ExtNavHelper.createAssemblyFilter(getProject(), getNavigationTarget());
     }
 

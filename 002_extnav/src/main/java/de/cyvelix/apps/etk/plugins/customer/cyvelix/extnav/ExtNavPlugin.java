@@ -369,7 +369,8 @@ public class ExtNavPlugin extends AbstractJavaViewerPlugin implements ExtNavBase
     public DesignImage[] getDesignImages() {
         return new DesignImage[]{
                 productHierarchyDesign, serialSearchDesign,
-                partsSearchDesign, oemSearchDesign, foreignNoSearchDesign, structSearchDesign, directAssemblyLinkDesign
+                partsSearchDesign, oemSearchDesign, foreignNoSearchDesign, structSearchDesign, directAssemblyLinkDesign,
+                favoritesDesign
         };
     }
 
@@ -392,6 +393,7 @@ public class ExtNavPlugin extends AbstractJavaViewerPlugin implements ExtNavBase
             myTheme.addImage(ExtNavPlugin.class, "images", foreignNoSearchDesign);
             myTheme.addImage(ExtNavPlugin.class, "images", structSearchDesign);
             myTheme.addImage(ExtNavPlugin.class, "images", directAssemblyLinkDesign);
+            myTheme.addImage(ExtNavPlugin.class, "images", favoritesDesign);
         }
     }
 

@@ -47,7 +47,7 @@ class ExtNavPluginTest {
     private static final Path SAMPLE = Path.of("../example/data/extnav");
     private static final Path NO_SELAPP = Path.of("../example/data/extnav-noselapp");
     private static final List<String> IMAGES = List.of("ExtNavProductHierarchy", "ExtNavSerialSearch", "ExtNavPartsSearch",
-            "ExtNavOEMSearch", "ExtNavForeignNoSearch", "ExtNavStructSearch", "ExtNavDirectAssemblyLink");
+            "ExtNavOEMSearch", "ExtNavForeignNoSearch", "ExtNavStructSearch", "ExtNavDirectAssemblyLink", "ExtNavFavorites");
 
     private c project;
     private MainForm mainForm;

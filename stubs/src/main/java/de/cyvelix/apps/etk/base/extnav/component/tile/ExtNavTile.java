@@ -2,6 +2,7 @@
 // flags and state; a form context for its views; it records where it sends the viewer (navigateTo).
 package de.cyvelix.apps.etk.base.extnav.component.tile;
 
+import de.cyvelix.apps.etk.base.extnav.ExtNavHelper;
 import de.cyvelix.apps.etk.base.extnav.ExtNavState;
 import de.cyvelix.apps.etk.base.extnav.NavigationTarget;
 import de.cyvelix.apps.etk.base.extnav.forms.ExtNavForm;
@@ -9,11 +10,13 @@ import de.cyvelix.apps.etk.base.forms.BaseForm;
 import de.cyvelix.apps.etk.base.forms.FormConnector;
 import de.cyvelix.apps.etk.base.forms.FormContext;
 import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.apps.etk.base.project.filter.ProjectFilter;
 import de.cyvelix.apps.etk.base.project.structure.ids.StructureByVNodeId;
 import de.cyvelix.apps.etk.base.search.model.SearchRequest;
 import de.cyvelix.apps.etk.base.viewermain.forms.ViewerMainForm;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.db.DBFields;
+import de.cyvelix.framework.modules.db.DataFilter;
 import de.cyvelix.framework.modules.gui.controls.AbstractGuiControl;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 import de.cyvelix.framework.modules.gui.controls.viewer.state.StateValue;
@@ -108,12 +111,26 @@ public class ExtNavTile extends FormContext {
         return searchRequest;
     }
 
-    /** Sends the viewer to the target: recorded by the page and by its navigation form. */
+    /**
+     * Sends the viewer to the target: recorded by the page and by its navigation form, with the data
+     * filter the page sets (getDataFilter, read after the target is recorded); then the page fills
+     * the navigation's project filter (applyFilter).
+     */
     public void navigateTo(NavigationTarget target) {
         this.navigationTarget = target;
         if (form instanceof ExtNavForm) {
-            ((ExtNavForm) form).navigateTo(target);
+            ((ExtNavForm) form).navigateTo(target, getDataFilter());
+            applyFilter(((ExtNavForm) form).getProjectFilter());
         }
+    }
+
+    /** Fills the navigation's project filter after a jump; a page that sets filters overrides it. */
+    protected void applyFilter(ProjectFilter filter) {
+    }
+
+    /** The data filter of the page: the assembly it sent the viewer to (empty before any jump). */
+    public DataFilter getDataFilter() {
+        return ExtNavHelper.createAssemblyFilter(getProject(), navigationTarget);
     }
 
     public NavigationTarget getNavigationTarget() {

@@ -395,7 +395,7 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
     }
 
     /**
-     * Only pages loaded now are searched; null means no selection once passed to selectPage.
+     * Only pages loaded now are searched; null when the page is not loaded.
      */
     private Page findPageByAlias(String alias) {
         for (Page page : pages) {
@@ -434,10 +434,17 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
     public void readValue(StateValue valueToRead) {
         if (valueToRead.isValid()) {
             PageItem pageItem = (PageItem) valueToRead;
-            // The stored page is matched by alias among the pages loaded now.
-            selectPage(findPageByAlias(pageItem.getPage().getAlias()));
+            // The stored page is matched by alias among the pages loaded now. For one no longer
+            // loaded the page shown stays, or the overview is shown in tiles-only view; selecting
+            // null here threw a NullPointerException outside tiles-only view (isDefaultPage) and
+            // in readValue below.
+            Page page = findPageByAlias(pageItem.getPage().getAlias());
+            if ((page == null) && !tilesOnlyView) {
+                return;
+            }
+            selectPage(page);
             ExtNavTile tile = getCurrentTile();
-            if (pageItem.getChildValue() != null) {
+            if ((tile != null) && (pageItem.getChildValue() != null)) {
                 tile.readValue(pageItem.getChildValue());
             }
         }

@@ -160,6 +160,11 @@ public class CatalogView extends GuiPanel implements DisplayVariantComponent {
             // Each alias in the path is matched at its level in turn. An alias that is missing
             // gives index -1 and a failing get.
             ActionItem rootItem = menu.get(menu.indexOf(item.getAlias()));
+            if (rootItem.getSubItems().isEmpty()) {
+                // A level this view has not opened yet is loaded first; restoring a path into a new
+                // view failed here with index -1 at the next level.
+                activateItem(rootItem, findItemByKey(rootItem.getAlias()), rootItem.getImages());
+            }
             menu = rootItem.getSubItems();
         }
         applyMenu(menu);
