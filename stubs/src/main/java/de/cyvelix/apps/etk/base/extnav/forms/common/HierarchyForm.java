@@ -64,7 +64,7 @@ public class HierarchyForm extends ExtNavPage {
 
     /**
      * The levels changed: the level after the last chosen one offers the products below it (table U_PRODUCTS,
-     * P_PARID = the chosen P_KEYID, texts from U_PRODTEXT), the later ones nothing; the start window is told.
+     * P_PARID = the chosen P_KEYID, texts from U_PRODTEXT by P_KEY), the later ones nothing; the start window is told.
      */
     public void refreshHierarchy() {
         String parent = "0";
@@ -77,7 +77,7 @@ public class HierarchyForm extends ExtNavPage {
             } else if (hierarchyEntries.get(i).getValue().isEmpty()) {
                 level.removeAllItems();
                 for (DBDataObjectAttributes product : getProject().getDbLayer().findRows("U_PRODUCTS", new String[]{ "P_PARID" }, new String[]{ parent })) {
-                    level.addItem(productText(product.getFieldValue("P_KEYID")));
+                    level.addItem(productText(product));
                 }
                 filled = true;
             } else {
@@ -87,10 +87,13 @@ public class HierarchyForm extends ExtNavPage {
         fireChange();
     }
 
-    private String productText(String keyId) {
-        List<DBDataObjectAttributes> texts = getProject().getDbLayer().findRows("U_PRODTEXT", new String[]{ "P_KEYID", "P_SPRACH" },
-                                                                                new String[]{ keyId, getProject().getViewerLanguage() });
-        return texts.isEmpty() ? keyId : texts.get(0).getFieldValue("P_TEXT");
+    /** A product's text: its U_PRODTEXT row (by P_KEY) names a text id (P_TEXT) in the viewer language; else its P_KEY. */
+    private String productText(DBDataObjectAttributes product) {
+        List<DBDataObjectAttributes> texts = getProject().getDbLayer().findRows("U_PRODTEXT", new String[]{ "P_KEY" },
+                                                                                new String[]{ product.getFieldValue("P_KEY") });
+        String text = texts.isEmpty() ? "" : getProject().getDbLayer().getTranslation("U_PRODTEXT", "P_TEXT", getProject().getViewerLanguage(),
+                                                                                      texts.get(0).getFieldValue("P_TEXT"));
+        return text.isEmpty() ? product.getFieldValue("P_KEY") : text;
     }
 
     /** A level: its choice box in the hierarchy panel; the user's choice goes to the selection form. */
@@ -106,7 +109,7 @@ public class HierarchyForm extends ExtNavPage {
                 String parent = (levels.indexOf(level) == 0) ? "0" : hierarchyEntries.get(levels.indexOf(level) - 1).getValue();
                 entry.setValue("");
                 for (DBDataObjectAttributes product : getProject().getDbLayer().findRows("U_PRODUCTS", new String[]{ "P_PARID" }, new String[]{ parent })) {
-                    if (productText(product.getFieldValue("P_KEYID")).equals(chosen)) {
+                    if (productText(product).equals(chosen)) {
                         entry.setValue(product.getFieldValue("P_KEYID"));
                     }
                 }
@@ -123,7 +126,7 @@ public class HierarchyForm extends ExtNavPage {
         hierarchyPanel.addChild(level);
         if (levels.size() == 1) {
             for (DBDataObjectAttributes product : getProject().getDbLayer().findRows("U_PRODUCTS", new String[]{ "P_PARID" }, new String[]{ "0" })) {
-                level.addItem(productText(product.getFieldValue("P_KEYID")));
+                level.addItem(productText(product));
             }
         }
         return entry;

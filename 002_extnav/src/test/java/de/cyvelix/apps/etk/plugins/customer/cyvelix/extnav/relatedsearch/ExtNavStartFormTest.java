@@ -256,12 +256,12 @@ class ExtNavStartFormTest {
 
     @Test
     void directJumpRefusesOtherLevelsAndUnknownAssemblies() {
-        for (String text : new String[]{ "PUMPE", "MOTOR" }) {
+        for (String text : new String[]{ "VENTIL", "MOTOR" }) {
             DirectJumpForm page = new DirectJumpForm(start);
             page.initialize(new ExtNavStartParameters(), new String[0]);
             type(page.getControl(), "textfield_Value", text);
             ((GuiButton) find(page.getControl(), "button_Search")).click();
-            assertTrue(MessageDialog.getShown().get(MessageDialog.getShown().size() - 1).contains(text.equals("PUMPE") ? "nicht möglich" : "nicht gefunden"));
+            assertTrue(MessageDialog.getShown().get(MessageDialog.getShown().size() - 1).contains(text.equals("VENTIL") ? "nicht möglich" : "nicht gefunden"));
             assertEquals("", page.getNavigationTarget().getModuleNo());
         }
     }
