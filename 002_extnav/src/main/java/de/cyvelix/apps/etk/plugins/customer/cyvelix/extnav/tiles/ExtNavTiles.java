@@ -435,9 +435,7 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
         if (valueToRead.isValid()) {
             PageItem pageItem = (PageItem) valueToRead;
             // The stored page is matched by alias among the pages loaded now. For one no longer
-            // loaded the page shown stays, or the overview is shown in tiles-only view; selecting
-            // null here threw a NullPointerException outside tiles-only view (isDefaultPage) and
-            // in readValue below.
+            // loaded the page shown stays, or the overview is shown in tiles-only view.
             Page page = findPageByAlias(pageItem.getPage().getAlias());
             if ((page == null) && !tilesOnlyView) {
                 return;

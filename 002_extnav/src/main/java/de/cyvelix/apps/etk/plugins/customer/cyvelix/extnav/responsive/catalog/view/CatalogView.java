@@ -161,8 +161,7 @@ public class CatalogView extends GuiPanel implements DisplayVariantComponent {
             // gives index -1 and a failing get.
             ActionItem rootItem = menu.get(menu.indexOf(item.getAlias()));
             if (rootItem.getSubItems().isEmpty()) {
-                // A level this view has not opened yet is loaded first; restoring a path into a new
-                // view failed here with index -1 at the next level.
+                // A level this view has not opened yet is loaded first.
                 activateItem(rootItem, findItemByKey(rootItem.getAlias()), rootItem.getImages());
             }
             menu = rootItem.getSubItems();
