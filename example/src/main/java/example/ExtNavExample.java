@@ -82,6 +82,14 @@ import de.cyvelix.framework.modules.plugins.PluginRegistry;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 import de.cyvelix.util.file.DWFile;
 
+import de.cyvelix.apps.etk.base.project.events.StructureChangedEvent;
+import de.cyvelix.apps.etk.base.project.events.StructureChangingEvent;
+import de.cyvelix.apps.etk.base.project.structure.ids.StructureByVNodeId;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.tiles.StructureChangeNotifier;
+import de.cyvelix.framework.modules.gui.controls.viewer.state.ViewerState;
+import de.cyvelix.framework.modules.gui.misc.images.FrameworkImage;
+import de.cyvelix.framework.modules.gui.controls.viewer.state.ViewerStateHandler;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -413,6 +421,44 @@ public class ExtNavExample {
                                + (level + 1 < hierarchy.getHierarchyPanel().getChildren().size() ? ((GuiComboBox<?>) hierarchy.getHierarchyPanel().getChildren().get(level + 1)).getItemCount() + " product(s)" : "-")
                                + ", search possible " + hierarchy.isSearchEnabled());
         }
+        StructureByVNodeId viewerNode = project.getStructure().getCurrentStructureId();
+        hierarchy.doNext();
+        System.out.println("  user goes on (the chosen product's search): start window sent to " + start.getNavigationTarget());
+        FrameworkImage picture = hierarchy.getPicture();
+        System.out.println("  the page's picture " + (picture == null ? "none" : picture.getName() + " " + picture.getWidth() + "x" + picture.getHeight()) + ", its own picture panel visible "
+                           + hierarchy.getImagePanel().isVisible() + " (ImageBesideLogo: the window shows the picture beside the logo, from the page's tab)");
+
+        System.out.println("The window's own jobs that need a tab (the licence leaves none)");
+        GuiButton goTo = (GuiButton) find.apply(start.getMainPanel(), "buttonCatalogEntry");
+        NavigationTarget before = start.getNavigationTarget();
+        goTo.click();
+        System.out.println("  \"" + translate(goTo.getText()) + "\" enabled " + goTo.isEnabled() + ", clicked: target unchanged " + (start.getNavigationTarget() == before));
+        List<String> steps = new ArrayList<>();
+        for (Class<? extends ObserverEvent> type : List.of(StructureChangingEvent.class, StructureChangedEvent.class)) {
+            project.addObserverCallback(new ObserverCallback(null, type) {
+                @Override
+                public void callback(ObserverEvent event) {
+                    steps.add(type.getSimpleName());
+                }
+            });
+        }
+        for (String node : new String[]{ "KATALOG", "N-ANLAGE" }) {
+            steps.clear();
+            StructureChangeNotifier check = new StructureChangeNotifier(project, new StructureByVNodeId(node, ""), () -> steps.add("jump"));
+            boolean access = check.hasMatchingNode();
+            check.fireChangeEvents();
+            System.out.println("  access check for the node " + node + ": access " + access + ", run " + steps);
+        }
+        ViewerState state = new ViewerState();
+        state.setValid(true);
+        ((ViewerStateHandler) start).saveViewerState(state);
+        ((ViewerStateHandler) start).restoreViewerState(state);
+        System.out.println("  viewer state saved by the window: valid " + state.isValid() + ", then restored");
+        project.getStructure().setCurrentStructureId(new StructureByVNodeId("N-PUMPE", ""));
+        start.applyStructure();
+        System.out.println("  the viewer at N-PUMPE: the window hands its pages the structure path " + start.getStructurePath() + "; the current page's node: "
+                           + (start.getCurrentStructure() == null ? "none (no page)" : start.getCurrentStructure().node));
+        project.getStructure().setCurrentStructureId(viewerNode);
     }
 
     /**

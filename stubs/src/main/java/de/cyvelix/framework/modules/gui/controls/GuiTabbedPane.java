@@ -31,12 +31,12 @@ public class GuiTabbedPane extends AbstractGuiControl {
         return selectedIndex < getEntries().size() ? selectedIndex : -1;
     }
 
-    /** Selecting a tab fires the pane's "tabChangedEvent" listeners when the selection changes. */
+    /** Selecting a tab fires the pane's "tabbedPaneTabChangedEvent" listeners when the selection changes. */
     public void setSelectedIndex(int index) {
         int newIndex = index >= 0 && index < getEntries().size() ? index : -1;
         if (newIndex != selectedIndex) {
             selectedIndex = newIndex;
-            fireEvent("tabChangedEvent");
+            fireEvent("tabbedPaneTabChangedEvent");
         }
     }
 }

@@ -1,8 +1,11 @@
 // Stand-in for the host's hierarchy page: a page (ExtNavPage) with its hierarchy levels (a choice box each,
 // over the products of U_PRODUCTS), its selection sub form and its panels (header with image and hierarchy
-// parts, centre).
+// parts, centre); its target is the assembly of the product chosen on the last level, its picture the
+// deepest chosen product's that names one (a choice tells the start window).
 package de.cyvelix.apps.etk.base.extnav.forms.common;
 
+import de.cyvelix.apps.etk.base.extnav.NavigationHelper;
+import de.cyvelix.apps.etk.base.extnav.NavigationTarget;
 import de.cyvelix.apps.etk.base.extnav.forms.pages.ExtNavPage;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.FormConnector;
@@ -12,6 +15,9 @@ import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 import de.cyvelix.framework.modules.gui.event.Event;
 import de.cyvelix.framework.modules.gui.event.EventListener;
 import de.cyvelix.framework.modules.gui.event.GuiEvent;
+import de.cyvelix.framework.modules.gui.misc.images.FrameworkImage;
+import de.cyvelix.apps.etk.viewer.ViewerPaths;
+import de.cyvelix.util.file.DWFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +126,9 @@ public class HierarchyForm extends ExtNavPage {
                 if (subForm instanceof HierarchySelectForm selectForm) {
                     selectForm.onHierarchySelected(new GuiEvent("onChangeEvent", level));
                 }
+                if (onImageChangedEvent != null) {
+                    onImageChangedEvent.onImageChanged(getPicture());
+                }
             }
         });
         levels.add(level);
@@ -141,6 +150,41 @@ public class HierarchyForm extends ExtNavPage {
             }
         }
         return true;
+    }
+
+    /**
+     * The chosen product's search: the assembly (P_MODNO, P_MODVER) of the product chosen on the last level,
+     * with the structure node that shows it; null until every level is chosen.
+     */
+    @Override
+    public NavigationTarget getNavigationTarget() {
+        if (hierarchyEntries.isEmpty() || !isSearchEnabled()) {
+            return null;
+        }
+        List<DBDataObjectAttributes> rows = getProject().getDbLayer().findRows("U_PRODUCTS", new String[]{ "P_KEYID" },
+                                                                              new String[]{ hierarchyEntries.get(hierarchyEntries.size() - 1).getValue() });
+        return rows.isEmpty() ? null : NavigationHelper.fillTarget(getProject(), NavigationHelper.getAssemblyId(rows.get(0), new String[]{ "P_MODNO", "P_MODVER" }),
+                                                                   new NavigationTarget());
+    }
+
+    /**
+     * The picture of the deepest chosen product that names one: the first name in P_PICTO of its U_PRODTEXT row (by
+     * P_KEY), a file in the project folder; null when none is chosen, named or found.
+     */
+    @Override
+    public FrameworkImage getPicture() {
+        FrameworkImage picture = null;
+        for (HierarchyEntry entry : hierarchyEntries) {
+            for (DBDataObjectAttributes product : getProject().getDbLayer().findRows("U_PRODUCTS", new String[]{ "P_KEYID" }, new String[]{ entry.getValue() })) {
+                for (DBDataObjectAttributes text : getProject().getDbLayer().findRows("U_PRODTEXT", new String[]{ "P_KEY" }, new String[]{ product.getFieldValue("P_KEY") })) {
+                    String name = text.getFieldValue("P_PICTO").split(",")[0];
+                    if (!name.isEmpty()) {
+                        picture = FrameworkImage.fromFile(DWFile.child(ViewerPaths.getBaseDir(), name).getAbsolutePath());
+                    }
+                }
+            }
+        }
+        return picture;
     }
 
     public GuiPanel getHeaderPanel() {

@@ -247,8 +247,12 @@ public class ExtNavPage extends AbstractForm {
         return resultFormFactory;
     }
 
+    /** The page's tab: the page is put into the tab's content panel (its first child), or into the tab without one. */
     public void setTabEntry(GuiTabbedPaneEntry tabEntry) {
         this.tabEntry = tabEntry;
+        if (tabEntry != null) {
+            attachTo(tabEntry.getChildren().isEmpty() ? tabEntry : tabEntry.getChildren().get(0));
+        }
     }
 
     public boolean isActive() {

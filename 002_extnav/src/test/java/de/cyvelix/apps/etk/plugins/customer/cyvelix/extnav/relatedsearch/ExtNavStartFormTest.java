@@ -9,9 +9,13 @@ import de.cyvelix.apps.etk.base.forms.MainConnector;
 import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.apps.etk.base.project.c;
 import de.cyvelix.apps.etk.base.project.docu.DocumentViewer;
+import de.cyvelix.apps.etk.base.project.events.StructureChangedEvent;
+import de.cyvelix.apps.etk.base.project.events.StructureChangingEvent;
+import de.cyvelix.apps.etk.base.project.structure.ids.StructureByVNodeId;
 import de.cyvelix.apps.etk.base.search.model.SearchStarter;
 import de.cyvelix.apps.etk.base.viewermain.forms.MainForm;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.ExtNavPlugin;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.tiles.StructureChangeNotifier;
 import de.cyvelix.apps.etk.viewer.ViewerApplication;
 import de.cyvelix.framework.modules.config.defaultconfig.PluginConfig;
 import de.cyvelix.framework.modules.gui.app.AbstractApplication;
@@ -20,8 +24,11 @@ import de.cyvelix.framework.modules.gui.controls.GuiButton;
 import de.cyvelix.framework.modules.gui.controls.GuiComboBox;
 import de.cyvelix.framework.modules.gui.controls.GuiImage;
 import de.cyvelix.framework.modules.gui.controls.table.GuiTable;
+import de.cyvelix.framework.modules.gui.controls.viewer.state.ViewerState;
 import de.cyvelix.framework.modules.gui.dialogs.messagedialog.MessageDialog;
 import de.cyvelix.framework.modules.gui.session.Session;
+import de.cyvelix.util.misc.observer.ObserverCallback;
+import de.cyvelix.util.misc.observer.ObserverEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -219,6 +226,50 @@ class ExtNavStartFormTest {
         assertEquals("Pumpenanlage", second.getSelectedItem());
         second.fireEvent("onChangeEvent");
         assertTrue(page.isSearchEnabled());
+        assertFalse(page.getImagePanel().isVisible());
+        page.doNext();
+        assertEquals("ANLAGE N-ANLAGE", start.getNavigationTarget().getModuleNo() + " " + start.getNavigationTarget().getStructureNode());
+    }
+
+    @Test
+    void theWindowsOwnJobsFindNoTabWhileTheLicenceRefuses() {
+        ExtNavStartForm form = (ExtNavStartForm) start;
+        AbstractGuiControl panel = form.getMainPanel();
+        ((GuiButton) find(panel, "buttonCatalogEntry")).click();
+        assertNull(form.getNavigationTarget());
+        assertFalse(form.selectPageById("PartNo"));
+        ViewerState state = new ViewerState();
+        state.setValid(true);
+        form.saveViewerState(state);
+        assertFalse(state.isValid());
+        form.restoreViewerState(state);
+        project.getStructure().setCurrentStructureId(new StructureByVNodeId("N-PUMPE", ""));
+        assertEquals("/KATALOG/N-ANLAGE/N-PUMPE", form.getStructurePath());
+        Session.start(Map.of("expandExtNavResult", "ALL"));
+        form.reload();
+        assertNull(form.getPageById("PartNo"));
+        form.flattenSinglePage();
+        assertSame(find(panel, "tabbedpane"), find(panel, "panelPage").getChildren().get(0));
+        assertNull(form.getCurrentPage());
+    }
+
+    @Test
+    void goToAccessCheckRunsTheJumpOnlyForANodeLeadingToAnAssembly() {
+        List<String> order = new ArrayList<>();
+        for (Class<? extends ObserverEvent> type : List.of(StructureChangingEvent.class, StructureChangedEvent.class)) {
+            project.addObserverCallback(new ObserverCallback(null, type) {
+                @Override
+                public void callback(ObserverEvent event) {
+                    order.add(type.getSimpleName());
+                }
+            });
+        }
+        for (String node : new String[]{ "KATALOG", "N-ANLAGE" }) {
+            StructureChangeNotifier check = new StructureChangeNotifier(project, new StructureByVNodeId(node, ""), () -> order.add("jump"));
+            order.add(node + " " + check.hasMatchingNode());
+            check.fireChangeEvents();
+        }
+        assertEquals(List.of("KATALOG false", "N-ANLAGE true", "StructureChangingEvent", "jump", "StructureChangedEvent"), order);
     }
 
     @Test
