@@ -82,6 +82,20 @@ import de.cyvelix.framework.modules.plugins.PluginRegistry;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 import de.cyvelix.util.file.DWFile;
 
+import de.cyvelix.framework.modules.gui.responsive.components.combobox.RComboBox;
+import de.cyvelix.framework.modules.gui.responsive.components.text.RTextField;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.search.view.SerialNoSearchPanel;
+import de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable;
+import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableRow;
+import de.cyvelix.framework.modules.gui.responsive.components.actionbar.ActionBarButton;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.usage.tree.UsageResultsPanel;
+import de.cyvelix.framework.modules.gui.responsive.components.tree.model.TreeNode;
+import de.cyvelix.framework.modules.gui.controls.table.TableCell;
+import de.cyvelix.apps.etk.base.project.events.GotoPartListEntryEvent;
+import de.cyvelix.apps.etk.base.project.events.OrderPartEvent;
+import java.util.stream.Collectors;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.view.OemSearchResultPanel;
+import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.foreignnosearch.view.ForeignNoSearchList;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -222,7 +236,262 @@ public class ExtNavExample {
         classic(plugin, project);
         project.getDatabase().setActive(true);
         tiles(plugin, project);
+        tileSearches(plugin, project);
     }
+
+    /** The search pages of the tile navigation: serial number, part number, OEM number, foreign number. */
+    private static void tileSearches(ExtNavPlugin plugin, c project) throws Exception {
+        EtkConfig config = project.getConfig();
+        String key = "Plugin/SerialStart/General/Pages";
+        String pages = config.getString(key, "");
+        Map<String, String> parameters = new HashMap<>(Session.getCurrent().getStartParameters().asMap());
+        parameters.keySet().removeIf(name -> name.startsWith("search_value_") || name.equals("autoJump"));
+        Session.start(parameters);
+        config.setString(key, "SerNo,PartNo,OEMNo,ForeignNr");
+        System.out.println("Search pages of the tile navigation (pages " + config.getStringList(key) + ")");
+        StatePersistable tiles = openTiles(plugin, project);
+        serNo(project);
+        Map<String, String> autoJump = new HashMap<>(parameters);
+        autoJump.putAll(Map.of("search_value_2", "AB-0005", "autoJump", "true"));
+        Session.start(autoJump);
+        System.out.println("  a new session with the start parameters search_value_2=AB-0005, autoJump=true:");
+        openTiles(plugin, project);
+        ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
+        System.out.println("    " + hits(waitFor(serNoResults())) + ", " + target(navigation.getNavigationTarget())
+                           + ", session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO"));
+        Session.start(parameters);
+        tiles = openTiles(plugin, project);
+        for (String alias : List.of("PartNo", "OEMNo", "ForeignNr")) {
+            ActionItem item = actionItems.stream().filter(action -> action.getAlias().equals(alias)).findFirst().orElseThrow(); // of the newest navigation
+            tiles = (StatePersistable) navigationPanel().getUserObject();
+            new ResponsiveButton(item).click();
+            System.out.println("  user clicks " + item.getAlias() + ": " + shown(tiles));
+            if (item.getAlias().equals("PartNo")) {
+                partNo(project, "P-1*", "P-200");
+            } else if (item.getAlias().equals("OEMNo")) {
+                oemNo("OE*", "OE 47/11", "oe 47/11", "OE 50/1");
+            } else {
+                foreignNo(project, tiles);
+            }
+        }
+        String cap = "Plugin/ExtendedNavigation/partsearchMaxUsageNodes";
+        String nodes = config.getString(cap, "");
+        config.setString(cap, "1");
+        System.out.println("  with " + cap + "=1 and the start parameter startExtNavSearch=PartNo:");
+        Session.start(Map.of("startExtNavSearch", "PartNo"));
+        openTiles(plugin, project);
+        partNo(project, "P-100");
+        config.setString(cap, nodes);
+        Session.start(parameters);
+        config.setString(key, pages);
+    }
+
+    /**
+     * The serial-number page: the user picks a format, types and clicks the start button (refused input leaves it
+     * disabled); the hits, "load more" at the limit, then a click on the last hit.
+     */
+    private static void serNo(c project) throws Exception {
+        String[][] inputs = { { "0", "A" }, { "0", "AB-*" }, { "1", "AB-0005" }, { "1", "" } };
+        System.out.println("    SerNo: minChars " + project.getConfig().getString("Plugin/SerialStart/General/SerNo/minChars", "0") + ", searchLimit "
+                           + project.getConfig().getString("Plugin/SerialStart/General/SerNo/searchLimit", "-1"));
+        for (String[] input : inputs) {
+            ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
+            navigation.navigateTo(null);
+            GuiComboBox<?> formats = (GuiComboBox<?>) find(navigationPanel(), RComboBox.class).get(0);
+            formats.setSelectedIndex(Integer.parseInt(input[0]));
+            formats.fireEvent("onChangeEvent");
+            GuiTextField field = (GuiTextField) find(navigationPanel(), RTextField.class).get(0);
+            field.setText(input[1]);
+            field.fireEvent("onChangeEvent");
+            ResponsiveButton start = button("startSerNoSearch");
+            System.out.print("    user types \"" + input[1] + "\" (format " + formats.getSelectedItem() + "): ");
+            if (!start.isEnabled()) {
+                System.out.println("start button disabled, refused");
+                continue;
+            }
+            synchronized (Session.class) { // the click is handled in the session, as the host's event loop does
+                start.click();
+            }
+            SerialNoSearchPanel results = waitFor(serNoResults());
+            System.out.println(hits(results) + ", start button \"" + start.getText() + "\"");
+            for (AbstractGuiControl more = find(results, ActionBarButton.class).get(0); more.isVisible(); ) {
+                ((ActionBarButton) more).click();
+                System.out.println("      user clicks \"" + more.getText() + "\": " + hits(waitFor(results)));
+            }
+            List<TableRow> rows = ((ResponsiveTable<?, ?>) find(results, ResponsiveTable.class).get(0)).getRows();
+            rows.get(rows.size() - 1).click();
+            List<String> filters = project.getConfig().getStringList("Filter/Fields").stream().map(name -> name + "=" + navigation.getProjectFilter().getFilterValues(name)).toList();
+            System.out.println("      user clicks the last hit: " + target(navigation.getNavigationTarget()) + ", session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO")
+                               + ", project filter " + filters);
+        }
+    }
+
+    /**
+     * The part-number page: the user types a part number and clicks the start button; each hit opens its usages
+     * (the assemblies holding the part); the user clicks a usage's actions.
+     */
+    private static void partNo(c project, String... numbers) throws Exception {
+        List<String> viewer = new ArrayList<>();
+        project.addObserverCallback(new ObserverCallback(new CallbackRegistry(), GotoPartListEntryEvent.class) {
+            @Override
+            public void callback(ObserverEvent event) {
+                GotoPartListEntryEvent jump = (GotoPartListEntryEvent) event;
+                viewer.add("shows part-list entry " + jump.getAssemblyId().getKVari() + " " + jump.getKLfdnr());
+                jump.setHandled(true);
+            }
+        });
+        project.addObserverCallback(new ObserverCallback(new CallbackRegistry(), OrderPartEvent.class) {
+            @Override
+            public void callback(ObserverEvent event) {
+                OrderPartEvent order = (OrderPartEvent) event;
+                viewer.add("order of " + order.getMatNr() + " quantity " + order.getAmount().getValue() + " (" + order.getOrigin() + ")");
+            }
+        });
+        for (String number : numbers) {
+            ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
+            navigation.navigateTo(null);
+            GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
+            field.setText(number);
+            field.fireEvent("onChangeEvent");
+            synchronized (Session.class) { // the click is handled in the session, as the host's event loop does
+                button("startPartSearch").click();
+            }
+            UsageResultsPanel results = (UsageResultsPanel) find(navigationPanel(), UsageResultsPanel.class).get(0);
+            for (int i = 0; i < 50 && results.isSearching(); i++) {
+                Thread.sleep(100);
+            }
+            ResponsiveTable<?, ?> tree = (ResponsiveTable<?, ?>) find(results, ResponsiveTable.class).get(0);
+            System.out.println("    user types " + number + ": " + tree.getNodeCount() + " hit(s), status \"" + find(results, GuiLabel.class).stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).findFirst().orElse("") + "\"");
+            for (int i = 0; i < tree.getNodeCount(); i++) {
+                TreeNode hit = tree.getNode(i);
+                hit.setExpanded(true);
+                System.out.println("      hit " + texts(hit) + " opened: " + hit.getChildren().size() + " usage node(s)"
+                                   + hit.getChildren().stream().map(ExtNavExample::texts).filter(text -> !text.isEmpty()).map(text -> " " + text).collect(Collectors.joining()));
+            }
+            TreeNode usage = IntStream.range(0, tree.getNodeCount()).mapToObj(tree::getNode).flatMap(hit -> hit.getChildren().stream()).reduce((a, b) -> b).orElseThrow();
+            for (int column = 0; column < usage.getColumnCount(); column++) {
+                if (((TableCell) usage.getCell(column)).getControl() instanceof ResponsiveButton action) {
+                    viewer.clear();
+                    action.click();
+                    System.out.println("      user clicks the usage's " + action.getActionItem().getAlias() + ": " + target(navigation.getNavigationTarget()) + ", viewer " + viewer);
+                }
+            }
+        }
+    }
+
+    private static List<String> texts(TreeNode node) {
+        List<String> texts = new ArrayList<>();
+        for (int column = 0; column < node.getColumnCount(); column++) {
+            if (!(((TableCell) node.getCell(column)).getControl() instanceof ResponsiveButton) && !node.getCellText(column, false).isEmpty()) {
+                texts.add(translate(node.getCellText(column, false)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * The OEM-number page: the user types a number and clicks the start button ("Neue Suche" after the first),
+     * then the goto of each hit.
+     */
+    private static void oemNo(String... numbers) throws Exception {
+        for (String number : numbers) {
+            String text = button("startSerNoSearch").getText();
+            ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
+            GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
+            field.setText(number);
+            field.fireEvent("onChangeEvent");
+            synchronized (Session.class) { // the click is handled in the session, as the host's event loop does
+                button("startSerNoSearch").click();
+            }
+            OemSearchResultPanel results = (OemSearchResultPanel) find(navigationPanel(), OemSearchResultPanel.class).get(0);
+            for (int i = 0; i < 50 && results.isSearching(); i++) {
+                Thread.sleep(100);
+            }
+            List<AbstractGuiControl> tables;
+            synchronized (Session.class) {
+                tables = find(results, ResponsiveTable.class);
+            }
+            List<TableRow> rows = tables.isEmpty() ? List.of() : ((ResponsiveTable<?, ?>) tables.get(0)).getRows();
+            System.out.println("    user types \"" + number + "\" and clicks \"" + text + "\": " + rows.size() + " hit(s), status \""
+                               + find(results, GuiLabel.class).stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).findFirst().orElse("") + "\"");
+            for (TableRow row : rows) {
+                navigation.navigateTo(null);
+                row.getCells().stream().filter(cell -> cell instanceof ResponsiveButton).forEach(cell -> ((ResponsiveButton) cell).click());
+                System.out.println("      user clicks the goto of hit " + (rows.indexOf(row) + 1) + ": " + target(navigation.getNavigationTarget()));
+            }
+        }
+    }
+
+    /**
+     * The foreign-number page: the user types a number and clicks the start button; each hit's goto (enabled when
+     * its part exists) opens the part-number page searching that part.
+     */
+    private static void foreignNo(c project, StatePersistable tiles) throws Exception {
+        for (String number : new String[]{ "F-*", "F-1*" }) {
+            String text = button("startSerNoSearch").getText();
+            GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
+            field.setText(number);
+            field.fireEvent("onChangeEvent");
+            synchronized (Session.class) { // the click is handled in the session, as the host's event loop does
+                button("startSerNoSearch").click();
+            }
+            ForeignNoSearchList results = (ForeignNoSearchList) find(navigationPanel(), ForeignNoSearchList.class).get(0);
+            for (int i = 0; i < 50 && results.isSearching(); i++) {
+                Thread.sleep(100);
+            }
+            List<AbstractGuiControl> tables;
+            synchronized (Session.class) {
+                tables = find(results, ResponsiveTable.class);
+            }
+            List<TableRow> rows = tables.isEmpty() ? List.of() : ((ResponsiveTable<?, ?>) tables.get(0)).getRows();
+            System.out.println("    user types \"" + number + "\" and clicks \"" + text + "\": " + rows.size() + " hit(s)");
+            for (TableRow row : new ArrayList<>(rows)) {
+                ResponsiveButton go = (ResponsiveButton) row.getCells().stream().filter(cell -> cell instanceof ResponsiveButton).findFirst().orElseThrow();
+                System.out.print("      hit " + (rows.indexOf(row) + 1) + ": goto " + (go.isEnabled() ? "enabled" : "disabled, the part is missing"));
+                if (!go.isEnabled() || !number.equals("F-*")) {
+                    System.out.println();
+                    continue;
+                }
+                synchronized (Session.class) {
+                    go.click();
+                }
+                UsageResultsPanel usages = (UsageResultsPanel) find(navigationPanel(), UsageResultsPanel.class).get(0);
+                for (int i = 0; i < 50 && usages.isSearching(); i++) {
+                    Thread.sleep(100);
+                }
+                ResponsiveTable<?, ?> tree = (ResponsiveTable<?, ?>) find(usages, ResponsiveTable.class).get(0);
+                System.out.println(", user clicks it: " + shown(tiles) + ", the page's part hits " + IntStream.range(0, tree.getNodeCount()).mapToObj(i -> texts(tree.getNode(i))).toList());
+                ActionItem back = actionItems.stream().filter(action -> action.getAlias().equals("ForeignNr")).findFirst().orElseThrow();
+                new ResponsiveButton(back).click();
+            }
+        }
+    }
+
+    /** The serial-number results shown (looked up in the session, where the search thread adds its rows). */
+    private static SerialNoSearchPanel serNoResults() {
+        synchronized (Session.class) {
+            return (SerialNoSearchPanel) find(navigationPanel(), SerialNoSearchPanel.class).get(0);
+        }
+    }
+
+    /** The search panel once its search has stopped (finished, or paused at the limit). */
+    private static SerialNoSearchPanel waitFor(SerialNoSearchPanel results) throws InterruptedException {
+        for (int i = 0; i < 50 && results.isSearchRunning() && !results.isMoreAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        return results;
+    }
+
+    private static String hits(SerialNoSearchPanel results) {
+        List<String> rows = ((ResponsiveTable<?, ?>) find(results, ResponsiveTable.class).get(0)).getRows().stream()
+                .map(row -> row.getCells().stream().map(AbstractGuiControl::getText).filter(text -> !text.isEmpty()).toList().toString()).toList();
+        return "hits " + rows + ", status \"" + find(results, GuiLabel.class).stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).findFirst().orElse("") + "\"";
+    }
+
+    private static ResponsiveButton button(String name) {
+        return (ResponsiveButton) find(navigationPanel(), ResponsiveButton.class).stream().filter(b -> b.getName().equals(name)).findFirst().orElseThrow();
+    }
+
 
     /**
      * The classic start window (desktop mode off) as the plug-in opens it, with the licence refusing its tabs; then,

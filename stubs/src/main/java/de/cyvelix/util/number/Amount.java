@@ -7,4 +7,8 @@ public class Amount {
     public Amount(double value) {
         this.value = value;
     }
+
+    public double getValue() {
+        return value;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's id of a data object: its key values.
+// Stand-in for the host's id of a data object: its key values (ids of one class are equal when their values are).
 package de.cyvelix.util.misc.id;
 
 public class IdWithType {
@@ -20,5 +20,15 @@ public class IdWithType {
 
     public boolean isValidId() {
         return !isEmpty();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other != null && other.getClass() == getClass() && java.util.Arrays.equals(id, ((IdWithType) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Arrays.hashCode(id);
     }
 }

@@ -24,7 +24,7 @@ public class SerialNumberFormat {
         upperCase = config.getBoolean(key + "/UpperCase", false);
         searchWithoutInput = config.getBoolean(key + "/SearchWithoutInput", false);
         imageFileName = config.getString(key + "/ImageFile", "");
-        searchOptions = new SearchOptions(fieldName, config.getBoolean(key + "/WildCard", false),
+        searchOptions = new SearchOptions(fieldName.substring(fieldName.indexOf('.') + 1), config.getBoolean(key + "/WildCard", false),
                                           config.getBoolean(key + "/SurroundWithWildcards", false),
                                           config.getBoolean(key + "/ExactMatch", false),
                                           config.getBoolean(key + "/CaseSensitive", false), searchWithoutInput,

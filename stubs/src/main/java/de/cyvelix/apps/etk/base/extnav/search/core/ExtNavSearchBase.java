@@ -1,6 +1,9 @@
 // Stand-in for the host's part search of the extended navigation: search settings (AbstractSearchSettings)
-// of its project with its config path, the settings of its usage lists and its loading flag.
+// of its project with its config path (its search fields at <path>/Fields), the settings of its usage
+// lists and its loading flag.
 package de.cyvelix.apps.etk.base.extnav.search.core;
+
+import de.cyvelix.apps.etk.base.config.partlist.EtkDisplayField;
 
 import de.cyvelix.apps.etk.base.config.partlist.EtkDisplayFields;
 import de.cyvelix.apps.etk.base.config.partlist.PartListSettings;
@@ -23,8 +26,12 @@ public class ExtNavSearchBase extends AbstractSearchSettings {
         return project;
     }
 
+    /** The search fields are the configured list "<configPath>/Fields" (TABLE.FIELD names). */
     public void loadSearchConfig(String configPath) {
         this.searchConfigPath = configPath;
+        EtkDisplayFields<EtkDisplayField> fields = new EtkDisplayFields<>();
+        fields.load(project.getConfig(), configPath + "/Fields");
+        setSearchFields(fields);
     }
 
     /** The fields the result shows. */

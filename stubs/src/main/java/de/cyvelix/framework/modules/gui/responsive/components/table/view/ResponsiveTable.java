@@ -37,8 +37,9 @@ public class ResponsiveTable<R extends TableRow, V> extends GuiPanel {
         return rows.size();
     }
 
+    /** Its rows, or as a tree its top-level nodes. */
     public int getItemCount() {
-        return getRowCount();
+        return getRowCount() + nodes.size();
     }
 
     public int getEntryCount() {

@@ -101,10 +101,10 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
      * Übernimmt die Suchwerte und sucht direkt, wenn mindestens ein Wert übernommen wurde.
      */
     public void applySearch(SearchValue[] values) {
-        // A search is started only if at least one value matched a configured search field. The
-        // active flag is not set here.
+        // A search is started only if at least one value matched a configured search field. It
+        // starts as the start button does, so the results show (a bare performSearch hid them).
         if (partNoView.applySearchValues(values)) {
-            performSearch();
+            startSearch();
         }
     }
 

@@ -358,7 +358,7 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
     protected void updateCounts() {
         if (headerPanel != null) {
             int validRows = 0;
-            for (ResponsiveTableRow row : (List<ResponsiveTableRow>) (List) resultTable.getRows()) {
+            for (de.cyvelix.framework.modules.gui.responsive.components.table.model.TableRow row : resultTable.getRows()) {
                 // Only top-level rows are counted; rows with a parent row are left out of the
                 // header number.
                 if (row.getParentRow() == null) {

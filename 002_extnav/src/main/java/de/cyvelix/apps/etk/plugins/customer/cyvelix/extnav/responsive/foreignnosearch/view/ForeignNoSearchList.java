@@ -47,6 +47,8 @@ public class ForeignNoSearchList extends ForeignNoView {
         this.foreignModel = (ForeignNoSearchDataModel)foreignNoSearchModel.getDataModel();
         this.callback = callback;
         foreignNoSearchModel.setNavTab(new NavTab());
+        // The search hands its hits to this list (no handler was set, so no hit was ever shown).
+        foreignNoSearchModel.setResultHandler(new SearchListener());
         ThemeManager.getInstance().applyTheme(this);
     }
 

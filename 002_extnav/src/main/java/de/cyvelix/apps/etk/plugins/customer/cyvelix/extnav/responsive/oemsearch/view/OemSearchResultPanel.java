@@ -64,8 +64,9 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
             selectedItems.add(element);
             addRow(element);
             updateCounts();
-            // If the table has no header yet, the first row also triggers a full table build.
-            if (resultTable.getTableHeader() == null) {
+            // The first row shows the table in place of the placeholder (the old test of a missing
+            // header never held, as the header is built with the table, so no hit was ever shown).
+            if (resultTable.getParent() == null) {
                 selectLastRow();
             }
             count++;
