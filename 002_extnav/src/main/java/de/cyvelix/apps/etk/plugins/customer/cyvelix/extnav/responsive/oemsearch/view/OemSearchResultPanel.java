@@ -64,8 +64,8 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
             selectedItems.add(element);
             addRow(element);
             updateCounts();
-            // If the table has no header yet, the first row also triggers a full table build.
-            if (resultTable.getTableHeader() == null) {
+            // While the table is not shown yet, the first row shows it in place of the placeholder.
+            if (resultTable.getParent() == null) {
                 selectLastRow();
             }
             count++;
