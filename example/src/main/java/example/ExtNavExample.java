@@ -83,6 +83,7 @@ import de.cyvelix.framework.modules.gui.responsive.base.theme.ImageTheme;
 import de.cyvelix.framework.modules.gui.responsive.components.actionbar.ActionBarButton;
 import de.cyvelix.framework.modules.gui.responsive.components.button.ResponsiveButton;
 import de.cyvelix.framework.modules.gui.responsive.components.combobox.RComboBox;
+import de.cyvelix.framework.modules.gui.responsive.components.combobox.ResponsiveComboBox;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.ActionIconButton;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableRow;
 import de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable;
@@ -255,9 +256,9 @@ public class ExtNavExample {
         StatePersistable tiles = openTiles(plugin, project);
         serNo(project);
         Map<String, String> autoJump = new HashMap<>(parameters);
-        autoJump.putAll(Map.of("search_value_2", "AB-0005", "autoJump", "true"));
+        autoJump.putAll(Map.of("search_value_2", "AB-0005", "autoJump", "true", "serNoHiddenCol", "U_APPL"));
         Session.start(autoJump);
-        System.out.println("  a new session with the start parameters search_value_2=AB-0005, autoJump=true:");
+        System.out.println("  a new session with the start parameters search_value_2=AB-0005, autoJump=true, serNoHiddenCol=U_APPL:");
         openTiles(plugin, project);
         ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
         System.out.println("    " + hits(waitFor(serNoResults())) + ", " + target(navigation.getNavigationTarget())
@@ -270,7 +271,12 @@ public class ExtNavExample {
             new ResponsiveButton(item).click();
             System.out.println("  user clicks " + item.getAlias() + ": " + shown(tiles));
             if (item.getAlias().equals("PartNo")) {
-                partNo(project, "P-1*", "P-200");
+                partNo(project, "P-", "P-1*", "P-200");
+                GuiComboBox<?> filters = (GuiComboBox<?>) find(navigationPanel(), ResponsiveComboBox.class).get(0);
+                filters.setSelectedIndex(1);
+                filters.fireEvent("onChangeEvent");
+                System.out.println("    user picks the usage filter \"" + filters.getSelectedItem() + "\":");
+                partNo(project, "P-100");
             } else if (item.getAlias().equals("OEMNo")) {
                 oemNo("OE*", "OE 47/11", "oe 47/11", "OE 50/1");
             } else {
@@ -280,8 +286,8 @@ public class ExtNavExample {
         String cap = "Plugin/ExtendedNavigation/partsearchMaxUsageNodes";
         String nodes = config.getString(cap, "");
         config.setString(cap, "1");
-        System.out.println("  with " + cap + "=1 and the start parameter startExtNavSearch=PartNo:");
-        Session.start(Map.of("startExtNavSearch", "PartNo"));
+        System.out.println("  with " + cap + "=1 and the start parameters startExtNavSearch=PartNo, expandExtNavResult=single:");
+        Session.start(Map.of("startExtNavSearch", "PartNo", "expandExtNavResult", "single"));
         openTiles(plugin, project);
         partNo(project, "P-100");
         config.setString(cap, nodes);
@@ -356,6 +362,10 @@ public class ExtNavExample {
             GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
             field.setText(number);
             field.fireEvent("onChangeEvent");
+            if (!button("startPartSearch").isEnabled()) {
+                System.out.println("    user types " + number + ": start button disabled, refused");
+                continue;
+            }
             synchronized (Session.class) { // the click is handled in the session, as the host's event loop does
                 button("startPartSearch").click();
             }
@@ -367,8 +377,9 @@ public class ExtNavExample {
             System.out.println("    user types " + number + ": " + tree.getNodeCount() + " hit(s), status \"" + find(results, GuiLabel.class).stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).findFirst().orElse("") + "\"");
             for (int i = 0; i < tree.getNodeCount(); i++) {
                 TreeNode hit = tree.getNode(i);
+                String open = hit.getChildren().isEmpty() ? " opened: " : " open after the search: ";
                 hit.setExpanded(true);
-                System.out.println("      hit " + texts(hit) + " opened: " + hit.getChildren().size() + " usage node(s)"
+                System.out.println("      hit " + texts(hit) + open + hit.getChildren().size() + " usage node(s)"
                                    + hit.getChildren().stream().map(ExtNavExample::texts).filter(text -> !text.isEmpty()).map(text -> " " + text).collect(Collectors.joining()));
             }
             TreeNode usage = IntStream.range(0, tree.getNodeCount()).mapToObj(tree::getNode).flatMap(hit -> hit.getChildren().stream()).reduce((a, b) -> b).orElseThrow();
@@ -420,7 +431,8 @@ public class ExtNavExample {
             for (TableRow row : rows) {
                 navigation.navigateTo(null);
                 row.getCells().stream().filter(cell -> cell instanceof ResponsiveButton).forEach(cell -> ((ResponsiveButton) cell).click());
-                System.out.println("      user clicks the goto of hit " + (rows.indexOf(row) + 1) + ": " + target(navigation.getNavigationTarget()));
+                System.out.println("      user clicks the goto of hit " + (rows.indexOf(row) + 1) + ": " + target(navigation.getNavigationTarget())
+                                   + ", project filter U_SERNO.U_APPL=" + navigation.getProjectFilter().getFilterValues("U_SERNO.U_APPL"));
             }
         }
     }
@@ -450,7 +462,7 @@ public class ExtNavExample {
             System.out.println("    user types \"" + number + "\" and clicks \"" + text + "\": " + rows.size() + " hit(s)");
             for (TableRow row : new ArrayList<>(rows)) {
                 ResponsiveButton go = (ResponsiveButton) row.getCells().stream().filter(cell -> cell instanceof ResponsiveButton).findFirst().orElseThrow();
-                System.out.print("      hit " + (rows.indexOf(row) + 1) + ": goto " + (go.isEnabled() ? "enabled" : "disabled, the part is missing"));
+                System.out.print("      hit " + (rows.indexOf(row) + 1) + " " + row.getCells().stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).toList() + ": goto " + (go.isEnabled() ? "enabled" : "disabled, the part is missing"));
                 if (!go.isEnabled() || !number.equals("F-*")) {
                     System.out.println();
                     continue;

@@ -78,8 +78,14 @@ public class EtkDataObject {
         return getDataObjectByTableName(table, allowCreation, false);
     }
 
-    /** The field's value as shown: the text of a text id in the language, else the value. */
+    /**
+     * The field's value as shown: the text of a text id in the language, else the value. A field the
+     * object has not loaded yet is loaded with the record first (loadFields).
+     */
     public String getDisplayValue(String field, String language) {
+        if (!attributeExists(field)) {
+            loadFields(getAllFieldsNoBlob());
+        }
         return project.getFieldFormatter().formatValue(tableName, field, getFieldValue(field), language).getPlainText();
     }
 

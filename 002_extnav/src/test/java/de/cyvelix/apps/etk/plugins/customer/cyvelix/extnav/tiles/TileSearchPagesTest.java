@@ -9,6 +9,7 @@ import de.cyvelix.framework.modules.gui.controls.GuiTextField;
 import de.cyvelix.framework.modules.gui.responsive.components.actionbar.ActionBarButton;
 import de.cyvelix.framework.modules.gui.responsive.components.button.ResponsiveButton;
 import de.cyvelix.framework.modules.gui.responsive.components.combobox.RComboBox;
+import de.cyvelix.framework.modules.gui.responsive.components.combobox.ResponsiveComboBox;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableRow;
 import de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable;
 import de.cyvelix.framework.modules.gui.responsive.components.text.RTextField;
@@ -106,9 +107,10 @@ class TileSearchPagesTest {
     }
 
     @Test
-    void serialNumberStartParametersJumpToTheOneHit() throws Exception {
-        open("SerNo,PartNo", Map.of("search_value_2", "AB-0005", "autoJump", "true"));
-        waitFor(results());
+    void serialNumberStartParametersJumpToTheOneHitAndHideColumns() throws Exception {
+        open("SerNo,PartNo", Map.of("search_value_2", "AB-0005", "autoJump", "true", "serNoHiddenCol", "U_APPL"));
+        TableRow hit = rows(waitFor(results())).get(0);
+        assertEquals(List.of("AB-0005", "PUMPE"), hit.getCells().stream().map(AbstractGuiControl::getText).filter(text -> !text.isEmpty()).toList());
         assertEquals("PUMPE", navigation().getNavigationTarget().getModuleNo());
     }
 
@@ -203,6 +205,30 @@ class TileSearchPagesTest {
         assertEquals("!!Weitere Suchtreffer vorhanden. Bitte Suche einschränken.", usages.get(1).getCellText(0, false));
     }
 
+    @Test
+    void partNumberRefusesShortInputAndItsFilterKeepsTheUsagesOfItsLevels() throws Exception {
+        open("PartNo,SerNo", Map.of());
+        GuiTextField field = (GuiTextField) find(panel(), GuiTextField.class).get(0);
+        field.setText("P-");
+        field.fireEvent("onChangeEvent");
+        assertFalse(button("startPartSearch").isEnabled());
+        GuiComboBox<?> filters = (GuiComboBox<?>) find(panel(), ResponsiveComboBox.class).get(0);
+        filters.setSelectedIndex(1);
+        filters.fireEvent("onChangeEvent");
+        ResponsiveTable<?, ?> hits = partNo("P-100");
+        hits.getNode(0).setExpanded(true);
+        assertEquals(1, hits.getNode(0).getChildren().size());
+    }
+
+    @Test
+    void partNumberHitsOpenAsTheStartParameterSays() throws Exception {
+        open("PartNo,SerNo", Map.of("expandExtNavResult", "all"));
+        assertEquals(2, partNo("P-1*").getNode(0).getChildren().size());
+        open("PartNo,SerNo", Map.of("expandExtNavResult", "single"));
+        assertEquals(0, partNo("P-1*").getNode(0).getChildren().size());
+        assertEquals(2, partNo("P-100").getNode(0).getChildren().size());
+    }
+
     /** The user types an OEM number and clicks start (in the session, as the host's event loop does); the hits' rows. */
     static List<TableRow> oemNo(String number) throws InterruptedException {
         GuiTextField field = (GuiTextField) find(panel(), GuiTextField.class).get(0);
@@ -228,12 +254,13 @@ class TileSearchPagesTest {
     }
 
     @Test
-    void oemNumberGotoSendsTheViewerToTheRowsAssembly() throws Exception {
+    void oemNumberGotoSendsTheViewerToTheRowsAssemblyAndFillsTheFilter() throws Exception {
         open("OEMNo,SerNo", Map.of());
         List<TableRow> hits = oemNo("OE 50/2");
         assertEquals(1, hits.size());
         gotoOf(hits.get(0));
         assertEquals("VENTIL", navigation().getNavigationTarget().getModuleNo());
+        assertEquals(List.of("VENTIL"), navigation().getProjectFilter().getFilterValues("U_SERNO.U_APPL"));
     }
 
     @Test
@@ -278,10 +305,11 @@ class TileSearchPagesTest {
     }
 
     @Test
-    void foreignNumberGotoOpensThePartSearchForItsPartAndIsOffWhenThePartIsMissing() throws Exception {
+    void foreignNumberHitShowsItsPartAndItsGotoOpensThePartSearchOrIsOffWhenThePartIsMissing() throws Exception {
         ExtNavTiles tiles = open("ForeignNr,PartNo", Map.of());
         List<TableRow> hits = foreignNo("F-*");
         assertEquals(3, hits.size());
+        assertEquals("Rückschlagventil", hits.get(1).getCells().get(2).getText());
         ResponsiveButton missing = (ResponsiveButton) hits.get(2).getCells().stream().filter(cell -> cell instanceof ResponsiveButton).findFirst().orElseThrow();
         assertFalse(missing.isEnabled());
         gotoOf(hits.get(1));
