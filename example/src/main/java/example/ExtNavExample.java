@@ -278,7 +278,7 @@ public class ExtNavExample {
                 System.out.println("    user picks the usage filter \"" + filters.getSelectedItem() + "\":");
                 partNo(project, "P-100");
             } else if (item.getAlias().equals("OEMNo")) {
-                oemNo("OE*", "OE 47/11", "oe 47/11", "OE 50/1");
+                oemNo("", "OE*", "OE 47/11", "oe 47/11", "OE 50/1");
             } else {
                 foreignNo(project, tiles);
             }
@@ -414,6 +414,10 @@ public class ExtNavExample {
             GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
             field.setText(number);
             field.fireEvent("onChangeEvent");
+            if (!button("startSerNoSearch").isEnabled()) {
+                System.out.println("    user types \"" + number + "\": start button disabled, refused");
+                continue;
+            }
             synchronized (Session.class) { // the click is handled in the session, as the host's event loop does
                 button("startSerNoSearch").click();
             }

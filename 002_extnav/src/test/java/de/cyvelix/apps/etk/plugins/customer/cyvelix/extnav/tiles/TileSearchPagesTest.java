@@ -264,8 +264,12 @@ class TileSearchPagesTest {
     }
 
     @Test
-    void oemNumberHitsKeepProjectAssembliesOnceEachAndTheSearchIsExact() throws Exception {
+    void oemNumberHitsKeepProjectAssembliesOnceEachAndTheSearchIsExactWithInput() throws Exception {
         open("OEMNo,SerNo", Map.of());
+        GuiTextField field = (GuiTextField) find(panel(), GuiTextField.class).get(0);
+        field.setText("");
+        field.fireEvent("onChangeEvent");
+        assertFalse(button("startSerNoSearch").isEnabled());
         DBDataObjectAttributes duplicate = new DBDataObjectAttributes();
         host.project.getDbLayer().getRows("U_OEMNO").get(0).forEach((name, value) -> duplicate.addField(name, value.getAsString()));
         duplicate.addField("U_MODNO", "PUMPE");
