@@ -359,15 +359,9 @@ public class ExtNavExample {
         for (String number : numbers) {
             ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
             navigation.navigateTo(null);
-            GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
-            field.setText(number);
-            field.fireEvent("onChangeEvent");
-            if (!button("startPartSearch").isEnabled()) {
+            if (!typeAndStart(number, "startPartSearch")) {
                 System.out.println("    user types " + number + ": start button disabled, refused");
                 continue;
-            }
-            synchronized (Session.class) { // the click is handled in the session, as the host's event loop does
-                button("startPartSearch").click();
             }
             UsageResultsPanel results = (UsageResultsPanel) find(navigationPanel(), UsageResultsPanel.class).get(0);
             for (int i = 0; i < 50 && results.isSearching(); i++) {
@@ -411,25 +405,15 @@ public class ExtNavExample {
         for (String number : numbers) {
             String text = button("startSerNoSearch").getText();
             ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
-            GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
-            field.setText(number);
-            field.fireEvent("onChangeEvent");
-            if (!button("startSerNoSearch").isEnabled()) {
+            if (!typeAndStart(number, "startSerNoSearch")) {
                 System.out.println("    user types \"" + number + "\": start button disabled, refused");
                 continue;
-            }
-            synchronized (Session.class) { // the click is handled in the session, as the host's event loop does
-                button("startSerNoSearch").click();
             }
             OemSearchResultPanel results = (OemSearchResultPanel) find(navigationPanel(), OemSearchResultPanel.class).get(0);
             for (int i = 0; i < 50 && results.isSearching(); i++) {
                 Thread.sleep(100);
             }
-            List<AbstractGuiControl> tables;
-            synchronized (Session.class) {
-                tables = find(results, ResponsiveTable.class);
-            }
-            List<TableRow> rows = tables.isEmpty() ? List.of() : ((ResponsiveTable<?, ?>) tables.get(0)).getRows();
+            List<TableRow> rows = rowsOf(results);
             System.out.println("    user types \"" + number + "\" and clicks \"" + text + "\": " + rows.size() + " hit(s), status \""
                                + find(results, GuiLabel.class).stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).findFirst().orElse("") + "\"");
             for (TableRow row : rows) {
@@ -448,21 +432,12 @@ public class ExtNavExample {
     private static void foreignNo(c project, StatePersistable tiles) throws Exception {
         for (String number : new String[]{ "F-*", "F-1*" }) {
             String text = button("startSerNoSearch").getText();
-            GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
-            field.setText(number);
-            field.fireEvent("onChangeEvent");
-            synchronized (Session.class) { // the click is handled in the session, as the host's event loop does
-                button("startSerNoSearch").click();
-            }
+            typeAndStart(number, "startSerNoSearch");
             ForeignNoSearchList results = (ForeignNoSearchList) find(navigationPanel(), ForeignNoSearchList.class).get(0);
             for (int i = 0; i < 50 && results.isSearching(); i++) {
                 Thread.sleep(100);
             }
-            List<AbstractGuiControl> tables;
-            synchronized (Session.class) {
-                tables = find(results, ResponsiveTable.class);
-            }
-            List<TableRow> rows = tables.isEmpty() ? List.of() : ((ResponsiveTable<?, ?>) tables.get(0)).getRows();
+            List<TableRow> rows = rowsOf(results);
             System.out.println("    user types \"" + number + "\" and clicks \"" + text + "\": " + rows.size() + " hit(s)");
             for (TableRow row : new ArrayList<>(rows)) {
                 ResponsiveButton go = (ResponsiveButton) row.getCells().stream().filter(cell -> cell instanceof ResponsiveButton).findFirst().orElseThrow();
@@ -505,6 +480,31 @@ public class ExtNavExample {
         List<String> rows = ((ResponsiveTable<?, ?>) find(results, ResponsiveTable.class).get(0)).getRows().stream()
                 .map(row -> row.getCells().stream().map(AbstractGuiControl::getText).filter(text -> !text.isEmpty()).toList().toString()).toList();
         return "hits " + rows + ", status \"" + find(results, GuiLabel.class).stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).findFirst().orElse("") + "\"";
+    }
+
+    /**
+     * The user types into the page's first text field and clicks the start button (in the session, as the host's
+     * event loop does); false when the button stays disabled.
+     */
+    private static boolean typeAndStart(String text, String startButton) {
+        GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
+        field.setText(text);
+        field.fireEvent("onChangeEvent");
+        if (!button(startButton).isEnabled()) {
+            return false;
+        }
+        synchronized (Session.class) {
+            button(startButton).click();
+        }
+        return true;
+    }
+
+    /** The rows of a result list (looked up in the session, where the search thread adds them); none before its table shows. */
+    private static List<TableRow> rowsOf(AbstractGuiControl results) {
+        synchronized (Session.class) {
+            List<AbstractGuiControl> tables = find(results, ResponsiveTable.class);
+            return tables.isEmpty() ? List.of() : ((ResponsiveTable<?, ?>) tables.get(0)).getRows();
+        }
     }
 
     private static ResponsiveButton button(String name) {

@@ -1,5 +1,5 @@
-// Stand-in for the host's viewer state of the classic start window: the selected tab and the start
-// parameters of its page.
+// Stand-in for the host's viewer state of the classic start window: the selected tab; the start
+// parameters of its page are not kept (null).
 package de.cyvelix.apps.etk.base.extnav.state;
 
 import de.cyvelix.framework.modules.gui.controls.viewer.state.ViewerState;
@@ -7,7 +7,6 @@ import de.cyvelix.framework.modules.gui.misc.parameters.StartParameters;
 
 public class ExtNavViewerState extends ViewerState {
     private int selectedIndex;
-    private StartParameters pageParameters;
 
     public int getSelectedIndex() {
         return selectedIndex;
@@ -18,10 +17,6 @@ public class ExtNavViewerState extends ViewerState {
     }
 
     public StartParameters getPageParameters() {
-        return pageParameters;
-    }
-
-    public void setPageParameters(StartParameters pageParameters) {
-        this.pageParameters = pageParameters;
+        return null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host's search: its search values and fields, the results it collects (each
-// once), its status text, cancel and finish; a result handler hears of each result and the end.
+// once), cancel and finish; a result handler hears of each result and the end.
 // Its model is its settings. SearchBase is the same thing under the foreign-number search's names.
 package de.cyvelix.apps.etk.base.search.model;
 
@@ -21,7 +21,6 @@ public class AbstractSearch {
     private final List<AbstractSearchResult> results = new ArrayList<>();
     private SearchEventListener resultHandler;
     private volatile boolean cancelled;
-    private String statusText = "";
     private SearchConfigEntry navTab;
 
     /** The search of a project; its settings come from initSettings (the report flag is the host's). */
@@ -73,7 +72,6 @@ public class AbstractSearch {
     public void prepareSearch() {
         results.clear();
         cancelled = false;
-        statusText = "";
         prepareResultFields();
     }
 
@@ -102,13 +100,8 @@ public class AbstractSearch {
         return cancelled;
     }
 
-    /** Shows a status text (the numbers are the host's progress; -1: none). */
+    /** Shows a status text in the host's progress display, which the stand-in doesn't have (the numbers: -1 none). */
     public void showProgress(String text, int current, int max) {
-        statusText = text;
-    }
-
-    public String getStatusText() {
-        return statusText;
     }
 
     /** Ends the run: the result handler hears that it was cancelled, or how many results there were (and if none). */

@@ -39,7 +39,6 @@ public class ExtNavTile extends FormContext {
     protected boolean backEnabled;
     private String title = "";
     private NavigationTarget navigationTarget;
-    private SearchRequest searchRequest;
     private StructureByVNodeId currentNode;
     private List<StructureByVNodeId> currentNodePath = new ArrayList<>();
 
@@ -102,13 +101,8 @@ public class ExtNavTile extends FormContext {
     public void runStartSearch() {
     }
 
-    /** Hands a search request to the page; the page keeps the last one. */
+    /** Hands a search request to the page; a page that runs searches overrides it. */
     public void search(SearchRequest request) {
-        this.searchRequest = request;
-    }
-
-    public SearchRequest getSearchRequest() {
-        return searchRequest;
     }
 
     /**

@@ -1,5 +1,5 @@
 // Stand-in for the host's row of a responsive table: a GuiTableRow (its cells, each with the text it
-// sorts by), its row data, the row it is a sub-row of, and the action a click on it runs.
+// sorts by), the row it is a sub-row of, and the action a click on it runs.
 // ResponsiveTableRow is the same thing under another name.
 package de.cyvelix.framework.modules.gui.responsive.components.table.model;
 
@@ -9,7 +9,6 @@ import de.cyvelix.framework.modules.gui.controls.table.TableRowData;
 import de.cyvelix.framework.modules.gui.misc.Alignment;
 
 public class TableRow extends GuiTableRow {
-    private TableRowData rowData;
     private TableRow parentRow;
     private Runnable clickAction;
 
@@ -23,12 +22,8 @@ public class TableRow extends GuiTableRow {
         addCell(control, "");
     }
 
-    public TableRowData getRowData() {
-        return rowData;
-    }
-
+    /** The row's data, which the stand-in doesn't keep. */
     public void setRowData(TableRowData rowData) {
-        this.rowData = rowData;
     }
 
     /** The row this one is a sub-row of, null for a top-level row. */

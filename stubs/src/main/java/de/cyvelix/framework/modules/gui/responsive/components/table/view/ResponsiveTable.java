@@ -1,5 +1,5 @@
-// Stand-in for the host's responsive table: a panel holding its header, its rows (or, as a tree table,
-// its top-level tree nodes) and their selection; layout and the panel's selection link are not kept
+// Stand-in for the host's responsive table: a panel holding its rows (or, as a tree table,
+// its top-level tree nodes) and their selection; its header, layout and the panel's selection link are not kept
 // (nothing is drawn). grid.table.ResponsiveTable is the same thing under another name.
 package de.cyvelix.framework.modules.gui.responsive.components.table.view;
 
@@ -21,7 +21,6 @@ public class ResponsiveTable<R extends TableRow, V> extends GuiPanel {
     private final List<TableRow> rows = new ArrayList<>();
     private final List<TreeNode> nodes = new ArrayList<>();
     private final TableSelectionModel selection = new TableSelectionModel();
-    private TableHeader header;
     private boolean sortEnabled = true;
 
     /** A row of any of the row's names (TableRow, ResponsiveTableRow) is taken. */
@@ -79,13 +78,7 @@ public class ResponsiveTable<R extends TableRow, V> extends GuiPanel {
         return null;
     }
 
-    /** The header, null until one is set. */
-    public TableHeader getTableHeader() {
-        return header;
-    }
-
     public void setHeader(TableHeader header) {
-        this.header = header;
     }
 
     public void setTableHeader(TableHeader header) {
