@@ -103,7 +103,6 @@ import static de.cyvelix.framework.modules.gui.misc.translation.TranslationHandl
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -254,33 +253,47 @@ public class ExtNavExample {
         config.setString(key, "SerNo,PartNo,OEMNo,ForeignNr");
         System.out.println("Search pages of the tile navigation (pages " + config.getStringList(key) + ")");
         StatePersistable tiles = openTiles(plugin, project);
-        serNo(project);
-        Map<String, String> autoJump = new HashMap<>(parameters);
-        autoJump.putAll(Map.of("search_value_2", "AB-0005", "autoJump", "true", "serNoHiddenCol", "U_APPL"));
-        Session.start(autoJump);
-        System.out.println("  a new session with the start parameters search_value_2=AB-0005, autoJump=true, serNoHiddenCol=U_APPL:");
-        openTiles(plugin, project);
-        ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
-        System.out.println("    " + hits(waitFor(serNoResults())) + ", " + target(navigation.getNavigationTarget())
-                           + ", session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO"));
-        Session.start(parameters);
+        String serial = serial(project);
+        if (serial.isEmpty()) {
+            System.out.println("    SerNo: skipped, the folder has no serial number");
+        } else {
+            int formats = serNo(project, serial);
+            String start = "search_value_" + Math.min(2, formats);
+            Map<String, String> autoJump = new HashMap<>(parameters);
+            autoJump.putAll(Map.of(start, serial, "autoJump", "true", "serNoHiddenCol", "U_APPL"));
+            Session.start(autoJump);
+            System.out.println("  a new session with the start parameters " + start + "=" + serial + ", autoJump=true, serNoHiddenCol=U_APPL:");
+            openTiles(plugin, project);
+            ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
+            System.out.println("    " + hits(waitFor(serNoResults())) + ", " + target(navigation.getNavigationTarget())
+                               + ", session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO"));
+            Session.start(parameters);
+        }
         tiles = openTiles(plugin, project);
+        String part = first(project, "KATALOG", "K_MATNR").isEmpty() ? first(project, "MAT", "M_MATNR") : first(project, "KATALOG", "K_MATNR");
+        String oem = first(project, "U_OEMNO", "U_OEMNO");
+        String foreign = first(project, "U_FOREIGNNO", "U_FOREIGNNR");
         for (String alias : List.of("PartNo", "OEMNo", "ForeignNr")) {
             ActionItem item = actionItems.stream().filter(action -> action.getAlias().equals(alias)).findFirst().orElseThrow(); // of the newest navigation
             tiles = (StatePersistable) navigationPanel().getUserObject();
             new ResponsiveButton(item).click();
             System.out.println("  user clicks " + item.getAlias() + ": " + shown(tiles));
-            if (item.getAlias().equals("PartNo")) {
-                partNo(project, "P-", "P-1*", "P-200");
-                GuiComboBox<?> filters = (GuiComboBox<?>) find(navigationPanel(), ResponsiveComboBox.class).get(0);
-                filters.setSelectedIndex(1);
-                filters.fireEvent("onChangeEvent");
-                System.out.println("    user picks the usage filter \"" + filters.getSelectedItem() + "\":");
-                partNo(project, "P-100");
-            } else if (item.getAlias().equals("OEMNo")) {
-                oemNo("", "OE*", "OE 47/11", "oe 47/11", "OE 50/1");
+            if (item.getAlias().equals("PartNo") && !part.isEmpty()) {
+                partNo(project, part.substring(0, 1), part.substring(0, part.length() - 1) + "*", part);
+                List<AbstractGuiControl> filters = find(navigationPanel(), ResponsiveComboBox.class);
+                if (!filters.isEmpty() && ((GuiComboBox<?>) filters.get(0)).getItemCount() > 1) {
+                    GuiComboBox<?> filter = (GuiComboBox<?>) filters.get(0);
+                    filter.setSelectedIndex(1);
+                    filter.fireEvent("onChangeEvent");
+                    System.out.println("    user picks the usage filter \"" + filter.getSelectedItem() + "\":");
+                    partNo(project, part);
+                }
+            } else if (item.getAlias().equals("OEMNo") && !oem.isEmpty()) {
+                oemNo("", oem.substring(0, Math.min(2, oem.length())) + "*", oem, oem.toLowerCase());
+            } else if (item.getAlias().equals("ForeignNr") && !foreign.isEmpty()) {
+                foreignNo(tiles, foreign.substring(0, Math.min(2, foreign.length())) + "*", foreign);
             } else {
-                foreignNo(project, tiles);
+                System.out.println("    skipped, the folder has no row to type from");
             }
         }
         String cap = "Plugin/ExtendedNavigation/partsearchMaxUsageNodes";
@@ -289,7 +302,9 @@ public class ExtNavExample {
         System.out.println("  with " + cap + "=1 and the start parameters startExtNavSearch=PartNo, expandExtNavResult=single:");
         Session.start(Map.of("startExtNavSearch", "PartNo", "expandExtNavResult", "single"));
         openTiles(plugin, project);
-        partNo(project, "P-100");
+        if (!part.isEmpty()) {
+            partNo(project, part);
+        }
         config.setString(cap, nodes);
         Session.start(parameters);
         config.setString(key, pages);
@@ -297,23 +312,32 @@ public class ExtNavExample {
 
     /**
      * The serial-number page: the user picks a format, types and clicks the start button (refused input leaves it
-     * disabled); the hits, "load more" at the limit, then a click on the last hit.
+     * disabled): the serial number's first character, its first minChars characters with a wildcard, then the whole
+     * number in the second format; the hits, "load more" at the limit, then a click on the last hit. Answers how many
+     * formats the page offers.
      */
-    private static void serNo(c project) throws Exception {
-        String[][] inputs = { { "0", "A" }, { "0", "AB-*" }, { "1", "AB-0005" }, { "1", "" } };
-        System.out.println("    SerNo: minChars " + project.getConfig().getString("Plugin/SerialStart/General/SerNo/minChars", "0") + ", searchLimit "
-                           + project.getConfig().getString("Plugin/SerialStart/General/SerNo/searchLimit", "-1"));
+    private static int serNo(c project, String serial) throws Exception {
+        int minChars = Integer.parseInt(project.getConfig().getString("Plugin/SerialStart/General/SerNo/minChars", "0"));
+        List<AbstractGuiControl> boxes = find(navigationPanel(), RComboBox.class);
+        int formatCount = boxes.isEmpty() ? 1 : ((GuiComboBox<?>) boxes.get(0)).getItemCount();
+        String[][] inputs = { { "0", serial.substring(0, 1) }, { "0", serial.substring(0, Math.min(serial.length(), Math.max(1, minChars))) + "*" },
+                              { String.valueOf(Math.min(1, formatCount - 1)), serial } };
+        System.out.println("    SerNo: minChars " + minChars + ", searchLimit " + project.getConfig().getString("Plugin/SerialStart/General/SerNo/searchLimit", "-1"));
         for (String[] input : inputs) {
             ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
             navigation.navigateTo(null);
-            GuiComboBox<?> formats = (GuiComboBox<?>) find(navigationPanel(), RComboBox.class).get(0);
-            formats.setSelectedIndex(Integer.parseInt(input[0]));
-            formats.fireEvent("onChangeEvent");
+            Object format = "-";
+            if (formatCount > 1) {
+                GuiComboBox<?> formats = (GuiComboBox<?>) find(navigationPanel(), RComboBox.class).get(0);
+                formats.setSelectedIndex(Integer.parseInt(input[0]));
+                formats.fireEvent("onChangeEvent");
+                format = formats.getSelectedItem();
+            }
             GuiTextField field = (GuiTextField) find(navigationPanel(), RTextField.class).get(0);
             field.setText(input[1]);
             field.fireEvent("onChangeEvent");
             ResponsiveButton start = button("startSerNoSearch");
-            System.out.print("    user types \"" + input[1] + "\" (format " + formats.getSelectedItem() + "): ");
+            System.out.print("    user types \"" + input[1] + "\" (format " + format + "): ");
             if (!start.isEnabled()) {
                 System.out.println("start button disabled, refused");
                 continue;
@@ -327,12 +351,16 @@ public class ExtNavExample {
                 ((ActionBarButton) more).click();
                 System.out.println("      user clicks \"" + more.getText() + "\": " + hits(waitFor(results)));
             }
-            List<TableRow> rows = ((ResponsiveTable<?, ?>) find(results, ResponsiveTable.class).get(0)).getRows();
+            List<TableRow> rows = rowsOf(results);
+            if (rows.isEmpty()) {
+                continue;
+            }
             rows.get(rows.size() - 1).click();
             List<String> filters = project.getConfig().getStringList("Filter/Fields").stream().map(name -> name + "=" + navigation.getProjectFilter().getFilterValues(name)).toList();
             System.out.println("      user clicks the last hit: " + target(navigation.getNavigationTarget()) + ", session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO")
                                + ", project filter " + filters);
         }
+        return formatCount;
     }
 
     /**
@@ -376,7 +404,7 @@ public class ExtNavExample {
                 System.out.println("      hit " + texts(hit) + open + hit.getChildren().size() + " usage node(s)"
                                    + hit.getChildren().stream().map(ExtNavExample::texts).filter(text -> !text.isEmpty()).map(text -> " " + text).collect(Collectors.joining()));
             }
-            TreeNode usage = IntStream.range(0, tree.getNodeCount()).mapToObj(tree::getNode).flatMap(hit -> hit.getChildren().stream()).reduce((a, b) -> b).orElseThrow();
+            TreeNode usage = IntStream.range(0, tree.getNodeCount()).mapToObj(tree::getNode).flatMap(hit -> hit.getChildren().stream()).reduce((a, b) -> b).orElse(new TreeNode());
             for (int column = 0; column < usage.getColumnCount(); column++) {
                 if (((TableCell) usage.getCell(column)).getControl() instanceof ResponsiveButton action) {
                     viewer.clear();
@@ -414,7 +442,8 @@ public class ExtNavExample {
                 Thread.sleep(100);
             }
             List<TableRow> rows = rowsOf(results);
-            System.out.println("    user types \"" + number + "\" and clicks \"" + text + "\": " + rows.size() + " hit(s), status \""
+            System.out.println("    user types \"" + number + "\" and clicks \"" + text + "\": " + rows.size() + " hit(s) "
+                               + rows.stream().map(row -> row.getCells().stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).toList()).toList() + ", status \""
                                + find(results, GuiLabel.class).stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).findFirst().orElse("") + "\"");
             for (TableRow row : rows) {
                 navigation.navigateTo(null);
@@ -426,11 +455,11 @@ public class ExtNavExample {
     }
 
     /**
-     * The foreign-number page: the user types a number and clicks the start button; each hit's goto (enabled when
-     * its part exists) opens the part-number page searching that part.
+     * The foreign-number page: the user types numbers and clicks the start button; after the first, each hit's goto
+     * (enabled when its part exists) opens the part-number page searching that part.
      */
-    private static void foreignNo(c project, StatePersistable tiles) throws Exception {
-        for (String number : new String[]{ "F-*", "F-1*" }) {
+    private static void foreignNo(StatePersistable tiles, String... numbers) throws Exception {
+        for (String number : numbers) {
             String text = button("startSerNoSearch").getText();
             typeAndStart(number, "startSerNoSearch");
             ForeignNoSearchList results = (ForeignNoSearchList) find(navigationPanel(), ForeignNoSearchList.class).get(0);
@@ -442,7 +471,7 @@ public class ExtNavExample {
             for (TableRow row : new ArrayList<>(rows)) {
                 ResponsiveButton go = (ResponsiveButton) row.getCells().stream().filter(cell -> cell instanceof ResponsiveButton).findFirst().orElseThrow();
                 System.out.print("      hit " + (rows.indexOf(row) + 1) + " " + row.getCells().stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).toList() + ": goto " + (go.isEnabled() ? "enabled" : "disabled, the part is missing"));
-                if (!go.isEnabled() || !number.equals("F-*")) {
+                if (!go.isEnabled() || !number.equals(numbers[0])) {
                     System.out.println();
                     continue;
                 }
@@ -477,7 +506,7 @@ public class ExtNavExample {
     }
 
     private static String hits(SerialNoSearchPanel results) {
-        List<String> rows = ((ResponsiveTable<?, ?>) find(results, ResponsiveTable.class).get(0)).getRows().stream()
+        List<String> rows = rowsOf(results).stream()
                 .map(row -> row.getCells().stream().map(AbstractGuiControl::getText).filter(text -> !text.isEmpty()).toList().toString()).toList();
         return "hits " + rows + ", status \"" + find(results, GuiLabel.class).stream().map(AbstractGuiControl::getText).filter(t -> !t.isEmpty()).findFirst().orElse("") + "\"";
     }
@@ -569,13 +598,20 @@ public class ExtNavExample {
         List<Object> titles = new ArrayList<>();
         IntStream.range(0, definitions.getItemCount()).forEach(i -> { definitions.setSelectedIndex(i); titles.add(definitions.getSelectedItem()); });
         System.out.println("  definitions " + titles + " (minChars " + config.getString("Plugin/SerialStart/General/SerNo/minChars", "0") + ")");
-        for (String[] input : new String[][]{ { "0", "sn-", "10" }, { "0", "sn", "1001" }, { "0", "SN-", "2001" }, { "0", "s", "" }, { "1", "SN-1002", "" }, { "1", "SN-1001", "" } }) {
+        String serial = serial(project);
+        String[][] serialInputs = { { "0", serial.substring(0, Math.max(1, serial.length() - 1)).toLowerCase() }, { "0", serial.substring(0, Math.min(1, serial.length())) },
+                                    { String.valueOf(Math.min(1, titles.size() - 1)), serial } };
+        for (String[] input : serial.isEmpty() ? new String[0][] : serialInputs) {
             definitions.setSelectedIndex(Integer.parseInt(input[0]));
             definitions.fireEvent("onChangeEvent");
-            for (int i = 1; i < input.length; i++) {
+            List<String> typed = new ArrayList<>();
+            String rest = input[1];
+            for (int i = 1; find.apply(view, "textfield_" + i) != null; i++) { // the user types on through the shown fields
                 AbstractGuiControl field = find.apply(view, "textfield_" + i);
-                field.setText(input[i]);
+                field.setText(field.isVisible() ? rest : "");
                 field.fireEvent("onChangeEvent");
+                rest = rest.substring(field.getText().length());
+                typed.add(field.getText());
             }
             String value = find.apply(view, "textfield_editSerNo").getText();
             GuiTable grid = (GuiTable) find.apply(view, "panel_result").getChildren().get(0);
@@ -586,17 +622,25 @@ public class ExtNavExample {
             for (int i = 0; i < grid.getRowCount(); i++) {
                 hits.add(grid.getRow(i).getCells().get(0).getText());
             }
-            System.out.println("  \"" + definitions.getSelectedItem() + "\" typed " + Arrays.asList(input).subList(1, input.length) + ": value \"" + value + "\", button enabled "
+            System.out.println("  \"" + definitions.getSelectedItem() + "\" typed \"" + input[1] + "\" into the fields " + typed.stream().filter(t -> !t.isEmpty()).toList() + ": value \"" + value + "\", button enabled "
                                + search.isEnabled() + (search.isEnabled() ? ", hits " + hits : ", no search (hits unchanged: " + (grid.getRowCount() == before) + ")"));
-            if (hits.size() > 1) {
+            if (search.isEnabled() && hits.size() > 1) {
                 grid.setSelectedRow(hits.size() - 1, false);
                 grid.fireEvent("tableSelectionEvent");
                 grid.fireEvent("mouseDoubleClickedEvent");
                 System.out.println("    double click on " + hits.get(hits.size() - 1) + ": session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO") + ", start window sent to " + start.getNavigationTarget());
             }
         }
-        serNoPage.apply(Map.of("search_value_1", "SN-2001", "autoJump", "true"));
-        System.out.println("  a new session with the start parameters search_value_1=SN-2001, autoJump=true: session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO") + ", start window sent to " + start.getNavigationTarget());
+        if (serial.isEmpty()) {
+            System.out.println("  skipped, the folder has no serial number");
+        } else {
+            Map<String, String> parameters = new HashMap<>(Session.getCurrent().getStartParameters().asMap());
+            String name = "search_value_" + Math.min(2, titles.size());
+            serNoPage.apply(Map.of(name, serial, "autoJump", "true"));
+            System.out.println("  a new session with the start parameters " + name + "=" + serial + ", autoJump=true: session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO")
+                               + ", start window sent to " + start.getNavigationTarget());
+            Session.start(parameters); // the session the host started, without this step's start parameters
+        }
 
         System.out.println("3 OEM-number and foreign-number pages, behind the check");
         for (ExtNavPage page : new ExtNavPage[]{ new OemNoSearchForm(start), new ForeignNoSearchForm(start) }) {
@@ -605,7 +649,10 @@ public class ExtNavExample {
             page.setResultForm(oem ? SearchTextForm::new : PartUsageRelatedInfo::new, new String[0]);
             page.start(start, new String[0]);
             AbstractGuiControl gui = page.getGui();
-            for (String text : oem ? new String[]{ "oe 47/11", "47/1", "" } : new String[]{ "f 1", "f-", "x" }) {
+            String number = oem ? first(project, "U_OEMNO", "U_OEMNO") : first(project, "U_FOREIGNNO", "U_FOREIGNNR");
+            String[] texts = oem ? new String[]{ number.toLowerCase(), number.substring(Math.min(1, number.length())), "" }
+                                 : new String[]{ number.toLowerCase(), number.substring(0, (number.length() + 1) / 2), "UNBEKANNT" };
+            for (String text : number.isEmpty() ? new String[0] : texts) {
                 AbstractGuiControl field = find.apply(gui, oem ? "textfield_SerNo" : "edt_SerNo");
                 field.setText(text);
                 field.fireEvent("onChangeEvent");
@@ -631,7 +678,7 @@ public class ExtNavExample {
         List<Object> entries = new ArrayList<>();
         IntStream.range(0, applications.getItemCount()).forEach(i -> { applications.setSelectedIndex(i); entries.add(applications.getSelectedItem()); });
         System.out.println("  combo " + entries);
-        for (int index : new int[]{ 0, 2, 1 }) {
+        for (int index = 0; index < Math.min(3, applications.getItemCount()); index++) {
             applications.setSelectedIndex(index);
             applications.fireEvent("onChangeEvent");
             ((GuiButton) find.apply(applic.getView(), "button_SearchToggle")).click();
@@ -652,7 +699,7 @@ public class ExtNavExample {
         MaterialStatusSearch matStatus = new MaterialStatusSearch(start);
         matStatus.setConfigPath("Plugin/SerialStart/General");
         matStatus.start(start, new String[0]);
-        for (String text : new String[]{ "P-100", "P-101", "P-999" }) {
+        for (String text : Stream.of(first(project, "MAT", "M_MATNR"), first(project, "SUBSTITUTION", "SUB_MATNR"), "UNBEKANNT").filter(text -> !text.isEmpty()).toList()) {
             AbstractGuiControl field = find.apply(matStatus.getView(), "textfield_Value");
             field.setText(text);
             field.fireEvent("onChangeEvent");
@@ -666,12 +713,20 @@ public class ExtNavExample {
             AbstractGuiControl split = find.apply(matStatus.getView(), "splitpane");
             System.out.println("  \"" + translate(find.apply(matStatus.getView(), "label_value").getText()) + "\" " + text + ": details " + rows + ", messages "
                                + MessageDialog.getShown().subList(messages, MessageDialog.getShown().size()).stream().map(m -> translate(m)).toList()
+                               + ", centre " + find.apply(matStatus.getView(), "panelCenter").getChildren().stream().map(AbstractGuiControl::getName).toList()
                                + (split == null ? ", no substitution graph" : ", split pane (top to bottom) " + split.getChildren().stream().map(AbstractGuiControl::getName).toList()
                                   + ", graph " + find.apply(split, "scrollpane_subst").getChildren().get(0).getText()));
         }
 
-        System.out.println("6 Direct assembly page, behind the check (levels " + config.getStringList("Plugin/SerialStart/General/DirectModuleJump/Levels") + ")");
-        for (String text : new String[]{ "ANLAGE", "VENTIL", "MOTOR" }) {
+        System.out.println("6 Direct assembly page, behind the check (levels " + config.getStringList("Plugin/SerialStart/General/DirectModuleJump/Levels") + "): an assembly of a level it"
+                           + " allows, one of another level, an unknown number");
+        List<String> levels = config.getStringList("Plugin/SerialStart/General/DirectModuleJump/Levels");
+        List<DBDataObjectAttributes> assemblies = project.getDbLayer().getRows("KATALOG").stream().filter(row -> row.getFieldValue("K_VARI").equals(row.getFieldValue("K_SACH"))).toList();
+        List<String> numbers = new ArrayList<>();
+        assemblies.stream().filter(row -> levels.isEmpty() || levels.contains(row.getFieldValue("K_EBENE"))).findFirst().ifPresent(row -> numbers.add(row.getFieldValue("K_VARI")));
+        assemblies.stream().filter(row -> !levels.isEmpty() && !levels.contains(row.getFieldValue("K_EBENE"))).findFirst().ifPresent(row -> numbers.add(row.getFieldValue("K_VARI")));
+        numbers.add("UNBEKANNT");
+        for (String text : numbers) {
             DirectJumpForm page = new DirectJumpForm(start);
             page.setConfigPath("Plugin/SerialStart/General");
             page.initialize(new ExtNavStartParameters(), new String[0]);
@@ -722,7 +777,9 @@ public class ExtNavExample {
                 }
             });
         }
-        for (String node : new String[]{ "KATALOG", "N-ANLAGE" }) {
+        List<DBDataObjectAttributes> nodes = project.getDbLayer().getRows("STRUKT");
+        for (String node : Stream.of(nodes.stream().filter(row -> row.getFieldValue("S_KVARI").isEmpty()), nodes.stream().filter(row -> !row.getFieldValue("S_KVARI").isEmpty()))
+                                 .map(rows -> rows.map(row -> row.getFieldValue("S_KNOTEN")).findFirst().orElse("")).filter(node -> !node.isEmpty()).toList()) {
             steps.clear();
             StructureChangeNotifier check = new StructureChangeNotifier(project, new StructureByVNodeId(node, ""), () -> steps.add("jump"));
             boolean access = check.hasMatchingNode();
@@ -734,9 +791,10 @@ public class ExtNavExample {
         ((ViewerStateHandler) start).saveViewerState(state);
         ((ViewerStateHandler) start).restoreViewerState(state);
         System.out.println("  viewer state saved by the window: valid " + state.isValid() + ", then restored");
-        project.getStructure().setCurrentStructureId(new StructureByVNodeId("N-PUMPE", ""));
+        String last = nodes.isEmpty() ? "" : nodes.get(nodes.size() - 1).getFieldValue("S_KNOTEN");
+        project.getStructure().setCurrentStructureId(new StructureByVNodeId(last, ""));
         start.applyStructure();
-        System.out.println("  the viewer at N-PUMPE: the window hands its pages the structure path " + start.getStructurePath() + "; the current page's node: "
+        System.out.println("  the viewer at " + last + " (the last STRUKT node): the window hands its pages the structure path " + start.getStructurePath() + "; the current page's node: "
                            + (start.getCurrentStructure() == null ? "none (no page)" : start.getCurrentStructure().node));
         project.getStructure().setCurrentStructureId(viewerNode);
     }
@@ -772,7 +830,7 @@ public class ExtNavExample {
             } else if (item.getAlias().equals("Struct")) {
                 structure(project);
             } else if (item.getAlias().equals("DirectModuleJump")) {
-                directModuleJump(project);
+                directModuleJump(plugin, project);
             } else if (item.getAlias().equals("Favorites")) {
                 favorites(tiles);
             }
@@ -805,16 +863,19 @@ public class ExtNavExample {
 
     private static List<ActionItem> actionItems = List.of();
 
-    /** The user types assembly numbers on the direct assembly page: one unknown, then each assembly of KATALOG. */
-    private static void directModuleJump(c project) {
+    /**
+     * The user types assembly numbers on the direct assembly page: one unknown, then each assembly of KATALOG; then the
+     * viewer asks the plug-in for the text of the first assembly's record.
+     */
+    private static void directModuleJump(ExtNavPlugin plugin, c project) {
         GuiTextField field = (GuiTextField) find(navigationPanel(), GuiTextField.class).get(0);
         AbstractGuiControl button = find(navigationPanel(), ResponsiveButton.class).stream().filter(b -> b.getName().equals("startAssemblySearch")).findFirst().orElseThrow();
         List<AbstractGuiControl> line = button.getParentControl().getChildren();
         AbstractGuiControl message = line.get(line.indexOf(button) + 1);
         System.out.println("    field \"" + line.get(0).getText() + "\", levels " + project.getConfig().getStringList("Plugin/SerialStart/General/DirectModuleJump/Levels"));
         List<String> numbers = new ArrayList<>(List.of("UNBEKANNT"));
-        project.getDbLayer().getRows("KATALOG").stream().filter(row -> row.getFieldValue("K_VARI").equals(row.getFieldValue("K_SACH")))
-               .forEach(row -> numbers.add(row.getFieldValue("K_VARI")));
+        List<DBDataObjectAttributes> assemblies = project.getDbLayer().getRows("KATALOG").stream().filter(row -> row.getFieldValue("K_VARI").equals(row.getFieldValue("K_SACH"))).toList();
+        assemblies.forEach(row -> numbers.add(row.getFieldValue("K_VARI")));
         for (String number : numbers) {
             ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
             navigation.navigateTo(null); // the viewer back where it started
@@ -825,6 +886,10 @@ public class ExtNavExample {
             System.out.println("    user types " + number + ": " + (message.getText().isEmpty() ? "" : "\"" + translate(message.getText()) + "\", ")
                                + target(navigation.getNavigationTarget()) + ", filter " + navigation.getDataFilter()
                                + ", viewer searches " + SearchStarter.getStartedSearches().subList(searches, SearchStarter.getStartedSearches().size()));
+        }
+        if (!assemblies.isEmpty()) {
+            System.out.println("    getTranslatedText of the KATALOG record of " + assemblies.get(0).getFieldValue("K_VARI") + ": \""
+                               + plugin.getTranslatedText(assemblies.get(0)).getText(project.getViewerLanguage()) + "\"");
         }
     }
 
@@ -856,7 +921,7 @@ public class ExtNavExample {
             navigation.navigateTo(null);
             ((GuiButton) node).click();
             System.out.println("    user clicks node " + node.getName() + (node.isEnabled() ? "" : " (not selectable)") + ": " + target(navigation.getNavigationTarget())
-                               + ", viewer shows node " + project.getStructure().getCurrentStructureId().getKnoten());
+                               + ", viewer shows node " + (project.getStructure().getCurrentStructureId() == null ? "none" : project.getStructure().getCurrentStructureId().getKnoten()));
         }
     }
 
@@ -907,6 +972,17 @@ public class ExtNavExample {
         List<String> items = actionItems.stream().map(item -> item.getAlias() + " \"" + item.getText() + "\"").toList();
         int shownTiles = find(navigationPanel(), TileList.class).stream().filter(list -> !(list instanceof TileTree)).mapToInt(list -> list.getChildren().size()).sum();
         return "page " + (page == null ? "none (state not valid)" : page.getPage().getAlias()) + ", action items " + items + " (" + shownTiles + " shown as tiles)";
+    }
+
+    /** The first non-empty value of the field in the folder's table; "" when it has none. */
+    private static String first(c project, String table, String field) {
+        return project.getDbLayer().getRows(table).stream().map(row -> row.getFieldValue(field)).filter(value -> !value.isEmpty()).findFirst().orElse("");
+    }
+
+    /** The first serial number of the folder that the project's data filter allows; "" when it has none. */
+    private static String serial(c project) {
+        return project.getDbLayer().getRows("U_SERNO").stream().filter(row -> project.getDataFilter().isRecordAllowed("U_SERNO", row, project.getDbLanguage()))
+                      .map(row -> row.getFieldValue("U_SERNO")).filter(value -> !value.isEmpty()).findFirst().orElse("");
     }
 
     private static AbstractGuiControl navigationPanel() {

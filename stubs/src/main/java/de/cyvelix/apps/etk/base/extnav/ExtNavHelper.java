@@ -1,9 +1,12 @@
 // Stand-in for the host's helper of the extended navigation: the assembly filter of a navigation (KATALOG
-// rows of the assembly), the catalog levels an assembly jump may reach, the display text of a record.
+// rows of the assembly), the catalog levels an assembly jump may reach, the display text of a record
+// (an assembly's heading).
 package de.cyvelix.apps.etk.base.extnav;
 
 import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.apps.etk.base.project.Project;
+import de.cyvelix.apps.etk.base.project.mechanic.EtkDataAssembly;
+import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.db.DBFilter;
 import de.cyvelix.framework.modules.db.DBSearchQuery;
@@ -27,9 +30,18 @@ public class ExtNavHelper {
         return filter;
     }
 
-    /** The display text of a record in the navigation; the stand-in's records carry no extra texts (empty). */
+    /**
+     * The display text of a record in the navigation: for a record naming an assembly (K_VARI/K_VER), the
+     * assembly's heading in the database language; empty for any other record.
+     */
     public static EtkMultiSprache getTranslatedText(Project project, DBDataObjectAttributes attributes) {
-        return new EtkMultiSprache();
+        EtkMultiSprache text = new EtkMultiSprache();
+        if (!attributes.getFieldValue("K_VARI").isEmpty()) {
+            EtkProject etkProject = (EtkProject) project;
+            AssemblyId id = new AssemblyId(attributes.getFieldValue("K_VARI"), attributes.getFieldValue("K_VER"));
+            text.setText(etkProject.getDbLanguage(), new EtkDataAssembly(etkProject, id).getHeading1(0, null));
+        }
+        return text;
     }
 
     public static EtkMultiSprache createDisplayText(Project project, DBDataObjectAttributes assembly) {

@@ -60,12 +60,13 @@ public class SerialNumberFormat {
         return fieldNames;
     }
 
-    /** The typed search value split over the input fields by their lengths. */
+    /** The typed search value split over the input fields by their lengths; a field of length 0 takes the rest. */
     public String[] getFieldValues() {
         String[] values = new String[fieldLengths.length];
         int pos = 0;
         for (int i = 0; i < values.length; i++) {
-            int end = Math.min(searchValue.length(), pos + Integer.parseInt(fieldLengths[i].trim()));
+            int length = Integer.parseInt(fieldLengths[i].trim());
+            int end = (length == 0) ? searchValue.length() : Math.min(searchValue.length(), pos + length);
             values[i] = (pos < end) ? searchValue.substring(pos, end) : "";
             pos = end;
         }

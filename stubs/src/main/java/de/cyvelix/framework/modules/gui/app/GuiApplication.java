@@ -1,6 +1,7 @@
 // Stand-in for the host's GUI application: whether the responsive layout is in use and the display
 // variant of the viewer's window (both set by the host; the variant is DESKTOP until then). Nothing is
-// laid out, so every padding, margin, gap and spacing it names is 0. Its other names (AppContext,
+// laid out: its paddings are plain sizes (small 4, normal 8, large 16, extra large 24), which every margin,
+// gap, inset and spacing it names takes. Its other names (AppContext,
 // DisplaySettings, AppDisplaySettings, ResponsiveAppConfig, ApplicationLayout, DisplayContext,
 // FrameworkApp, AppConfig, GuiSettings) are subclasses: their getInstance()/get() are these.
 package de.cyvelix.framework.modules.gui.app;
@@ -56,19 +57,19 @@ public class GuiApplication {
     }
 
     public int getPadding() {
-        return 0;
+        return 8;
     }
 
     public int getPaddingSmall() {
-        return 0;
+        return 4;
     }
 
     public int getPaddingLarge() {
-        return 0;
+        return 16;
     }
 
     public int getPaddingExtraLarge() {
-        return 0;
+        return 24;
     }
 
     public int getDefaultPadding() {

@@ -379,8 +379,10 @@ public class AbstractGuiControl implements GuiControl {
         setScaleForResolution(scaleForResolution);
     }
 
+    /** Adds the control as the last child, taking it out of its former place first. */
     public void addChild(b child) {
         AbstractGuiControl control = (AbstractGuiControl) child;
+        control.removeFromParent();
         control.parent = this;
         children.add(control);
     }

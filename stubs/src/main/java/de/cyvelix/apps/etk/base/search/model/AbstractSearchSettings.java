@@ -5,6 +5,7 @@ package de.cyvelix.apps.etk.base.search.model;
 
 import de.cyvelix.apps.etk.base.config.EtkConfig;
 import de.cyvelix.apps.etk.base.config.partlist.DisplayField;
+import de.cyvelix.apps.etk.base.config.partlist.DisplayFieldList;
 import de.cyvelix.apps.etk.base.config.partlist.EtkDisplayField;
 import de.cyvelix.apps.etk.base.config.partlist.EtkDisplayFields;
 import de.cyvelix.apps.etk.base.config.partlist.SearchFieldList;
@@ -20,7 +21,7 @@ public class AbstractSearchSettings implements PartSearchModel, SearchContext {
     private boolean expanded;
 
     public AbstractSearchSettings(ProjectContext project) {
-        this(project, new EtkDisplayFields<EtkDisplayField>());
+        this(project, new DisplayFieldList());
     }
 
     protected AbstractSearchSettings(ProjectContext project, EtkDisplayFields<?> resultFields) {

@@ -154,7 +154,7 @@ public class HierarchyForm extends ExtNavPage {
 
     /**
      * The chosen product's search: the assembly (P_MODNO, P_MODVER) of the product chosen on the last level,
-     * with the structure node that shows it; null until every level is chosen.
+     * with the structure node that shows it; null until every level is chosen, and for a product without an assembly.
      */
     @Override
     public NavigationTarget getNavigationTarget() {
@@ -163,7 +163,7 @@ public class HierarchyForm extends ExtNavPage {
         }
         List<DBDataObjectAttributes> rows = getProject().getDbLayer().findRows("U_PRODUCTS", new String[]{ "P_KEYID" },
                                                                               new String[]{ hierarchyEntries.get(hierarchyEntries.size() - 1).getValue() });
-        return rows.isEmpty() ? null : NavigationHelper.fillTarget(getProject(), NavigationHelper.getAssemblyId(rows.get(0), new String[]{ "P_MODNO", "P_MODVER" }),
+        return (rows.isEmpty() || rows.get(0).getFieldValue("P_MODNO").isEmpty()) ? null : NavigationHelper.fillTarget(getProject(), NavigationHelper.getAssemblyId(rows.get(0), new String[]{ "P_MODNO", "P_MODVER" }),
                                                                    new NavigationTarget());
     }
 

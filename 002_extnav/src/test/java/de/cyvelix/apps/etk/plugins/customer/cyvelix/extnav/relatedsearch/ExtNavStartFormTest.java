@@ -18,6 +18,7 @@ import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.ExtNavPlugin;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.tiles.StructureChangeNotifier;
 import de.cyvelix.apps.etk.viewer.ViewerApplication;
 import de.cyvelix.framework.modules.config.defaultconfig.PluginConfig;
+import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.gui.app.AbstractApplication;
 import de.cyvelix.framework.modules.gui.controls.AbstractGuiControl;
 import de.cyvelix.framework.modules.gui.controls.GuiButton;
@@ -136,6 +137,9 @@ class ExtNavStartFormTest {
         Session.start(Map.of("search_value_1", "SN-2001", "autoJump", "true"));
         serNoPage(0);
         assertEquals("SN-2001", Session.getCurrent().getAttribute("U_SERNO"));
+        Session.start(Map.of("search_value_2", "SN-1001", "autoJump", "true")); // the free field takes the whole value
+        serNoPage(1);
+        assertEquals("SN-1001", Session.getCurrent().getAttribute("U_SERNO"));
     }
 
     @Test
@@ -190,15 +194,22 @@ class ExtNavStartFormTest {
     }
 
     @Test
-    void substitutionGraphStandsBelowTheDetails() {
+    void substitutionGraphStandsBelowTheDetailsOnceAfterFurtherSearches() {
         MaterialStatusSearch page = new MaterialStatusSearch(start);
         page.setConfigPath("Plugin/SerialStart/General");
         page.start(start, new String[0]);
-        type(page.getView(), "textfield_Value", "P-100");
-        ((GuiButton) find(page.getView(), "button_Search")).click();
+        for (String number : new String[]{ "P-100", "P-100" }) {
+            type(page.getView(), "textfield_Value", number);
+            ((GuiButton) find(page.getView(), "button_Search")).click();
+        }
         AbstractGuiControl split = find(page.getView(), "splitpane");
         assertEquals(List.of("panelDetail", "scrollpane_subst"), split.getChildren().stream().map(AbstractGuiControl::getName).toList());
         assertEquals("P-100 -> P-101", find(split, "scrollpane_subst").getChildren().get(0).getText());
+        for (String number : new String[]{ "P-101", "P-101" }) {
+            type(page.getView(), "textfield_Value", number);
+            ((GuiButton) find(page.getView(), "button_Search")).click();
+        }
+        assertEquals(List.of("panelDetail"), find(page.getView(), "panelCenter").getChildren().stream().map(AbstractGuiControl::getName).toList());
     }
 
     @Test
@@ -229,6 +240,26 @@ class ExtNavStartFormTest {
         assertFalse(page.getImagePanel().isVisible());
         page.doNext();
         assertEquals("ANLAGE N-ANLAGE", start.getNavigationTarget().getModuleNo() + " " + start.getNavigationTarget().getStructureNode());
+    }
+
+    @Test
+    void productWithoutAssemblyGivesNoTarget() {
+        DBDataObjectAttributes product = new DBDataObjectAttributes();
+        for (String[] field : new String[][]{ { "P_KEYID", "6" }, { "P_PARID", "1" }, { "P_KEY", "OHNE" }, { "P_SORT", "3" }, { "P_MODNO", "" }, { "P_MODVER", "" } }) {
+            product.addField(field[0], field[1]);
+        }
+        project.getDbLayer().getRows("U_PRODUCTS").add(product);
+        ProductHierarchyForm page = new ProductHierarchyForm(start);
+        GuiComboBox<?> first = (GuiComboBox<?>) page.getHierarchyPanel().getChildren().get(0);
+        GuiComboBox<?> second = (GuiComboBox<?>) page.getHierarchyPanel().getChildren().get(1);
+        first.setSelectedIndex(0);
+        first.fireEvent("onChangeEvent");
+        second.setSelectedIndex(second.getItemCount() - 1);
+        assertEquals("OHNE", second.getSelectedItem());
+        second.fireEvent("onChangeEvent");
+        page.doNext();
+        assertNull(page.getNavigationTarget());
+        assertNull(start.getNavigationTarget());
     }
 
     @Test

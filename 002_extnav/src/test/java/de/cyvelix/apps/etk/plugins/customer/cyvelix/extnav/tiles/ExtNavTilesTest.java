@@ -91,6 +91,14 @@ class ExtNavTilesTest {
     }
 
     @Test
+    void theTextOfARecordOnTheDirectAssemblyPageIsItsAssemblysHeading() throws Exception {
+        open(Map.of(PAGES, "DirectModuleJump,Struct"), Map.of());
+        ExtNavPlugin plugin = new ExtNavPlugin();
+        assertEquals("Pumpenstation mit Kreiselpumpe", plugin.getTranslatedText(project.getDbLayer().getRows("KATALOG").get(0)).getText("DE"));
+        assertEquals("", plugin.getTranslatedText(project.getDbLayer().getRows("U_SERNO").get(0)).getText("DE"));
+    }
+
+    @Test
     void startSearchOpensItsPage() throws Exception {
         assertEquals("Favorites", page(open(Map.of(PAGES, "DirectModuleJump,Struct,Favorites"), Map.of("startExtNavSearch", "Favorites"))));
     }

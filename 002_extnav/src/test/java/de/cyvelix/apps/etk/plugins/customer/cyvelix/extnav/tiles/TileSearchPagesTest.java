@@ -28,6 +28,8 @@ import de.cyvelix.util.misc.observer.ObserverEvent;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.view.OemSearchResultPanel;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.foreignnosearch.view.ForeignNoSearchList;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+import de.cyvelix.framework.modules.gui.app.AppConfig;
+import de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +117,14 @@ class TileSearchPagesTest {
     }
 
     @Test
+    void serialNumberStartParameterSearchesWithItsFormatsRules() throws Exception {
+        host.open(Map.of(ExtNavTilesTest.PAGES, "SerNo,PartNo", "Plugin/SerialStart/General/SerNoFormat/Teile/KeepDelimiters", "false"),
+                  Map.of("search_value_2", "SN-1001", "autoJump", "true"));
+        assertEquals(List.of("SN-1001"), serials(waitFor(results())));
+        assertEquals("ANLAGE", navigation().getNavigationTarget().getModuleNo());
+    }
+
+    @Test
     void serialNumberMinCharsDoNotCountWildcards() throws Exception {
         open("SerNo,PartNo", Map.of());
         assertNull(serNo(0, "A*"));
@@ -196,13 +206,24 @@ class TileSearchPagesTest {
     }
 
     @Test
-    void partNumberUsagesAreCappedByThePluginSetting() throws Exception {
+    void partNumberUsagesAreCappedByThePluginSettingAndTheMoreNodeOnlyStandsForLeftOutUsages() throws Exception {
         host.open(Map.of(ExtNavTilesTest.PAGES, "PartNo,SerNo", "Plugin/ExtendedNavigation/partsearchMaxUsageNodes", "1"), Map.of());
         ResponsiveTable<?, ?> hits = partNo("P-100");
         hits.getNode(0).setExpanded(true);
         List<TreeNode> usages = hits.getNode(0).getChildren();
         assertEquals(2, usages.size());
         assertEquals("!!Weitere Suchtreffer vorhanden. Bitte Suche einschränken.", usages.get(1).getCellText(0, false));
+        host.open(Map.of(ExtNavTilesTest.PAGES, "PartNo,SerNo", "Plugin/ExtendedNavigation/partsearchMaxUsageNodes", "2"), Map.of());
+        hits = partNo("P-100");
+        hits.getNode(0).setExpanded(true);
+        assertEquals(List.of("ANLAGE", "PUMPE"), hits.getNode(0).getChildren().stream().map(usage -> usage.getCellText(0, false)).toList());
+    }
+
+    @Test
+    void partNumberHitsInTheDetailedViewHaveTheDetailedIconInset() throws Exception {
+        open("PartNo,SerNo", Map.of());
+        AbstractGuiControl icon = ((TableCell) partNo("P-100").getNode(0).getCell(0)).getControl().getChildren().get(0);
+        assertEquals(AppConfig.getInstance().getDetailedIconInset(), ((ConstraintsGridBag) icon.getConstraints()).getInsetRight());
     }
 
     @Test
@@ -264,6 +285,18 @@ class TileSearchPagesTest {
     }
 
     @Test
+    void oemNumberHitsShowTheValuesOfTheirColumns() throws Exception {
+        open("OEMNo,SerNo", Map.of());
+        assertEquals(List.of("OE 50/2", "Hahn", "P-200", "VENTIL"), texts(oemNo("OE 50/2").get(0)));
+        host.open(Map.of(ExtNavTilesTest.PAGES, "OEMNo,SerNo", "Plugin/SerialStart/General/OEMNo/Fields", "U_OEMNO.U_OEMNO,U_OEMNO.U_BRAND"), Map.of());
+        assertEquals(List.of("OE 50/2", "Hahn"), texts(oemNo("OE 50/2").get(0)));
+    }
+
+    static List<String> texts(TableRow row) {
+        return row.getCells().stream().map(AbstractGuiControl::getText).filter(text -> !text.isEmpty()).toList();
+    }
+
+    @Test
     void oemNumberHitsKeepProjectAssembliesOnceEachAndTheSearchIsExactWithInput() throws Exception {
         open("OEMNo,SerNo", Map.of());
         GuiTextField field = (GuiTextField) find(panel(), GuiTextField.class).get(0);
@@ -306,6 +339,27 @@ class TileSearchPagesTest {
         assertEquals(3, foreignNo("F-*").size());
         assertEquals("Neue Suche", button("startSerNoSearch").getText());
         assertEquals(1, foreignNo("F-1*").size());
+    }
+
+    @Test
+    void foreignNumberGotoSearchesThePartsNumberAndVersion() throws Exception {
+        host.open(Map.of(ExtNavTilesTest.PAGES, "ForeignNr,PartNo", "Plugin/SerialStart/General/PartSearch/Fields", "MAT.M_MATNR,MAT.M_VER"), Map.of());
+        for (String[][] fields : new String[][][]{ { { "M_MATNR", "P-200" }, { "M_VER", "2" }, { "M_TEXTNR", "Ventil" } },
+                                                   { { "U_FOREIGNNR", "F-202" }, { "U_MATNR", "P-200" }, { "U_MATVER", "2" }, { "T_STAMP", "" } } }) {
+            DBDataObjectAttributes row = new DBDataObjectAttributes();
+            for (String[] field : fields) {
+                row.addField(field[0], field[1]);
+            }
+            host.project.getDbLayer().getRows(fields[0][0].startsWith("M_") ? "MAT" : "U_FOREIGNNO").add(row);
+        }
+        gotoOf(foreignNo("F-202").get(0));
+        UsageResultsPanel parts = (UsageResultsPanel) find(panel(), UsageResultsPanel.class).get(0);
+        for (int i = 0; i < 50 && parts.isSearching(); i++) {
+            Thread.sleep(100);
+        }
+        ResponsiveTable<?, ?> tree = (ResponsiveTable<?, ?>) find(parts, ResponsiveTable.class).get(0);
+        assertEquals(1, tree.getNodeCount());
+        assertEquals("2", ((GuiTextField) find(panel(), GuiTextField.class).get(1)).getText());
     }
 
     @Test

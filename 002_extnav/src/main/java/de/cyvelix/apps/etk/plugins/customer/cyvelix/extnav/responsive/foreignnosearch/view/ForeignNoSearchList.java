@@ -156,9 +156,7 @@ public class ForeignNoSearchList extends ForeignNoView {
         // The callback is only fired when the number and version are not empty; otherwise the
         // click does nothing.
         if (!StringHelper.isEmpty(new String[]{matNr, matVer})) {
-            // One key but two values: the number and its version are both passed for the
-            // MAT.M_MATNR field.
-            notifyCallback("PartNo", new String[]{SqlHelper.getTableAndFieldName("MAT", "M_MATNR")}, new String[]{matNr, matVer});
+            notifyCallback("PartNo", new String[]{SqlHelper.getTableAndFieldName("MAT", "M_MATNR"), SqlHelper.getTableAndFieldName("MAT", "M_VER")}, new String[]{matNr, matVer});
         }
     }
 

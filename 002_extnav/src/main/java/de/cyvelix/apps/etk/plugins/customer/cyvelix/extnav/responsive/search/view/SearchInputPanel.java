@@ -305,6 +305,8 @@ public class SearchInputPanel extends GuiPanel {
     void setSelection(int search, String text) {
         if (selectionBox != null) {
             selectionBox.setSelectedIndex(search);
+            searchContext.selectFormat(search);
+            replaceInput(new SearchState(search, "", ""));
         }
         textField.setText(text);
     }

@@ -244,13 +244,13 @@ public class UsageResultsPanel extends ForeignNoView {
                     if (Thread.currentThread().isInterrupted()) {
                         break;
                     }
-                    addUsageNode(children, usageTreeNode, isCompactVariant(), entry, 0);
                     // Only root usages are capped by the filter index; deeper levels loaded in
                     // createUsageNode are never cut off.
                     if (isMaxResultsReached(children)) {
                         children.add(createMoreResultsNode());
                         break;
                     }
+                    addUsageNode(children, usageTreeNode, !isCompactVariant(), entry, 0);
                 }
                 sortChildren(children);
                 return children;
@@ -329,8 +329,8 @@ public class UsageResultsPanel extends ForeignNoView {
     }
 
     private boolean isMaxResultsReached(List<TreeNode> children) {
-        // A filter index of 0 or below means no cap; with 50, the placeholder is appended once 50
-        // root usages are collected.
+        // A filter index of 0 or below means no cap; with 50, the placeholder takes the place of a
+        // 51st root usage.
         if (owner.getFilterIndex() > 0) {
             return children.size() >= owner.getFilterIndex();
         }
@@ -346,7 +346,7 @@ public class UsageResultsPanel extends ForeignNoView {
         boolean showBasket = owner.getProject().getConfig().getBoolean(owner.getConfigPath() + "/BasketActive", false) && owner.getProject().isBasketEnabled();
         ActionItem orderAction = showBasket ?
                                  createOrderAction(entry) : PluginUtils.createEmptyActionItem();
-        searchModel.fillNode(entry, node, null, owner.getPartListSettings(), false, null, orderAction, relatedInfoAction, isCompactVariant());
+        searchModel.fillNode(entry, node, null, owner.getPartListSettings(), false, null, orderAction, relatedInfoAction, !isCompactVariant());
         setNodeIcon(node, entry, null);
         return node;
     }
@@ -442,7 +442,7 @@ public class UsageResultsPanel extends ForeignNoView {
         GuiPanel panel = new GuiPanel(new LayoutGridBag());
         // The inset is the right spacing between icon and text, and it is larger in the detailed
         // view.
-        int iconsize = isCompactVariant() ? AppConfig.getInstance().getDetailedIconInset() : AppConfig.getInstance().getIconInset();
+        int iconsize = !isCompactVariant() ? AppConfig.getInstance().getDetailedIconInset() : AppConfig.getInstance().getIconInset();
         panel.addChildGridBag(new GuiImage(icon), 0, 0, 1, 1, 0.0, 0.0, "w", "n", 0, 0, 0, iconsize);
         panel.addChildGridBag(dataSource, 1, 0, 1, 1, 1.0, 0.0, "w", "n", 0, 0, 0, 0);
         return panel;
