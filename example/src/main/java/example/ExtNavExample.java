@@ -274,7 +274,11 @@ public class ExtNavExample {
         String oem = first(project, "U_OEMNO", "U_OEMNO");
         String foreign = first(project, "U_FOREIGNNO", "U_FOREIGNNR");
         for (String alias : List.of("PartNo", "OEMNo", "ForeignNr")) {
-            ActionItem item = actionItems.stream().filter(action -> action.getAlias().equals(alias)).findFirst().orElseThrow(); // of the newest navigation
+            ActionItem item = actionItems.stream().filter(action -> action.getAlias().equals(alias)).findFirst().orElse(null); // of the newest navigation
+            if (item == null) {
+                System.out.println("  " + alias + ": skipped, the navigation does not offer it");
+                continue;
+            }
             tiles = (StatePersistable) navigationPanel().getUserObject();
             new ResponsiveButton(item).click();
             System.out.println("  user clicks " + item.getAlias() + ": " + shown(tiles));

@@ -163,8 +163,10 @@ public class HierarchyForm extends ExtNavPage {
         }
         List<DBDataObjectAttributes> rows = getProject().getDbLayer().findRows("U_PRODUCTS", new String[]{ "P_KEYID" },
                                                                               new String[]{ hierarchyEntries.get(hierarchyEntries.size() - 1).getValue() });
-        return (rows.isEmpty() || rows.get(0).getFieldValue("P_MODNO").isEmpty()) ? null : NavigationHelper.fillTarget(getProject(), NavigationHelper.getAssemblyId(rows.get(0), new String[]{ "P_MODNO", "P_MODVER" }),
-                                                                   new NavigationTarget());
+        if (rows.isEmpty() || rows.get(0).getFieldValue("P_MODNO").isEmpty()) {
+            return null;
+        }
+        return NavigationHelper.fillTarget(getProject(), NavigationHelper.getAssemblyId(rows.get(0), new String[]{ "P_MODNO", "P_MODVER" }), new NavigationTarget());
     }
 
     /**
