@@ -254,8 +254,8 @@ public class ExtNavExample {
         System.out.println("Search pages of the tile navigation (pages " + config.getStringList(key) + ")");
         StatePersistable tiles = openTiles(plugin, project);
         String serial = serial(project);
-        if (serial.isEmpty()) {
-            System.out.println("    SerNo: skipped, the folder has no serial number");
+        if (serial.isEmpty() || find(navigationPanel(), RTextField.class).isEmpty()) {
+            System.out.println("    SerNo: skipped, " + (serial.isEmpty() ? "the folder has no serial number" : "the page has nothing to type into (no SerNoFormat definitions)"));
         } else {
             int formats = serNo(project, serial);
             String start = "search_value_" + Math.min(2, formats);
@@ -391,6 +391,10 @@ public class ExtNavExample {
         for (String number : numbers) {
             ExtNavForm navigation = (ExtNavForm) navigationPanel().getUserObject();
             navigation.navigateTo(null);
+            if (find(navigationPanel(), GuiTextField.class).isEmpty()) {
+                System.out.println("    skipped, the page has nothing to type into (no PartSearch/Fields)");
+                return;
+            }
             if (!typeAndStart(number, "startPartSearch")) {
                 System.out.println("    user types " + number + ": start button disabled, refused");
                 continue;
@@ -482,12 +486,17 @@ public class ExtNavExample {
                 synchronized (Session.class) {
                     go.click();
                 }
-                UsageResultsPanel usages = (UsageResultsPanel) find(navigationPanel(), UsageResultsPanel.class).get(0);
-                for (int i = 0; i < 50 && usages.isSearching(); i++) {
-                    Thread.sleep(100);
+                List<AbstractGuiControl> found = find(navigationPanel(), UsageResultsPanel.class);
+                if (found.isEmpty()) {
+                    System.out.println(", user clicks it: " + shown(tiles) + ", the page has no result list (no PartSearch/Fields)");
+                } else {
+                    UsageResultsPanel usages = (UsageResultsPanel) found.get(0);
+                    for (int i = 0; i < 50 && usages.isSearching(); i++) {
+                        Thread.sleep(100);
+                    }
+                    ResponsiveTable<?, ?> tree = (ResponsiveTable<?, ?>) find(usages, ResponsiveTable.class).get(0);
+                    System.out.println(", user clicks it: " + shown(tiles) + ", the page's part hits " + IntStream.range(0, tree.getNodeCount()).mapToObj(i -> texts(tree.getNode(i))).toList());
                 }
-                ResponsiveTable<?, ?> tree = (ResponsiveTable<?, ?>) find(usages, ResponsiveTable.class).get(0);
-                System.out.println(", user clicks it: " + shown(tiles) + ", the page's part hits " + IntStream.range(0, tree.getNodeCount()).mapToObj(i -> texts(tree.getNode(i))).toList());
                 ActionItem back = actionItems.stream().filter(action -> action.getAlias().equals("ForeignNr")).findFirst().orElseThrow();
                 new ResponsiveButton(back).click();
             }
@@ -575,7 +584,7 @@ public class ExtNavExample {
                            + "\", help button visible " + help.isVisible() + ", tabs " + find.apply(window, "tabbedpane").getChildren().size());
         SearchConfigList pages = new SearchConfigList();
         pages.load(project, "Plugin/SerialStart/General/Pages");
-        System.out.println("  licence: isPageLicensed(" + pages.get(0).getPageId() + ")=" + LicenseManager.getInstance().isPageLicensed(pages.get(0))
+        System.out.println("  licence: " + (pages.size() == 0 ? "no page configured" : "isPageLicensed(" + pages.get(0).getPageId() + ")=" + LicenseManager.getInstance().isPageLicensed(pages.get(0)))
                            + ", isExtNavLicensed=" + LicenseManager.getInstance().isExtNavLicensed() + ": no tab for the " + pages.size() + " configured pages");
         help.click();
         System.out.println("  help button clicked: the viewer shows " + DocumentViewer.getShownDocuments());
@@ -605,7 +614,7 @@ public class ExtNavExample {
         String serial = serial(project);
         String[][] serialInputs = { { "0", serial.substring(0, Math.max(1, serial.length() - 1)).toLowerCase() }, { "0", serial.substring(0, Math.min(1, serial.length())) },
                                     { String.valueOf(Math.min(1, titles.size() - 1)), serial } };
-        for (String[] input : serial.isEmpty() ? new String[0][] : serialInputs) {
+        for (String[] input : serial.isEmpty() || titles.isEmpty() ? new String[0][] : serialInputs) {
             definitions.setSelectedIndex(Integer.parseInt(input[0]));
             definitions.fireEvent("onChangeEvent");
             List<String> typed = new ArrayList<>();
@@ -635,8 +644,8 @@ public class ExtNavExample {
                 System.out.println("    double click on " + hits.get(hits.size() - 1) + ": session U_SERNO=" + Session.getCurrent().getAttribute("U_SERNO") + ", start window sent to " + start.getNavigationTarget());
             }
         }
-        if (serial.isEmpty()) {
-            System.out.println("  skipped, the folder has no serial number");
+        if (serial.isEmpty() || titles.isEmpty()) {
+            System.out.println("  skipped, " + (serial.isEmpty() ? "the folder has no serial number" : "the page has no format to choose (no SerNoFormat definitions)"));
         } else {
             Map<String, String> parameters = new HashMap<>(Session.getCurrent().getStartParameters().asMap());
             String name = "search_value_" + Math.min(2, titles.size());

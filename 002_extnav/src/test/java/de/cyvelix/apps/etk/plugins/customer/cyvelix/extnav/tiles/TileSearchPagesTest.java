@@ -285,11 +285,13 @@ class TileSearchPagesTest {
     }
 
     @Test
-    void oemNumberHitsShowTheValuesOfTheirColumns() throws Exception {
+    void oemAndForeignNumberHitsShowTheValuesOfTheirColumnsOrWithoutColumnsOfTheirTable() throws Exception {
         open("OEMNo,SerNo", Map.of());
         assertEquals(List.of("OE 50/2", "Hahn", "P-200", "VENTIL"), texts(oemNo("OE 50/2").get(0)));
         host.open(Map.of(ExtNavTilesTest.PAGES, "OEMNo,SerNo", "Plugin/SerialStart/General/OEMNo/Fields", "U_OEMNO.U_OEMNO,U_OEMNO.U_BRAND"), Map.of());
         assertEquals(List.of("OE 50/2", "Hahn"), texts(oemNo("OE 50/2").get(0)));
+        host.open(Map.of(ExtNavTilesTest.PAGES, "ForeignNr,PartNo", "Plugin/SerialStart/General/ForeignNo/Fields", ""), Map.of());
+        assertEquals(List.of("F-100", "P-100"), texts(foreignNo("F-100").get(0)));
     }
 
     static List<String> texts(TableRow row) {

@@ -77,7 +77,7 @@ public class ForeignNoSearchResult extends SearchResultBase {
         return null;
     }
 
-    public DefaultResultFields getResultFields() {
+    public DefaultResultFields getDefaultResultFields() {
         return DefaultResultFields.FOREIGN_NO;
     }
 
