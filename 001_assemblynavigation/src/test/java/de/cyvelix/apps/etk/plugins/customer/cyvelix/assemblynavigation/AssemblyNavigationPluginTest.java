@@ -149,7 +149,9 @@ class AssemblyNavigationPluginTest {
         PartListIconAction icon = (PartListIconAction) plugin.getListViewForms(pumpe, entry("PUMPE", "1")).get(0);
         open("ANLAGE", new AssemblyPath());
         icon.onIconClick(entry("PUMPE", "1"), pumpe.getAssemblyPath());
-        assertEquals(List.of("Es wurde kein gültiges Sprungziel gefunden!"), messages);
+        project.getConfig().setString("Plugin/AssemblyNavigation/SearchFromTable", "true");
+        icon.onIconClick(entry("PUMPE", "1"), pumpe.getAssemblyPath());
+        assertEquals(List.of("Es wurde kein gültiges Sprungziel gefunden!", "Es wurde kein gültiges Sprungziel gefunden!"), messages);
         assertTrue(jumps.isEmpty());
     }
 

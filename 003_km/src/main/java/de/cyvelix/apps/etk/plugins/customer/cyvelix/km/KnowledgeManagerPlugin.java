@@ -144,7 +144,7 @@ public class KnowledgeManagerPlugin extends AbstractJavaViewerPlugin implements 
      * Shared by all sessions. It starts as NOT_CHECKED_YET, so the first caller of
      * ensureDatabaseChecked runs the database check.
      */
-    protected static DB_STATE dbState = DB_STATE.NOT_CHECKED_YET;
+    protected static volatile DB_STATE dbState = DB_STATE.NOT_CHECKED_YET;
 
 
     @Override
@@ -202,7 +202,9 @@ public class KnowledgeManagerPlugin extends AbstractJavaViewerPlugin implements 
             // Unlike ensureDatabaseChecked, this always re-runs the check, because a changed
             // configuration may point to another database or create the tables. A failed check
             // hides the toolbar button and menu entries until the next successful check.
-            dbState = checkDatabaseValid() ? DB_STATE.VALID : DB_STATE.NOT_VALID;
+            synchronized (KnowledgeManagerPlugin.class) {
+                dbState = checkDatabaseValid() ? DB_STATE.VALID : DB_STATE.NOT_VALID;
+            }
             if (dbState == DB_STATE.NOT_VALID) {
                 // The dialog is shown only with a GUI; headless runs just end up in NOT_VALID
                 // without any notice.
@@ -490,11 +492,14 @@ public class KnowledgeManagerPlugin extends AbstractJavaViewerPlugin implements 
     /**
      * Runs the database check at most once, while the state is NOT_CHECKED_YET; VALID and
      * NOT_VALID are then kept until configurationChanged runs the check again. The state is
-     * static, so one result applies to every plugin instance and session.
+     * static, so one result applies to every plugin instance and session, and it is checked and
+     * set under the class's lock.
      */
     private void ensureDatabaseChecked() {
-        if (dbState == DB_STATE.NOT_CHECKED_YET) {
-            dbState = checkDatabaseValid() ? DB_STATE.VALID : DB_STATE.NOT_VALID;
+        synchronized (KnowledgeManagerPlugin.class) {
+            if (dbState == DB_STATE.NOT_CHECKED_YET) {
+                dbState = checkDatabaseValid() ? DB_STATE.VALID : DB_STATE.NOT_VALID;
+            }
         }
     }
 

@@ -517,24 +517,26 @@ public class MaterialQueryPlugin extends AbstractJavaViewerSimpleEndpointPlugin 
                     whereFields.toArray(new String[whereFields.size()]),
                     whereValues.toArray(new String[whereValues.size()]),
                     null, null, false);
-            while (dbDataSet.next()) {
-                EtkRecord rec = dbDataSet.aa(allFields);
-                EtkDataPart part = de.cyvelix.apps.etk.base.project.base.b.r(project, null, null);
-                if (rec != null) {
-                    String rMatNr = rec.YY(l.ED(MATNR_KEY)).getAsString();
-                    String rVersion = rec.YY(l.ED(VER_KEY)).getAsString();
-                    // A null version is turned into the empty string so the primary key can still
-                    // be set.
-                    if (rVersion == null) {
-                        rVersion = "";
+            try {
+                while (dbDataSet.next()) {
+                    EtkRecord rec = dbDataSet.aa(allFields);
+                    EtkDataPart part = de.cyvelix.apps.etk.base.project.base.b.r(project, null, null);
+                    if (rec != null) {
+                        String rMatNr = rec.YY(l.ED(MATNR_KEY)).getAsString();
+                        String rVersion = rec.YY(l.ED(VER_KEY)).getAsString();
+                        // A null version is turned into the empty string so the primary key can still
+                        // be set.
+                        if (rVersion == null) {
+                            rVersion = "";
+                        }
+                        part.setPKValues(rMatNr, rVersion, DBActionOrigin.nMy);
+                        result.add(part);
                     }
-                    part.setPKValues(rMatNr, rVersion, DBActionOrigin.nMy);
-                    result.add(part);
                 }
+            } finally {
+                // The dataset is closed also when reading a record throws.
+                dbDataSet.close();
             }
-            // The dataset is closed only after the loop; an exception during iteration skips this
-            // close.
-            dbDataSet.close();
             VERSION version = VERSION.fromVersionString(AE.e(VERSION_KEY));
             if (result.isEmpty()) {
                 de.cyvelix.framework.modules.gui.misc.logger.b.a(LOG, LogType.pMv,

@@ -302,6 +302,10 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
 
         } catch (Throwable e) {
             Logger.logThrowable(printLogger, LogType.ERROR, e);
+            // As with a removed job, the user of an interactive session is told.
+            if (aAdminMode) {
+                MessageDialog.showError(TranslationHandler.translate("!!Der Druck ist fehlgeschlagen: %1", String.valueOf(e.getMessage())));
+            }
         } finally {
             // done is done: queue needs to be cleared even on cancel
             printQueue.removeActive(job);

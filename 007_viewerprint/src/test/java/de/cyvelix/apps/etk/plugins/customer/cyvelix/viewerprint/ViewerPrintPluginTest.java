@@ -185,6 +185,9 @@ class ViewerPrintPluginTest {
         assertTrue(printed.contains("Control files: {Kopf/Deckblatt=print/deckblatt.txt, Kopf/Titel=Ersatzteilkatalog, Seite/Logo=logo.png}"));
         assertTrue(printed.contains("[EN]\nAssembly FAHRZEUG/ 'Vehicle' (PL_Fahrzeug)\n  10 4710 Frame\n  Assembly MOTOR/ 'Engine' (PL_Motor)\n"), printed);
         assertTrue(printed.indexOf("[DE]") > printed.indexOf("[EN]"));
+        entries(FAHRZEUG)[0].execute(file("missing/print.txt"), null);
+        assertEquals(1, messages.size());
+        assertTrue(messages.get(0).startsWith("Der Druck ist fehlgeschlagen: "), messages.get(0));
         String queue = showQueue("OK");
         assertTrue(queue.contains("diese 0 Druckauftr\u00e4ge ausgef\u00fchrt") && queue.contains("Diese 0 Druckauftr\u00e4ge liegen"), queue);
     }
