@@ -25,11 +25,6 @@ public class ConfigTablePanel extends GuiPanel {
         addChild(grid);
     }
 
-    /** The panel's control: the panel itself. */
-    public GuiControl getGui() {
-        return this;
-    }
-
     public GuiTable getGrid() {
         return grid;
     }

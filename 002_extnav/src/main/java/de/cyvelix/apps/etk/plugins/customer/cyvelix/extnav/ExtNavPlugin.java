@@ -250,10 +250,13 @@ public class ExtNavPlugin extends AbstractJavaViewerPlugin implements ExtNavBase
                 cacheLifeTime = 300; //Fallback auf 5min
             }
             if (cacheLifeTime > 0) {
-                updateThread = new FrameworkThread("UpdateThread EtkDbsCacheElems", 1, new Runnable() {
+                // The loop asks its own thread, which configurationChanged cancels; the field may
+                // by then be cleared or hold a new thread.
+                final FrameworkThread[] thisThread = new FrameworkThread[1];
+                updateThread = thisThread[0] = new FrameworkThread("UpdateThread EtkDbsCacheElems", 1, new Runnable() {
                     @Override
                     public void run() {
-                        while (FrameworkMain.getInstance().isRunning() && !updateThread.isCanceled()) {
+                        while (FrameworkMain.getInstance().isRunning() && !thisThread[0].isCanceled()) {
                             // Seconds are turned into milliseconds; with 300 s the cache is
                             // rebuilt once the last update is more than 300000 ms old. The
                             // multiplication is done in int, so it overflows for lifetimes above

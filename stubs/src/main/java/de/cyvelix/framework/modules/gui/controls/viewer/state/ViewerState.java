@@ -15,4 +15,8 @@ public class ViewerState extends HistoryItem {
     public void setSubState(ViewerState state) {
         assign(state);
     }
+
+    public ViewerState getSubState() {
+        return (ViewerState) getChildValue();
+    }
 }

@@ -22,6 +22,10 @@ public class ActionItemManager {
         listeners.add(listener);
     }
 
+    public void removeStateChangeListener(StateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Every kind of state may have changed: each registered listener hears it. */
     public static void fireStateChanged() {
         for (StateChangeListener listener : new ArrayList<>(INSTANCE.listeners)) {

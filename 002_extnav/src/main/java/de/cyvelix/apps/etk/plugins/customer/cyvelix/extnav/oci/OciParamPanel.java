@@ -83,7 +83,8 @@ public class OciParamPanel extends ConfigGuiElement {
         // column 1 the parameter name.
         ConfigTablePanel table = new ConfigTablePanel(tableHeaders, elemList);
 
-        return table.getGui();
+        // The panel itself is the element's control, which getTable reads back.
+        return table;
     }
 
     private ConfigTablePanel getTable() {

@@ -295,6 +295,9 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
         // again after a rebuild, even if the pages at that position have changed.
         int selectedIndex = getSelectedIndex();
         mainWindow.tabbedPane.removeAllChildren();
+        // A page shown without its tab (flattenSinglePage) makes way for the tabbed pane again.
+        mainWindow.pagePanel.removeAllChildren();
+        mainWindow.pagePanel.addChild(mainWindow.tabbedPane);
 
         if (pages != null) {
             for (ExtNavPage page : pages) {
@@ -1028,7 +1031,8 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
         // Assumes the saved index is still within pages; a rebuild with fewer pages in between
         // would fail at get.
         if (viewerState.isValid()) {
-            ExtNavViewerState extViewerState = (ExtNavViewerState)viewerState;
+            // saveViewerState stores the window's state as the sub state.
+            ExtNavViewerState extViewerState = (ExtNavViewerState)viewerState.getSubState();
             selectPage(pages.get(extViewerState.getSelectedIndex()));
             ExtNavPage page = getCurrentPage();
             // Page parameters are applied only when present, and page is used without a null

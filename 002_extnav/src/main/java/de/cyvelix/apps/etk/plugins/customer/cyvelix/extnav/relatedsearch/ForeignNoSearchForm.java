@@ -47,6 +47,7 @@ public class ForeignNoSearchForm extends SearchBaseForm {
         // can no longer arrive after the swap.
         if (searchHandler != null) {
             stopSearch();
+            searchHandler.dispose();
             searchHandler = null;
         }
         // Without a related form there is no handler, and onToggleSearch and getNavigationInfo
@@ -233,9 +234,8 @@ public class ForeignNoSearchForm extends SearchBaseForm {
 
     @Override
     public void close(boolean onClosing) {
-        // The parent is told it is closing only when there is no handler. The handler is disposed
-        // after the parent closes.
-        super.close(searchHandler == null);
+        // The handler is disposed after the parent closes.
+        super.close(onClosing);
         if (searchHandler != null) {
             searchHandler.dispose();
         }

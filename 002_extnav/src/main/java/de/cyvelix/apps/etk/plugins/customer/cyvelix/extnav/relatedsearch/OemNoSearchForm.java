@@ -165,9 +165,8 @@ public class OemNoSearchForm extends SearchBaseForm {
 
     @Override
     public void close(boolean onClosing) {
-        // The parent close is told about closing only when there is no handler. The handler is
-        // disposed afterwards.
-        super.close(searchHandler == null);
+        // The handler is disposed after the parent closes.
+        super.close(onClosing);
         if (searchHandler != null) {
             searchHandler.dispose();
         }
@@ -201,8 +200,9 @@ public class OemNoSearchForm extends SearchBaseForm {
     @Override
     protected void createSearchHandler() {
         if (searchHandler != null) {
-            // Any running search on the old handler is cancelled before it is dropped.
+            // Any running search on the old handler is cancelled before it is disposed and dropped.
             stopSearch();
+            searchHandler.dispose();
             searchHandler = null;
         }
         if (relatedForm != null) {

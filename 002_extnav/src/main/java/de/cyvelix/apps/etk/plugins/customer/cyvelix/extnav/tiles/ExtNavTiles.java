@@ -211,9 +211,9 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
     }
 
     private void selectDefaultPage() {
-        // In tiles-only view the null selection shows the full action list; otherwise pages must
-        // not be empty.
-        selectPage(tilesOnlyView ? null : pages.get(0));
+        // In tiles-only view the null selection shows the full action list; without any page
+        // nothing is selected.
+        selectPage((tilesOnlyView || pages.isEmpty()) ? null : pages.get(0));
     }
 
     private void hideConfiguredPages() {
@@ -380,8 +380,15 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
         }
     }
 
+    /**
+     * The component no longer listens to the action items, and its tiles are closed.
+     */
     @Override
     public void release() {
+        ActionItemManager.getInstance().removeStateChangeListener(this);
+        for (ExtNavTile tile : tilesByPage.values()) {
+            tile.close();
+        }
     }
 
     @Override

@@ -88,6 +88,10 @@ class ExtNavTilesTest {
         assertEquals("Favorites", page(tiles));
         tiles.readValue(saved.getChildValue());
         assertEquals("DirectModuleJump", page(tiles));
+        tiles.release();
+        items = List.of();
+        ActionItemManager.fireStateChanged();
+        assertEquals(List.of(), aliases());
     }
 
     @Test
@@ -123,9 +127,10 @@ class ExtNavTilesTest {
 
     @Test
     void restoringAPageNoLongerConfiguredKeepsThePageShown() throws Exception {
-        ExtNavTiles tiles = open(Map.of(PAGES, "DirectModuleJump,Favorites"), Map.of("startExtNavSearch", "Favorites"));
+        ExtNavTiles tiles = open(Map.of(PAGES, "DirectModuleJump,SerNo"), Map.of("startExtNavSearch", "SerNo"));
         StateValue saved = new StateValue();
         tiles.writeValue(saved);
+        assertNotNull(saved.getChildValue().getChildValue());
         ExtNavTiles other = open(Map.of(PAGES, "DirectModuleJump,Struct"), Map.of());
         other.readValue(saved.getChildValue());
         assertEquals("DirectModuleJump", page(other));

@@ -60,8 +60,7 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
     private DWDisplayVariant displayVariant;
     private Runnable onSearchDone;
     /**
-     * Compact state as of the last refresh. It stays false until refresh first runs, so a panel
-     * that starts compact refreshes on its first variant change.
+     * Compact state as of the construction or the last refresh.
      */
     private boolean wasCompact;
 
@@ -74,6 +73,7 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
 
         displayVariant = AppDisplaySettings.getInstance().getDisplayVariant();
         init();
+        wasCompact = isCompactVariant();
     }
 
     private void init() {
@@ -296,8 +296,7 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
 
         // Reset so that later refreshes show the plain count rather than the "+" variant.
         searchModel.setExpanded(false);
-        // Runs off the GUI thread. Any exception other than AppException still clears searchJob
-        // but skips the stopSearch at the end.
+        // Runs off the GUI thread. After any exception the search still ends below.
         searchJob = session.startJob(new de.cyvelix.framework.modules.gui.misc.jobs.BackgroundJobRunnable() {
             @Override
             public void run(de.cyvelix.framework.modules.gui.misc.jobs.BackgroundJob job) {
@@ -309,11 +308,17 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
                 } catch (de.cyvelix.util.AppException e) {
                     // Fehler der Suche werden ignoriert, die Suche wird danach beendet
                 } finally {
-                    searchJob = null;
+                    // Posted into the session because stopSearch changes controls. Only the job
+                    // still current ends here: a job stopped by the user has been ended by
+                    // stopSearch, and a newer one is left running. searchJob is cleared first, so
+                    // nothing is cancelled.
+                    GuiSession.runInSession(() -> {
+                        if (searchJob == job) {
+                            searchJob = null;
+                            stopSearch();
+                        }
+                    });
                 }
-                // Posted into the session because stopSearch changes controls. searchJob is
-                // already null by then, so nothing is cancelled.
-                GuiSession.runInSession(() -> stopSearch());
             }
         });
     }

@@ -130,12 +130,14 @@ public class PartNoView extends GuiPanel {
 
     private void applyColumnWidth(de.cyvelix.framework.modules.gui.controls.AbstractGuiControl component) {
         // Multi-column mode fixes each field to exactly columnWidth. In single-column mode the
-        // maximum is reset to -1, which lifts the limit set in multi-column mode.
+        // maximum is reset to -1 and the minimum to 0, which lifts the limits set in multi-column
+        // mode.
         if (multiColumn) {
             component.setMaximumWidth(columnWidth);
             component.setMinimumWidth(columnWidth);
         } else {
             component.setMaximumWidth(-1);
+            component.setMinimumWidth(0);
         }
     }
 

@@ -75,6 +75,7 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
         setLayout(new LayoutBorder());
         displayVariant = ApplicationLayout.getInstance().getDisplayVariant();
         initDisplay();
+        wasCompact = isCompactVariant();
     }
 
     private void initDisplay() {
@@ -288,8 +289,8 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
         GuiSession session = GuiSession.getCurrent();
         searchModel.setLimitReached(false);
         // Runs on a session thread. onFinished is called once before doSearch and again from
-        // stopSearch. Only CanceledException is swallowed; any other exception ends the thread
-        // without the stopSearch call below.
+        // stopSearch. Only CanceledException is swallowed; after any other exception the search
+        // still ends below.
         searchTask = session.startThread(new SessionRunnable() {
             @Override
             public void run(SessionThread task) {
@@ -301,14 +302,18 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
                 } catch (CanceledException e1) {
                     //alle Exceptions werden in dieser Methode nicht behandelt
                 } finally {
-                    // Cleared before stopSearch is queued, so that call does not cancel again and
-                    // only updates status, counts and actions. The finally block also leaves
-                    // isSearching false after any exception.
-                    searchTask = null;
+                    // UI updates are handed back to the session instead of running on the worker
+                    // thread. Only the search still current ends here: a search stopped by the
+                    // user has been ended by stopSearch, and a newer one is left running. Cleared
+                    // before stopSearch, so that call does not cancel again and only updates
+                    // status, counts and actions.
+                    GuiSession.invokeInSession(() -> {
+                        if (searchTask == task) {
+                            searchTask = null;
+                            stopSearch();
+                        }
+                    });
                 }
-                // UI updates are handed back to the session instead of running on the worker
-                // thread.
-                GuiSession.invokeInSession(() -> stopSearch());
             }
         });
     }

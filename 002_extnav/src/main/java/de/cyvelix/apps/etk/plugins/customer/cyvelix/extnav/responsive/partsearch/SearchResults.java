@@ -270,8 +270,9 @@ public class SearchResults {
         for (ResultRow row : entries) {
             DBDataObjectAttributes rowAttrs = row.getAttributes();
             List<DisplayValue> rowValues = row.getValues();
-            boolean isDoubleRow = true;
-            if (newRow.getValues().size() == rowValues.size()) {
+            // Rows with a different number of cells are never the same.
+            boolean isDoubleRow = newRow.getValues().size() == rowValues.size();
+            if (isDoubleRow) {
                 for (int i = 0; i < newRow.getValues().size(); i++) {
                     String newText = newRow.getValues().get(i).getText();
                     String oldText = rowValues.get(i).getText();

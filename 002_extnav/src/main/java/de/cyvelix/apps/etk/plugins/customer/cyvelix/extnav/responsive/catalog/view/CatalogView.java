@@ -280,8 +280,9 @@ public class CatalogView extends GuiPanel implements DisplayVariantComponent {
         }
         if (navListener != null) {
             navListener.onNavigated(hasBackNavigation);
-            setDisplayVariant(displayVariant);
         }
+        // The content panel is rebuilt, so the table button follows the back navigation.
+        setDisplayVariant(displayVariant);
     }
 
     private GuiPanel buildContentPanel() {

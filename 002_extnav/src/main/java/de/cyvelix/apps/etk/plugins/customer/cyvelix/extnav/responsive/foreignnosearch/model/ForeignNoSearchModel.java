@@ -175,6 +175,7 @@ public class ForeignNoSearchModel extends SearchBase {
 
 
     protected void beforeSearch() {
+        foundCount = 0;
         resetSearch();
     }
 

@@ -213,6 +213,7 @@ public class OemSearchController extends AbstractSearch {
     }
 
     public void search(FormContext formContext) throws DwException {
+        searchedCount = 0;
         initSearchCache();
         DBDataSet rs = null;
         try {

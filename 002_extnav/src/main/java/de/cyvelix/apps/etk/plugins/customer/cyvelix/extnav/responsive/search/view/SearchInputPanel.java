@@ -75,8 +75,9 @@ public class SearchInputPanel extends GuiPanel {
     }
 
     /**
-     * Compact mode stacks the combo, input and button in one column, one per row. Otherwise they
-     * sit side by side in one row. The grid coordinates are passed as gridy, gridx.
+     * Compact mode (results shown) puts the combo, input and button side by side in one row, at
+     * their own widths, as PartNoView does in multi-column mode. Otherwise they are stacked in one
+     * column at full width. gridy is handed on as the column and gridx as the row.
      */
     private void layoutComponents() {
         if (selectionPanel != null) {

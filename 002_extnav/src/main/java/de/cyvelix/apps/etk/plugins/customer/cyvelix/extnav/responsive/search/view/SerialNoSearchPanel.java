@@ -347,14 +347,19 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
                     if (resultSet != null) {
                         resultSet.close();
                     }
-                    // Cleared in finally so the search counts as not running even after an error.
-                    searchTask = null;
+                    // Also after an error the search ends, inside the session, and searchFinished
+                    // is set only after onSearchFinished. Only the search still current ends here:
+                    // a cancelled one was ended by its cancel, and a newer one is left running.
+                    de.cyvelix.framework.modules.gui.session.Session.runInSession(() -> {
+                        if (searchTask == thread) {
+                            searchTask = null;
+                            onSearchFinished();
+                        }
+                        if (searchTask == null) {
+                            searchFinished = true;
+                        }
+                    });
                 }
-                // searchFinished is set only after onSearchFinished, inside the session.
-                de.cyvelix.framework.modules.gui.session.Session.runInSession(() -> {
-                    onSearchFinished();
-                    searchFinished = true;
-                });
             }
         });
     }
@@ -402,7 +407,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
         // With a pending update, a search yielding exactly one row opens that row's catalog
         // directly; the flag is cleared either way.
         if (navigation.isPendingCatalogUpdate()) {
-            if (searchResults.getEntryCount() == 1) {
+            if ((searchResults != null) && (searchResults.getEntryCount() == 1)) {
                 navigation.enterCatalog(searchResults.getFirstAttributes());
             }
             navigation.setPendingCatalogUpdate(false);

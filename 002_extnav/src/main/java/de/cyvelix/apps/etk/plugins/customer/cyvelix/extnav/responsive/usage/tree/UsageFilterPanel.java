@@ -52,7 +52,7 @@ public class UsageFilterPanel extends PartNoView {
 
     @Override
     protected int minLength() {
-        // The total count returned is the minimum search length, not a number of results.
+        // The start button needs the part search's minimum search length.
         return owner.getMinSearchLength();
     }
 

@@ -231,7 +231,10 @@ public class UsageResultsPanel extends ForeignNoView {
                         usage = loadUsageForSubstitution(entry);
                     }
                 } catch (AppException e) {
-                    // A failed usage build just shows no children; the node stays expandable.
+                    // A failed usage build is logged and shows no children; the node stays
+                    // expandable.
+                    de.cyvelix.framework.modules.gui.misc.logger.LogWriter.logException(de.cyvelix.framework.modules.gui.misc.logger.LogChannels.DEFAULT,
+                                                                                         de.cyvelix.framework.modules.gui.misc.logger.LogType.ERROR, e);
                     return Collections.EMPTY_LIST;
                 }
                 if (usage == null) {
