@@ -127,7 +127,9 @@ public class MaterialStatusSearch extends ExtNavForm {
         if (bShowSubst) {
             // Mit Ablösungen: Detail-Panel und Ablösungen teilen sich das Splitpane
             layout.centerPanel.removeChild(layout.detailPanel);
+            layout.centerPanel.removeChild(layout.splitPane);
             layout.centerPanel.addChild(layout.splitPane);
+            layout.splitPane.removeChild(layout.detailPanel);
             layout.splitPane.addChild(layout.detailPanel);
             layout.splitPane.removeChild(layout.substScrollPane);
             layout.splitPane.addChild(layout.substScrollPane);
@@ -135,6 +137,7 @@ public class MaterialStatusSearch extends ExtNavForm {
             // Ohne Ablösungen füllt das Detail-Panel alles aus
             layout.splitPane.removeChild(layout.detailPanel);
             layout.centerPanel.removeChild(layout.splitPane);
+            layout.centerPanel.removeChild(layout.detailPanel);
 
             // Takes the same grid position and insets (12, 8, 8, 8) as the split pane, so the
             // detail panel sits exactly where the split pane was.
