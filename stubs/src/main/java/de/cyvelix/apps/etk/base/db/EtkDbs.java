@@ -227,15 +227,6 @@ public class EtkDbs {
         active = false;
     }
 
-    /** Refuses a field that the loaded table lacks, as a database refuses an unknown column. */
-    public void checkFields(String table, String... fields) {
-        for (String field : fields) {
-            if (tableExists(table) && !getFieldNames(table).contains(field)) {
-                throw new IllegalArgumentException("Table " + table + " has no field " + field);
-            }
-        }
-    }
-
     /** One table of the database, to query. */
     public class Table {
         private final String name;
@@ -251,7 +242,11 @@ public class EtkDbs {
 
     /** The rows whose fields hold the given values; a field that the loaded table lacks is refused. */
     public List<DBDataObjectAttributes> findRows(String table, String[] whereFields, String[] whereValues) {
-        checkFields(table, whereFields);
+        for (String field : whereFields) {
+            if (tableExists(table) && !getFieldNames(table).contains(field)) {
+                throw new IllegalArgumentException("Table " + table + " has no field " + field);
+            }
+        }
         List<DBDataObjectAttributes> result = new ArrayList<>();
         for (DBDataObjectAttributes row : getRows(table)) {
             boolean matches = true;

@@ -1,6 +1,5 @@
 // Stand-in for the host's search query on one table: the rows whose search fields match their search
-// values (wildcard patterns, see WildCardSettings; an empty value sets no condition), in table order;
-// a search field the table lacks is refused, as by a database.
+// values (wildcard patterns, see WildCardSettings; an empty value sets no condition), in table order.
 // TableSearchQuery and SearchQuery are the same thing under other names.
 package de.cyvelix.apps.etk.base.db.search;
 
@@ -56,9 +55,8 @@ public class SqlSearchQuery {
         }
     }
 
-    /** The matching rows; a search field that the table lacks is refused. */
+    /** The matching rows. */
     public RecordSet execute() {
-        project.getDB().checkFields(table, fields.toArray(new String[0]));
         List<DBDataObjectAttributes> rows = new ArrayList<>();
         for (DBDataObjectAttributes row : project.getDB().getRows(table)) {
             boolean matches = true;

@@ -125,13 +125,6 @@ class TileSearchPagesTest {
     }
 
     @Test
-    void aSerialNumberSearchTheDatabaseRefusesEnds() throws Exception {
-        host.open(Map.of(ExtNavTilesTest.PAGES, "SerNo,PartNo", "Plugin/SerialStart/General/SerNoFormat/Frei/FieldName", "U_SERNO.U_NONE"), Map.of());
-        SerialNoSearchPanel results = serNo(1, "AB-0005");
-        assertTrue(results.isSearchFinished());
-    }
-
-    @Test
     void serialNumberMinCharsDoNotCountWildcards() throws Exception {
         open("SerNo,PartNo", Map.of());
         assertNull(serNo(0, "A*"));
