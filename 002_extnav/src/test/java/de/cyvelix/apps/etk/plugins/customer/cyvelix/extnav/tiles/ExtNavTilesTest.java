@@ -139,13 +139,16 @@ class ExtNavTilesTest {
         assertEquals("MainPage", page(overview));
     }
 
+    /** The controls of the type in the tree, read in the session, where search threads add their rows. */
     static List<AbstractGuiControl> find(AbstractGuiControl control, Class<?> type) {
-        List<AbstractGuiControl> found = new ArrayList<>();
-        if (type.isInstance(control)) {
-            found.add(control);
+        synchronized (Session.class) {
+            List<AbstractGuiControl> found = new ArrayList<>();
+            if (type.isInstance(control)) {
+                found.add(control);
+            }
+            control.getChildren().forEach(child -> found.addAll(find(child, type)));
+            return found;
         }
-        control.getChildren().forEach(child -> found.addAll(find(child, type)));
-        return found;
     }
 
     @Test

@@ -155,18 +155,11 @@ class TileSearchPagesTest {
         synchronized (Session.class) {
             button("startPartSearch").click();
         }
-        UsageResultsPanel results = usageResults();
+        UsageResultsPanel results = (UsageResultsPanel) find(panel(), UsageResultsPanel.class).get(0);
         for (int i = 0; i < 50 && results.isSearching(); i++) {
             Thread.sleep(100);
         }
         return (ResponsiveTable<?, ?>) find(results, ResponsiveTable.class).get(0);
-    }
-
-    /** The part search's results (looked up in the session, where the search thread adds its rows). */
-    static UsageResultsPanel usageResults() {
-        synchronized (Session.class) {
-            return (UsageResultsPanel) find(panel(), UsageResultsPanel.class).get(0);
-        }
     }
 
     static ResponsiveButton action(TreeNode node, String alias) {
@@ -362,7 +355,7 @@ class TileSearchPagesTest {
             host.project.getDbLayer().getRows(fields[0][0].startsWith("M_") ? "MAT" : "U_FOREIGNNO").add(row);
         }
         gotoOf(foreignNo("F-202").get(0));
-        UsageResultsPanel parts = usageResults();
+        UsageResultsPanel parts = (UsageResultsPanel) find(panel(), UsageResultsPanel.class).get(0);
         for (int i = 0; i < 50 && parts.isSearching(); i++) {
             Thread.sleep(100);
         }
@@ -381,7 +374,7 @@ class TileSearchPagesTest {
         assertFalse(missing.isEnabled());
         gotoOf(hits.get(1));
         assertEquals("PartNo", ExtNavTilesTest.page(tiles));
-        UsageResultsPanel parts = usageResults();
+        UsageResultsPanel parts = (UsageResultsPanel) find(panel(), UsageResultsPanel.class).get(0);
         for (int i = 0; i < 50 && parts.isSearching(); i++) {
             Thread.sleep(100);
         }

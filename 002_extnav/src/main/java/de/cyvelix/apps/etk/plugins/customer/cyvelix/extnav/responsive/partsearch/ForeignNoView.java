@@ -308,13 +308,15 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
                 } catch (de.cyvelix.util.AppException e) {
                     // Fehler der Suche werden ignoriert, die Suche wird danach beendet
                 } finally {
-                    // Posted into the session because stopSearch changes controls. Only the job
-                    // still current ends here: a job stopped by the user has been ended by
-                    // stopSearch, and a newer one is left running. searchJob is cleared first, so
-                    // nothing is cancelled.
+                    // Posted into the session because stopSearch changes controls. A job stopped
+                    // by the user has been ended by stopSearch, and a newer one, started only
+                    // after that stop, is left running. searchJob is cleared first, so nothing is
+                    // cancelled.
                     GuiSession.runInSession(() -> {
-                        if (searchJob == job) {
-                            searchJob = null;
+                        if (!job.isCancelled()) {
+                            if (searchJob == job) {
+                                searchJob = null;
+                            }
                             stopSearch();
                         }
                     });

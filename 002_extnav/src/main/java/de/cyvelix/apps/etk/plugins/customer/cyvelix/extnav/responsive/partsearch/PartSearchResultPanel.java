@@ -303,13 +303,15 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
                     //alle Exceptions werden in dieser Methode nicht behandelt
                 } finally {
                     // UI updates are handed back to the session instead of running on the worker
-                    // thread. Only the search still current ends here: a search stopped by the
-                    // user has been ended by stopSearch, and a newer one is left running. Cleared
-                    // before stopSearch, so that call does not cancel again and only updates
-                    // status, counts and actions.
+                    // thread. A search stopped by the user has been ended by stopSearch, and a
+                    // newer one, started only after that stop, is left running. Cleared before
+                    // stopSearch, so that call does not cancel again and only updates status,
+                    // counts and actions.
                     GuiSession.invokeInSession(() -> {
-                        if (searchTask == task) {
-                            searchTask = null;
+                        if (!task.isCancelled()) {
+                            if (searchTask == task) {
+                                searchTask = null;
+                            }
                             stopSearch();
                         }
                     });

@@ -348,11 +348,13 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
                         resultSet.close();
                     }
                     // Also after an error the search ends, inside the session, and searchFinished
-                    // is set only after onSearchFinished. Only the search still current ends here:
-                    // a cancelled one was ended by its cancel, and a newer one is left running.
+                    // is set only after onSearchFinished. A cancelled search was ended by its
+                    // cancel, and a newer one, started only after that cancel, is left running.
                     de.cyvelix.framework.modules.gui.session.Session.runInSession(() -> {
-                        if (searchTask == thread) {
-                            searchTask = null;
+                        if (!thread.isCancelled()) {
+                            if (searchTask == thread) {
+                                searchTask = null;
+                            }
                             onSearchFinished();
                         }
                         if (searchTask == null) {

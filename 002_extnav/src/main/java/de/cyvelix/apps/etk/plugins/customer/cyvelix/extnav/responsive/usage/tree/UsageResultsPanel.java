@@ -41,6 +41,9 @@ import de.cyvelix.framework.modules.gui.controls.GuiLabel;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 import de.cyvelix.framework.modules.gui.controls.table.TableCell;
 import de.cyvelix.framework.modules.gui.event.GuiEvent;
+import de.cyvelix.framework.modules.gui.misc.logger.LogChannels;
+import de.cyvelix.framework.modules.gui.misc.logger.LogType;
+import de.cyvelix.framework.modules.gui.misc.logger.LogWriter;
 import de.cyvelix.framework.modules.gui.layout.LayoutGridBag;
 import de.cyvelix.framework.modules.gui.misc.images.FrameworkImage;
 import de.cyvelix.framework.modules.gui.misc.loading.LoadingContext;
@@ -233,8 +236,7 @@ public class UsageResultsPanel extends ForeignNoView {
                 } catch (AppException e) {
                     // A failed usage build is logged and shows no children; the node stays
                     // expandable.
-                    de.cyvelix.framework.modules.gui.misc.logger.LogWriter.logException(de.cyvelix.framework.modules.gui.misc.logger.LogChannels.DEFAULT,
-                                                                                         de.cyvelix.framework.modules.gui.misc.logger.LogType.ERROR, e);
+                    LogWriter.logException(LogChannels.DEFAULT, LogType.ERROR, e);
                     return Collections.EMPTY_LIST;
                 }
                 if (usage == null) {
