@@ -16,9 +16,11 @@ import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.PartListEntryId;
 import de.cyvelix.apps.etk.base.search.model.ModuleSearchCache;
 import de.cyvelix.apps.etk.plugins.interfaces.NavigationPluginInterface;
+import de.cyvelix.apps.etk.viewer.ViewerApplication;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributesList;
 import de.cyvelix.framework.modules.gui.misc.translation.TranslationLanguages;
+import de.cyvelix.framework.modules.plugins.PluginRegistry;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 import de.cyvelix.util.ArrayHelper;
 import de.cyvelix.util.sql.TableAndFieldName;
@@ -78,7 +80,7 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
             EtkEbenenDaten extraFields = createPartListColumns(project);
             // Only the first selected position is used, even if the dialog returns several.
             List<EtkDataPartListEntry> selectionResult = PartListEntrySelectionDialog.showSelection(searchEntries,
-                                                             de.cyvelix.apps.etk.viewer.ViewerApplication.getInstance().getMainWindow().getFrame(),
+                                                             ViewerApplication.getInstance().getMainWindow().getFrame(),
                                                              extraFields);
             if (!selectionResult.isEmpty()) {
                 selectedEntry = selectionResult.get(0);
@@ -250,7 +252,7 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
     private static void fillNavigationEntries(AssemblyNavigationCache.AssemblyCacheEntry entry, EtkDataAssembly partListAssembly, EtkProject project,
                                               String destinationAttribute) {
         // Ohne registrierte Navigations-Plugins direkt über die KATALOG-Tabelle suchen
-        if (de.cyvelix.framework.modules.plugins.PluginRegistry.getInstance().getPluginsImplementing(NavigationPluginInterface.class).size() == 0) {
+        if (PluginRegistry.getInstance().getPluginsImplementing(NavigationPluginInterface.class).size() == 0) {
             if (isSearchFromTable(project)) {
                 // Suche über die gesamte Tabelle
                 fillEntriesFromTable(entry, project, destinationAttribute);

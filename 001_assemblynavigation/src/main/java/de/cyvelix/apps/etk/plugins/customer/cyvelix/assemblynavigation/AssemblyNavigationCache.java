@@ -1,9 +1,14 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.assemblynavigation;
 
+import de.cyvelix.apps.etk.base.project.EtkProject;
 import de.cyvelix.apps.etk.base.project.events.DataChangedEvent;
+import de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataAssembly;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
 import de.cyvelix.framework.modules.gui.session.GuiSession;
+import de.cyvelix.util.misc.observer.CallbackRegistry;
+import de.cyvelix.util.misc.observer.ObserverCallback;
+import de.cyvelix.util.misc.observer.ObserverEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,9 +31,9 @@ public class AssemblyNavigationCache {
      */
     class AssemblyCacheEntry {
 
-        de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath target;
+        AssemblyPath target;
 
-        java.util.Map<String, List<EtkDataPartListEntry>> entriesByKey;
+        Map<String, List<EtkDataPartListEntry>> entriesByKey;
 
         EtkDataAssembly assembly;
 
@@ -62,19 +67,19 @@ public class AssemblyNavigationCache {
     /**
      * Map of the current parent part, key is the part itself
      */
-    private java.util.Map<de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath, de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath> parentByPart = new HashMap<>();
+    private Map<AssemblyPath, AssemblyPath> parentByPart = new HashMap<>();
 
-    private java.util.Map<de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath, AssemblyCacheEntry> assemblyEntries = new HashMap<>();
+    private Map<AssemblyPath, AssemblyCacheEntry> assemblyEntries = new HashMap<>();
 
     /**
      * Holds the observer callback registration; stays null for caches created outside a session.
      */
-    private de.cyvelix.util.misc.observer.CallbackRegistry eventRegistry; // only set if cache is retrieved via getCache and not just new'ed
+    private CallbackRegistry eventRegistry; // only set if cache is retrieved via getCache and not just new'ed
 
     /**
      * Helper function to ensure that session access and lazy creation is handled always the same.
      */
-    public static AssemblyNavigationCache getCache(de.cyvelix.apps.etk.base.project.EtkProject project) {
+    public static AssemblyNavigationCache getCache(EtkProject project) {
         // get the current session
         GuiSession session = GuiSession.getCurrent();
         if (session == null) {
@@ -86,14 +91,14 @@ public class AssemblyNavigationCache {
         if (cache == null) {
             // not yet, create and save
             cache = new AssemblyNavigationCache();
-            cache.eventRegistry = new de.cyvelix.util.misc.observer.CallbackRegistry();
+            cache.eventRegistry = new CallbackRegistry();
             // Stored before registering the observer; any project data change removes the whole
             // cache, and the next call builds a new one.
             session.setAttribute("AssemblyNavigationCache", cache);
             // reset the cache as soon as the project data changes
-            project.addObserverCallback(new de.cyvelix.util.misc.observer.ObserverCallback(cache.eventRegistry, DataChangedEvent.class) {
+            project.addObserverCallback(new ObserverCallback(cache.eventRegistry, DataChangedEvent.class) {
                 @Override
-                public void callback(de.cyvelix.util.misc.observer.ObserverEvent event) {
+                public void callback(ObserverEvent event) {
                     // Only the session attribute is removed; a caller still holding the old object
                     // keeps using stale data until it fetches the cache again.
                     session.removeAttribute("AssemblyNavigationCache");
@@ -109,7 +114,7 @@ public class AssemblyNavigationCache {
      *
      * @param part the current part, used as key
      */
-    public de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath getParentPart(de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath part) {
+    public AssemblyPath getParentPart(AssemblyPath part) {
         return parentByPart.get(part);
     }
 
@@ -119,7 +124,7 @@ public class AssemblyNavigationCache {
      * @param parentPart
      * @param part the current part, used as key
      */
-    public void putParentPart(de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath parentPart, de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath part) {
+    public void putParentPart(AssemblyPath parentPart, AssemblyPath part) {
         // Key and value are in reverse order to the parameters: the part is the key, the parent is
         // the value.
         parentByPart.put(part, parentPart);
@@ -129,14 +134,14 @@ public class AssemblyNavigationCache {
     /**
      * Returns the cached assembly data for the given part.
      */
-    public AssemblyCacheEntry getAssemblyEntry(de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath part) {
+    public AssemblyCacheEntry getAssemblyEntry(AssemblyPath part) {
         return assemblyEntries.get(part);
     }
 
     /**
      * Creates new assembly data for the given part and caches it.
      */
-    public AssemblyCacheEntry createAssemblyEntry(de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath part, de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath target, EtkDataAssembly assembly) {
+    public AssemblyCacheEntry createAssemblyEntry(AssemblyPath part, AssemblyPath target, EtkDataAssembly assembly) {
         AssemblyCacheEntry result = new AssemblyCacheEntry();
         result.assembly = assembly;
         result.target = target;

@@ -6,7 +6,7 @@ import de.cyvelix.framework.modules.gui.controls.viewer.GuiViewerLink;
 /**
  * Helper class to be able to identify an assembly navigation link.
  */
-public class AssemblyNavigationLink extends de.cyvelix.framework.modules.gui.controls.viewer.GuiViewerLink {
+public class AssemblyNavigationLink extends GuiViewerLink {
 
     private ViewerHotspot hotspot;
 

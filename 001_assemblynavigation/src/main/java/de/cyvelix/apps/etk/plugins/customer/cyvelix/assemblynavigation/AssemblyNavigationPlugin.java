@@ -2,6 +2,7 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.assemblynavigation;
 
 import de.cyvelix.apps.etk.base.config.partlist.EtkEbenenDaten;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
+import de.cyvelix.apps.etk.base.forms.FormConnector;
 import de.cyvelix.apps.etk.base.mechanic.drawing.forms.AbstractDrawingForm;
 import de.cyvelix.apps.etk.base.mechanic.drawing.forms.ViewerLinkFactory;
 import de.cyvelix.apps.etk.base.mechanic.listview.forms.PartListIcon;
@@ -9,6 +10,8 @@ import de.cyvelix.apps.etk.base.mechanic.listview.forms.PartListIconAction;
 import de.cyvelix.apps.etk.base.mechanic.listview.forms.PartListViewForm;
 import de.cyvelix.apps.etk.base.mechanic.mainview.drawing.MechanicDrawingForm;
 import de.cyvelix.apps.etk.base.mechanic.mainview.forms.AbstractMechanicForm;
+import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkHotspotLinkHelper;
 import de.cyvelix.apps.etk.base.project.mechanic.PartsListIconOrder;
@@ -16,14 +19,18 @@ import de.cyvelix.apps.etk.base.project.mechanic.drawing.EtkDataHotspot;
 import de.cyvelix.apps.etk.base.project.mechanic.drawing.ViewerHotspot;
 import de.cyvelix.apps.etk.base.relatedinfo.main.model.EtkRelatedInfoLocation;
 import de.cyvelix.apps.etk.base.relatedinfo.main.model.RelatedInfoEntry;
+import de.cyvelix.apps.etk.base.viewermain.forms.MainViewerForm;
 import de.cyvelix.apps.etk.plugins.AbstractJavaViewerPlugin;
 import de.cyvelix.apps.etk.plugins.interfaces.HotspotInterface;
 import de.cyvelix.apps.etk.plugins.interfaces.PartListIconInterface;
 import de.cyvelix.apps.etk.plugins.interfaces.RelatedInfoInterface;
 import de.cyvelix.apps.etk.plugins.interfaces.ViewerLinkInterface;
+import de.cyvelix.apps.etk.viewer.JavaViewer;
+import de.cyvelix.framework.modules.gui.app.GuiApplication;
 import de.cyvelix.framework.modules.gui.controls.misc.DWCursor;
 import de.cyvelix.framework.modules.gui.controls.viewer.GuiViewerLink;
 import de.cyvelix.framework.modules.gui.design.DesignImage;
+import de.cyvelix.framework.modules.gui.dialogs.messagedialog.MessageDialog;
 import de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler;
 import de.cyvelix.util.sql.SQLUtils;
 
@@ -67,12 +74,12 @@ public class AssemblyNavigationPlugin extends AbstractJavaViewerPlugin implement
     }
 
     @Override
-    public List<RelatedInfoEntry> getRelatedInfoEntries(de.cyvelix.apps.etk.base.project.EtkProject project, EtkRelatedInfoLocation relatedInfoLocation) {
+    public List<RelatedInfoEntry> getRelatedInfoEntries(EtkProject project, EtkRelatedInfoLocation relatedInfoLocation) {
         return new ArrayList<>();
     }
 
     @Override
-    public List<PartListIcon> getListViewForms(de.cyvelix.apps.etk.base.forms.FormConnector objectForm, EtkDataPartListEntry partListEntry) {
+    public List<PartListIcon> getListViewForms(FormConnector objectForm, EtkDataPartListEntry partListEntry) {
         List<PartListIcon> result = new ArrayList<>();
         // An empty result means no icon at all, so entries without a valid target show nothing
         // clickable.
@@ -83,21 +90,21 @@ public class AssemblyNavigationPlugin extends AbstractJavaViewerPlugin implement
         DesignImage icon;
         // The responsive layout gets its own icon variant; both variants are registered in
         // getDesignIcons.
-        if (de.cyvelix.framework.modules.gui.app.GuiApplication.getInstance().isResponsive()) {
+        if (GuiApplication.getInstance().isResponsive()) {
             icon = responsiveNavigationIcon;
         } else {
             icon = navigationIcon;
         }
         PartListIconAction form = new PartListIconAction("Plugin/RelatedInfo/Navigation", icon.getImage()) {
             @Override
-            public void onIconClick(EtkDataPartListEntry partListEntry, de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath assemblyPath) {
+            public void onIconClick(EtkDataPartListEntry partListEntry, AssemblyPath assemblyPath) {
                 // The target is looked up again on click rather than captured, so it reflects the
                 // active form and configuration at click time.
                 NavigationResult navigationResult = findNavigationTarget(partListEntry);
                 // A false return means a target was found earlier but could not be selected now;
                 // the user is told instead of nothing happening.
                 if (!AssemblyNavigation.selectPartListEntry(objectForm.getProject(), navigationResult)) {
-                    de.cyvelix.framework.modules.gui.dialogs.messagedialog.MessageDialog.show(TranslationHandler.translate("!!Es wurde kein gültiges Sprungziel gefunden!"));
+                    MessageDialog.show(TranslationHandler.translate("!!Es wurde kein gültiges Sprungziel gefunden!"));
                 }
             }
         };
@@ -112,7 +119,7 @@ public class AssemblyNavigationPlugin extends AbstractJavaViewerPlugin implement
      * Always null; icons are supplied only through getListViewForms.
      */
     @Override
-    public PartListIconAction createListViewForm(de.cyvelix.apps.etk.base.forms.FormConnector objectForm, EtkDataPartListEntry partListEntry) {
+    public PartListIconAction createListViewForm(FormConnector objectForm, EtkDataPartListEntry partListEntry) {
         return null;
     }
 
@@ -135,7 +142,7 @@ public class AssemblyNavigationPlugin extends AbstractJavaViewerPlugin implement
     private NavigationResult findNavigationTarget(EtkDataPartListEntry partListEntry) {
         // Without a main form or an active mechanic form there is no assembly path to resolve
         // against, so an empty result is returned.
-        de.cyvelix.apps.etk.base.viewermain.forms.MainViewerForm viewerForm = de.cyvelix.apps.etk.viewer.JavaViewer.getInstance().getMainWindow().getMainForm();
+        MainViewerForm viewerForm = JavaViewer.getInstance().getMainWindow().getMainForm();
         if (viewerForm == null) {
             return new NavigationResult();
         }
@@ -151,7 +158,7 @@ public class AssemblyNavigationPlugin extends AbstractJavaViewerPlugin implement
         } else {
             // The active form's assembly path is the context the target is resolved from, so the
             // same value can lead to different targets in different assemblies.
-            de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath formContext = ((AbstractMechanicForm)form).getConnector().getAssemblyPath();
+            AssemblyPath formContext = ((AbstractMechanicForm)form).getConnector().getAssemblyPath();
             String sourceValue = partListEntry.getFieldValue(sourceAttribute);
             return AssemblyNavigation.loadNavigationData(getProject(), sourceValue, formContext);
         }

@@ -1,5 +1,6 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.assemblynavigation;
 
+import de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
 
 import java.util.ArrayList;
@@ -12,24 +13,24 @@ public class NavigationResult {
 
     private List<EtkDataPartListEntry> entries;
 
-    private de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath context;
+    private AssemblyPath context;
 
     public NavigationResult() {
         // The default constructor yields an empty list and an empty path, never null, so callers
         // can check isEmpty directly.
         entries = new ArrayList<EtkDataPartListEntry>(0);
-        context = new de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath();
+        context = new AssemblyPath();
     }
 
     /**
      * The given list is kept as is, not copied.
      */
-    public NavigationResult(List<EtkDataPartListEntry> entries, de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath context) {
+    public NavigationResult(List<EtkDataPartListEntry> entries, AssemblyPath context) {
         this.entries = entries;
         this.context = context;
     }
 
-    public de.cyvelix.apps.etk.base.project.mechanic.AssemblyPath getContext() {
+    public AssemblyPath getContext() {
         return context;
     }
 
