@@ -38,9 +38,9 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
      * Sucht die Stücklistenpositionen zum Suchwert des Links und navigiert dorthin, falls ein eindeutiges Ergebnis
      * gefunden oder eine Auswahl getroffen werden konnte
      */
-    public static boolean navigateFromSelection(AssemblyListForm form, AssemblyNavigationLink plugin) {
+    public static boolean navigateFromSelection(AssemblyListForm form, AssemblyNavigationLink link) {
         // Suchwert auslesen
-        String searchValue = plugin.getSourceValue();
+        String searchValue = link.getSourceValue();
         // An empty source value ends here before any cache or database access.
         if (searchValue.isEmpty()) {
             return false;
@@ -88,11 +88,11 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
         }
         if (selectedEntry != null) {
             // Zur ausgewählten Position navigieren
-            PartListEntryPath partList = result.getContext();
+            PartListEntryPath context = result.getContext();
             // The target assembly is the owner of the selected position, built from its
             // K_VARI/K_VER, and K_LFDNR selects the row within it.
             AssemblyId assemblyId = new AssemblyId(selectedEntry.getAsId().getKVari(), selectedEntry.getAsId().getKVer());
-            GotoPartListEntryEvent scrollEvent = new GotoPartListEntryEvent(partList,
+            GotoPartListEntryEvent scrollEvent = new GotoPartListEntryEvent(context,
                                                                  assemblyId,
                                                                  selectedEntry.getAsId().getKLfdnr(), true, true, null);
             project.fireEvent(scrollEvent);
@@ -103,18 +103,18 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
     }
 
     private static EtkEbenenDaten createPartListColumns(EtkProject project) {
-        List<EtkEbenenDatenHelper.ColumnDefinition> tmpColumns = new ArrayList<>(2);
+        List<EtkEbenenDatenHelper.ColumnDefinition> columns = new ArrayList<>(2);
         // Allgemeine Spalten
         String fieldName = TableAndFieldName.make("MAT", "M_MATNR");
         // Both titles are given only in the default language. The column widths are 30 for the
         // part number and 50 for the designation.
         EtkMultiSprache title = new EtkMultiSprache("!!Teilenummer", new String[]{TranslationLanguages.getDefaultLanguage()}, new String[0]);
-        tmpColumns.add(new EtkEbenenDatenHelper.ColumnDefinition(fieldName, title, 30));
+        columns.add(new EtkEbenenDatenHelper.ColumnDefinition(fieldName, title, 30));
         fieldName = TableAndFieldName.make("MAT", "M_TEXTNR");
         title = new EtkMultiSprache("!!Benennung", new String[]{TranslationLanguages.getDefaultLanguage()}, new String[0]);
-        tmpColumns.add(new EtkEbenenDatenHelper.ColumnDefinition(fieldName, title, 50));
+        columns.add(new EtkEbenenDatenHelper.ColumnDefinition(fieldName, title, 50));
         // Ebenendaten aufbauen
-        return EtkEbenenDatenHelper.createEbenenDaten(project, tmpColumns);
+        return EtkEbenenDatenHelper.createEbenenDaten(project, columns);
     }
 
     /**

@@ -95,7 +95,7 @@ public class AssemblyNavigationPlugin extends AbstractJavaViewerPlugin implement
         } else {
             icon = navigationIcon;
         }
-        PartListIconAction form = new PartListIconAction("Plugin/RelatedInfo/Navigation", icon.getImage()) {
+        PartListIconAction iconAction = new PartListIconAction("Plugin/RelatedInfo/Navigation", icon.getImage()) {
             @Override
             public void onIconClick(EtkDataPartListEntry partListEntry, AssemblyPath assemblyPath) {
                 // The target is looked up again on click rather than captured, so it reflects the
@@ -108,10 +108,10 @@ public class AssemblyNavigationPlugin extends AbstractJavaViewerPlugin implement
                 }
             }
         };
-        form.setTooltip(TranslationHandler.translate("!!Baugruppennavigation"));
-        form.setCursor(DWCursor.HAND);
-        form.setIconType(PartsListIconOrder.PartsListIconType.ASSEMBLY_NAVIGATION);
-        result.add(form);
+        iconAction.setTooltip(TranslationHandler.translate("!!Baugruppennavigation"));
+        iconAction.setCursor(DWCursor.HAND);
+        iconAction.setIconType(PartsListIconOrder.PartsListIconType.ASSEMBLY_NAVIGATION);
+        result.add(iconAction);
         return result;
     }
 
@@ -185,7 +185,7 @@ public class AssemblyNavigationPlugin extends AbstractJavaViewerPlugin implement
             EtkHotspotLinkHelper hotspotHelper = new EtkHotspotLinkHelper(form.getProject(), form.getEbeneName());
             // Mark hotspots and normal hotspots use different link fields, so the field depends on
             // isMarkHotspot.
-            String hotspotType = hotspotHelper.getLinkField(isMarkHotspot);
+            String linkField = hotspotHelper.getLinkField(isMarkHotspot);
             if (!hotspotHelper.isLinkFieldValid(isMarkHotspot)) {
                 return null;
             }
@@ -193,7 +193,7 @@ public class AssemblyNavigationPlugin extends AbstractJavaViewerPlugin implement
             // The first part list entry whose link value equals the hotspot guid and that has a
             // target wins; entries without a target are skipped so a later match can still apply.
             for (EtkDataPartListEntry partListEntry : mechanicForm.getPartListEntries()) {
-                String linkGuid = hotspotHelper.getLinkValue(partListEntry, hotspotType, form.getProject().getDbLanguage());
+                String linkGuid = hotspotHelper.getLinkValue(partListEntry, linkField, form.getProject().getDbLanguage());
                 if (guid.equals(linkGuid)) {
                     String value = partListEntry.getAttribute(sourceAttribute).getAsString();
                     NavigationResult navigationResult = AssemblyNavigation.loadNavigationData(form.getProject(), value, form.getAssemblyPath());
