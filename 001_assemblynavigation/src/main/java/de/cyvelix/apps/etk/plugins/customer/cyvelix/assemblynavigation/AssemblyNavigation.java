@@ -186,7 +186,7 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
             // Each path element is added to partlistContext before its record is checked, so on a
             // match the context ends with the matching entry. On no match the caller gets null and
             // must not use the partly filled context.
-            PartListEntryId partListEntryId = (PartListEntryId) partlist.get(i);
+            PartListEntryId partListEntryId = partlist.get(i);
             partlistContext.add(partListEntryId);
             // Stücklistenposition über den Index laden
             String kVari = partListEntryId.getKVari();
@@ -224,14 +224,12 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
         // A changed entry is not refilled, so a value missing from it yields an empty result
         // instead of a second traversal.
         if (entry.changed) {
-            results = new ArrayList<>();
-            return results;
+            return new ArrayList<>();
         }
 
         String destinationAttribute = TableAndFieldName.normalizeFieldName(project.getConfig().getString("Plugin/AssemblyNavigation/DestinationAttribute", ""));
         if (destinationAttribute.isEmpty()) {
-            results = new ArrayList<>();
-            return results;
+            return new ArrayList<>();
         }
 
         // Stueckliste ist neu, also Liste mit Eintraegen fuellen
@@ -241,12 +239,10 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
         results = entry.getEntries(searchValue);
         // After filling, null means no position carries this value. The caller always gets a list
         // and never null.
-        if(results == null){
-            results = new ArrayList<>();
-            return results;
-        } else {
-            return results;
+        if (results == null) {
+            return new ArrayList<>();
         }
+        return results;
     }
 
     private static void fillNavigationEntries(AssemblyNavigationCache.AssemblyCacheEntry entry, EtkDataAssembly partListAssembly, EtkProject project,
@@ -280,7 +276,7 @@ public class AssemblyNavigation implements AssemblyNavigationIcons {
             currentAssembly.loadFromDB(assemblyId, new String[0]);
             // The part list is loaded with the level configuration of each assembly, so
             // destinationAttribute must exist in every level it is meant to be found in.
-            List<EtkDataPartListEntry> partList = (List<EtkDataPartListEntry>) (List) currentAssembly.getPartList(project.getConfig().getEbenenConfig().getEbenenDaten(currentAssembly.getEbeneName()));
+            List<EtkDataPartListEntry> partList = currentAssembly.getPartList(project.getConfig().getEbenenConfig().getEbenenDaten(currentAssembly.getEbeneName()));
             for (EtkDataPartListEntry partListEntry : partList) {
                 // Baugruppen in die offene List mitnehmen
                 if (partListEntry.isAssembly()) {
