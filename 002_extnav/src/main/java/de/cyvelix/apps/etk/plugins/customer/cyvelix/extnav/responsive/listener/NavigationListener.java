@@ -3,9 +3,9 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.listener;
 public interface NavigationListener {
 
     /**
-     * Called after a navigation; newWindow tells whether the target was opened in a new window
-     * rather than the current one.
+     * Called after a navigation; navigated tells whether the view has left its start state, for
+     * example shows a lower catalog level or a search result.
      */
-    void onNavigated(boolean newWindow);
+    void onNavigated(boolean navigated);
 
 }

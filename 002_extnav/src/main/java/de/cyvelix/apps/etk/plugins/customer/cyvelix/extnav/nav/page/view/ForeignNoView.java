@@ -26,10 +26,10 @@ class ForeignNoView extends NavPage {
         searchActionsEnabled = true;
         searchModel = createSearchModel();
         foreignNoSearchPanel = new ForeignNoSearchPanel(searchModel, projectWindow);
-        // Both action groups are disabled while ux is true and re-enabled when it turns false.
-        foreignNoSearchPanel.setNavListener(ux -> {
-            navigationActionsEnabled = !ux;
-            searchActionsEnabled = !ux;
+        // Both action groups are disabled while navigated is true and re-enabled when it turns false.
+        foreignNoSearchPanel.setNavListener(navigated -> {
+            navigationActionsEnabled = !navigated;
+            searchActionsEnabled = !navigated;
             ActionItemRegistry.updateAll();
         });
         contentPanel.addChild(foreignNoSearchPanel);

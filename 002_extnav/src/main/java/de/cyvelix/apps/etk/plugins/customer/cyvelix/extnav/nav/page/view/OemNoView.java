@@ -38,9 +38,9 @@ class OemNoView extends NavPage {
         searchModel = createSearchModel();
         listModel = (OemSearchModel)searchModel.getListModel();
         oemSearchPanel = new OemSearchPanel(searchModel);
-        oemSearchPanel.setNavigationListener(ux -> {
-            navigationActionsEnabled = !ux;
-            searchActionsEnabled = !ux;
+        oemSearchPanel.setNavigationListener(navigated -> {
+            navigationActionsEnabled = !navigated;
+            searchActionsEnabled = !navigated;
             ActionItemRegistry.updateAll();
         });
         contentPanel.addChild(oemSearchPanel);

@@ -29,9 +29,9 @@ class PartNoView extends NavPage {
         searchActionsEnabled = true;
         extNavSearch = new ExtNavSearch(getProject(), "Plugin/SerialStart/General/PartSearch");
         usagePanel = new UsageSearchPanel(extNavSearch);
-        usagePanel.setNavigationListener(ux -> {
-            navigationActionsEnabled = !ux;
-            searchActionsEnabled = !ux;
+        usagePanel.setNavigationListener(navigated -> {
+            navigationActionsEnabled = !navigated;
+            searchActionsEnabled = !navigated;
             ActionItemRegistry.updateAll();
         });
         extNavSearch.setCatalogListener(() -> {

@@ -38,10 +38,10 @@ class ProdHierarchyView extends NavPage {
         catalogView = new CatalogView(catalogModel);
         // The tree is disabled so that selection happens through the catalog table only.
         catalogView.setTreeEnabled(false);
-        // While the catalog reports ux as true, navigation actions are disabled; updateAll
+        // While the catalog reports navigated as true, navigation actions are disabled; updateAll
         // refreshes every action item so the toolbar reflects the change immediately.
-        catalogView.setNavListener(ux -> {
-            navigationActionsEnabled = !ux;
+        catalogView.setNavListener(navigated -> {
+            navigationActionsEnabled = !navigated;
             ActionItemRegistry.updateAll();
         });
         catalogModel.setListener(() -> navigateTo(catalogModel.getAssemblyInfo()));

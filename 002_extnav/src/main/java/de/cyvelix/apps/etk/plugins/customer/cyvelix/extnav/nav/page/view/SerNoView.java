@@ -36,8 +36,8 @@ class SerNoView extends NavPage {
         super(projectWindow, initialConfig);
         navigation = new SerialNoNavigation(getProject(), "Plugin/SerialStart/General");
         searchPanel = new ExtNavSearchPanel(getProject(), navigation);
-        searchPanel.setNavigationListener(ux -> {
-            navigationActionsEnabled = !ux;
+        searchPanel.setNavigationListener(navigated -> {
+            navigationActionsEnabled = !navigated;
             ActionItemRegistry.updateAll();
         });
         navigation.setCatalogListener(() -> navigateTo(navigation.getCurrentAssembly()));
