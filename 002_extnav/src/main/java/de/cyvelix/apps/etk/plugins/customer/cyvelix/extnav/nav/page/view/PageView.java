@@ -24,7 +24,7 @@ class PageView extends ExtNavView {
         super(etkContext, configBase);
         CatalogContext context = new CatalogContext(etkContext.getProject());
         // Selection changes in the catalog panel are routed back into this view's handleSelection.
-        context.setForm(() -> {
+        context.setCatalogListener(() -> {
             handleSelection(context.getSelection());
         });
         responsivePanel = new CatalogPanel(getConnector(), etkContext, context);

@@ -5,12 +5,12 @@ import de.cyvelix.apps.etk.base.forms.events.OnEnterCatalogListener;
 import de.cyvelix.apps.etk.base.project.EtkProject;
 
 /**
- * Holds the shared state of one catalog navigation: the form to notify, the chosen target and the
+ * Holds the shared state of one catalog navigation: the listener to notify, the chosen target and the
  * project. The selection starts as null until an entry is picked.
  */
 public class CatalogContext {
 
-    protected OnEnterCatalogListener form;
+    protected OnEnterCatalogListener catalogListener;
     private ExternalNavigation.NavigationTarget selection = null;
     private EtkProject project;
 
@@ -18,12 +18,12 @@ public class CatalogContext {
         this.project = project;
     }
 
-    public OnEnterCatalogListener getForm() {
-        return form;
+    public OnEnterCatalogListener getCatalogListener() {
+        return catalogListener;
     }
 
-    public void setForm(OnEnterCatalogListener form) {
-        this.form = form;
+    public void setCatalogListener(OnEnterCatalogListener catalogListener) {
+        this.catalogListener = catalogListener;
     }
 
     public ExternalNavigation.NavigationTarget getSelection() {

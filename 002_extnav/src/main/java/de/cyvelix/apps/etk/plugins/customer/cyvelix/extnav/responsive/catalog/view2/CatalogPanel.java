@@ -67,7 +67,7 @@ public class CatalogPanel extends GuiPanel implements DisplayVariantAware {
                 selection.setStructureNode(entry.getStructByVNodeId().getKnoten(), entry.getStructByVNodeId().getVer());
                 selection.setEnterCatalog(true);
                 catalogContext.setSelection(selection);
-                catalogContext.getForm().onEnterCatalog();
+                catalogContext.getCatalogListener().onEnterCatalog();
             }
 
             @Override
