@@ -98,22 +98,22 @@ public class OciOrderParams {
         Map<String, String> ociMap = (HashMap<String, String>)ociPanel.readOciMap(ociConfig, keyPrefix + ociPanel.getKey());
         for (int idx = 1; idx <= order.getEntryCount(); idx++) {
             for (Map.Entry<String, String> entry : ociMap.entrySet()) {
-                String dbFieldName = entry.getKey();
-                String ociParamName = entry.getValue();
-                if (StrUtils.isEmpty(ociParamName) || StrUtils.isEmpty(dbFieldName)) {
+                String ociParamName = entry.getKey();
+                String dbFieldName = entry.getValue();
+                if (StrUtils.isEmpty(dbFieldName) || StrUtils.isEmpty(ociParamName)) {
                     continue;
                 }
                 // The value is read from the record using the map value as the field name, and the
                 // map key becomes the URL parameter name.
-                String paramValue = record.getFieldValue(ociParamName, null);
+                String paramValue = record.getFieldValue(dbFieldName, null);
                 if (paramValue != null) {
                     paramValue = UrlEncoding.encode(paramValue, ociSettings.getEncoding());
                     if (isBulk) {
                         // Bulk requests add one indexed copy per basket entry, all with the same
                         // record value. Example: two entries give "KEY[1]" and "KEY[2]".
-                        url = UrlUtils.appendParameter(url, UrlEncoding.encode(dbFieldName + "[" + idx + "]", ociSettings.getEncoding()), paramValue);
+                        url = UrlUtils.appendParameter(url, UrlEncoding.encode(ociParamName + "[" + idx + "]", ociSettings.getEncoding()), paramValue);
                     } else {
-                        url = UrlUtils.appendParameter(url, UrlEncoding.encode(dbFieldName, ociSettings.getEncoding()), paramValue);
+                        url = UrlUtils.appendParameter(url, UrlEncoding.encode(ociParamName, ociSettings.getEncoding()), paramValue);
                     }
                 }
             }

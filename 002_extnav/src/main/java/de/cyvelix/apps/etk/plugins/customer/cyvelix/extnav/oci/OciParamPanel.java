@@ -98,8 +98,8 @@ public class OciParamPanel extends ConfigGuiElement {
      * @param key
      */
     public Object readOciMap(ConfigBase configuration, String key) {
-        // Returns a map from field name to parameter name. The text before "_=_" becomes the key
-        // and the text after it the value, which is the reverse of the comment below. Example:
+        // Returns a map from parameter name to field name. The text before "_=_" becomes the key
+        // and the text after it the value, as the comment below says. Example:
         // "PRICE_=_U_PRICE" gives key "PRICE" and value "U_PRICE".
         List<String> list = configuration.getStringList(key + "/ociConfig");
         int maxParams = list.size();
@@ -111,12 +111,12 @@ public class OciParamPanel extends ConfigGuiElement {
             // An entry without "_=_" gives sep = -1. The substring after it is then the whole
             // string, and substring(0, -1) throws.
             int sep = paramValue.indexOf("_=_");
-            String ociParamName = paramValue.substring(sep + "_=_".length());
-            String field = paramValue.substring(0, sep);
+            String fieldName = paramValue.substring(sep + "_=_".length());
+            String ociParamName = paramValue.substring(0, sep);
             // Entries with nothing after the separator are skipped. A duplicate key keeps the last
             // entry.
-            if (!ociParamName.isEmpty()) {
-                ociMap.put(field, ociParamName);
+            if (!fieldName.isEmpty()) {
+                ociMap.put(ociParamName, fieldName);
             }
         }
         return ociMap;
