@@ -36,9 +36,9 @@ public class OciOrderParams {
         String settingName = "!!Konfiguration OCI-Parameter f\u00fcr Seriennummern- und Applikationssuche";
         // Each table is created only if its database table exists, so either getter may return
         // null.
-        TableDescription dbField = project.getConfig().getDatabaseDescription().findTable("U_SERNO");
-        if (dbField != null) {
-            serialNoConfig = new OciParamPanel(key, settingName, dbField);
+        TableDescription dbTable = project.getConfig().getDatabaseDescription().findTable("U_SERNO");
+        if (dbTable != null) {
+            serialNoConfig = new OciParamPanel(key, settingName, dbTable);
         }
 
         // OCI-Parameter für OEM-Suche
@@ -49,9 +49,9 @@ public class OciOrderParams {
             }
         };
         settingName = "!!Konfiguration OCI-Parameter f\u00fcr Querverweissuche (OEM)";
-        dbField = project.getConfig().getDatabaseDescription().findTable("U_OEMNO");
-        if (dbField != null) {
-            oemConfig = new OciParamPanel(key, settingName, dbField);
+        dbTable = project.getConfig().getDatabaseDescription().findTable("U_OEMNO");
+        if (dbTable != null) {
+            oemConfig = new OciParamPanel(key, settingName, dbTable);
         }
     }
 

@@ -27,19 +27,19 @@ import java.util.Map;
  */
 public class OciParamPanel extends ConfigGuiElement {
 
-    private TableDescription configDb;
+    private TableDescription dbTable;
 
 
-    public OciParamPanel(DefaultConfigKeys.Key key, String name, TableDescription configDb) {
-        // The table layout is built from the table's field names before configDb is assigned, so
+    public OciParamPanel(DefaultConfigKeys.Key key, String name, TableDescription dbTable) {
+        // The table layout is built from the table's field names before dbTable is assigned, so
         // the builder takes it as an argument.
-        super(key, name, true, createPanelLayout(configDb));
-        this.configDb = configDb;
+        super(key, name, true, createPanelLayout(dbTable));
+        this.dbTable = dbTable;
     }
 
-    public OciParamPanel(DefaultConfigKeys.Key key, String name, ConfigTablePanel gui, TableDescription configDb) {
+    public OciParamPanel(DefaultConfigKeys.Key key, String name, ConfigTablePanel gui, TableDescription dbTable) {
         super(key, name, true, gui);
-        this.configDb = configDb;
+        this.dbTable = dbTable;
     }
 
     /**
@@ -47,7 +47,7 @@ public class OciParamPanel extends ConfigGuiElement {
      *
      * @return
      */
-    private static GuiControl createPanelLayout(TableDescription configDb) {
+    private static GuiControl createPanelLayout(TableDescription dbTable) {
 
         List<GuiControl> elemList = new ArrayList<GuiControl>();
         GuiPanel row = new GuiPanel(new LayoutGridBag());
@@ -56,7 +56,7 @@ public class OciParamPanel extends ConfigGuiElement {
         row.setBackgroundColor(Colors.DEFAULT_BACKGROUND);
         GuiComboBox cbDbFields = new GuiComboBox();
         // The timestamp column is left out so it can never be mapped to a parameter.
-        for (String fieldName : configDb.getFieldNames(false)) {
+        for (String fieldName : dbTable.getFieldNames(false)) {
             if (!fieldName.equals("T_STAMP")) {
                 cbDbFields.addItem(fieldName);
             }
@@ -197,7 +197,7 @@ public class OciParamPanel extends ConfigGuiElement {
                     return null;
                 }
             };
-            return new OciParamPanel(key, getName(), (ConfigTablePanel)gui, configDb);
+            return new OciParamPanel(key, getName(), (ConfigTablePanel)gui, dbTable);
         }
         // Null is returned when the control is not a ConfigTablePanel.
         return null;
