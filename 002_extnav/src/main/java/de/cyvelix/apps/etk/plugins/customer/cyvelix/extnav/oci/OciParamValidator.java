@@ -31,7 +31,7 @@ public class OciParamValidator extends Validator {
             // Reset on every row, so a row whose second cell is not a text field counts as having
             // no name.
             String ociParamName = "";
-            GuiControl cell = (GuiControl)table.getCell(row, 1).getChildren().get(0);
+            GuiControl cell = table.getCell(row, 1).getChildren().get(0);
             if (cell instanceof GuiTextField) {
                 ociParamName = ((GuiTextField)cell).getText();
                 if (!ociParamName.isEmpty()) {
@@ -43,7 +43,7 @@ public class OciParamValidator extends Validator {
                     }
                 }
             }
-            cell = (GuiControl)table.getCell(row, 0).getChildren().get(0);
+            cell = table.getCell(row, 0).getChildren().get(0);
 
             // Both combo types are checked the same way: a name requires a field, and a field
             // requires a name.

@@ -223,7 +223,7 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
         }
         String hiddenPages = session.getStartParameters().getValue("hideExtNavPage", "");
         // Aliases are separated by "|"; for example "A|B" hides pages A and B.
-        List<String> pagesToHide = (List<String>) (List) StrUtils.split(hiddenPages, "|", false);
+        List<String> pagesToHide = StrUtils.split(hiddenPages, "|", false);
         for (String alias : pagesToHide) {
             getProject().hideExtNavPage(alias);
         }

@@ -60,7 +60,7 @@ public class ProductCatalogModel extends BaseCatalogModel<BaseCatalogItem> {
         getProject().finishFiltering();
         for (int i = 0; i < records.size(); i++) {
             ProductCatalogItem item = new ProductCatalogItem();
-            DBDataObjectAttributes attributes = (DBDataObjectAttributes)records.get(i);
+            DBDataObjectAttributes attributes = records.get(i);
             NavigationData navData = new NavigationData();
             navData.keyId = attributes.getField("P_KEYID").getAsString();
             navData.key = attributes.getField("P_KEY").getAsString();

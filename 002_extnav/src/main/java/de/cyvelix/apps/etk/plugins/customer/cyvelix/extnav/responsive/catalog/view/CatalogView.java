@@ -290,11 +290,11 @@ public class CatalogView extends GuiPanel implements DisplayVariantComponent {
         // is set.
         if (table != null && (hasBackNavigation || !tableOnly)) {
             rootPanel = new GuiPanel(new DesktopContentLayout());
-            ((GuiPanel)rootPanel).setBackgroundColor(GuiColors.TRANSPARENT);
+            rootPanel.setBackgroundColor(GuiColors.TRANSPARENT);
             rootPanel.setHorizontalSpacing(FrameworkApp.getInstance().getDefaultSpacing());
             rootPanel.setVerticalSpacing(FrameworkApp.getInstance().getDefaultSpacing());
-            ((GuiPanel)rootPanel).addGridChild(table, 0, 0, 1, 1, 0.0, 0.0, "w", "n", 12, 0, 0, 0);
-            ((GuiPanel)rootPanel).addGridChild(breadcrumb.getGui(), 1, 0, 1, 1, 1.0, 1.0, "w", "b", 0, 0, 0, 0);
+            rootPanel.addGridChild(table, 0, 0, 1, 1, 0.0, 0.0, "w", "n", 12, 0, 0, 0);
+            rootPanel.addGridChild(breadcrumb.getGui(), 1, 0, 1, 1, 1.0, 1.0, "w", "b", 0, 0, 0, 0);
         } else {
             rootPanel = breadcrumb.getGui();
         }
