@@ -1,5 +1,6 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.oci;
 
+import de.cyvelix.apps.etk.base.order.OrderConfigHelper;
 import de.cyvelix.framework.combimodules.config_gui.ConfigGuiDefinition;
 import de.cyvelix.framework.combimodules.config_gui.ConfigGuiElement;
 import de.cyvelix.framework.combimodules.config_gui.defaultpanels.table.ConfigTablePanel;
@@ -11,6 +12,7 @@ import de.cyvelix.framework.modules.gui.controls.GuiControl;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 import de.cyvelix.framework.modules.gui.controls.GuiTextField;
 import de.cyvelix.framework.modules.gui.layout.LayoutGridBag;
+import de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag;
 import de.cyvelix.framework.modules.gui.misc.colors.Colors;
 import de.cyvelix.framework.modules.gui.misc.translation.Translator;
 import de.cyvelix.framework.modules.gui.misc.validator.base.Validator;
@@ -63,7 +65,7 @@ public class OciParamPanel extends ConfigGuiElement {
         }
         cbDbFields.setMaximumHeight(18);
         // The combo box fills the cell horizontally with 3 px side insets.
-        cbDbFields.setConstraints(new de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag(0, 0, 1, 1, 1.0, 0.0, "c", "h", 0, 3, 0, 3));
+        cbDbFields.setConstraints(new ConstraintsGridBag(0, 0, 1, 1, 1.0, 0.0, "c", "h", 0, 3, 0, 3));
         row.addChild(cbDbFields);
         elemList.add(row);
 
@@ -72,7 +74,7 @@ public class OciParamPanel extends ConfigGuiElement {
         row.setBackgroundColor(Colors.DEFAULT_BACKGROUND);
         GuiTextField ociParamNameField = new GuiTextField();
         ociParamNameField.setMaximumHeight(18);
-        ociParamNameField.setConstraints(new de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag(0, 0, 1, 1, 1.0, 0.0, "c", "h", 0, 3, 0, 3));
+        ociParamNameField.setConstraints(new ConstraintsGridBag(0, 0, 1, 1, 1.0, 0.0, "c", "h", 0, 3, 0, 3));
         row.addChild(ociParamNameField);
         elemList.add(row);
 
@@ -129,7 +131,7 @@ public class OciParamPanel extends ConfigGuiElement {
      * @param prefix
      */
     public void loadIntoPanel(ConfigBase config, String prefix) {
-        de.cyvelix.apps.etk.base.order.OrderConfigHelper.prepareConfig(config);
+        OrderConfigHelper.prepareConfig(config);
         // Existing rows are cleared so loading twice does not duplicate entries.
         getTable().clearRows();
         List<String> list = config.getStringList(prefix + "/ociConfig");

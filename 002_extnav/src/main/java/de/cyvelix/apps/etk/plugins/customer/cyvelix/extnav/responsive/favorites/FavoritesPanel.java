@@ -14,9 +14,12 @@ import de.cyvelix.framework.modules.gui.event.GuiEventListener;
 import de.cyvelix.framework.modules.gui.layout.LayoutBorder;
 import de.cyvelix.framework.modules.gui.layout.LayoutGridBag;
 import de.cyvelix.framework.modules.gui.misc.color.ThemeColor;
+import de.cyvelix.framework.modules.gui.responsive.base.ResponsiveIcon;
 import de.cyvelix.framework.modules.gui.responsive.base.misc.DisplayVariantAware;
 import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager;
 import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeStyle;
+import de.cyvelix.framework.modules.gui.responsive.components.table.model.ImageActionCell;
+import de.cyvelix.util.misc.data.DataSource;
 
 import java.util.EnumSet;
 
@@ -30,7 +33,7 @@ public class FavoritesPanel extends GuiPanel implements DisplayVariantAware {
      * which reads it without a null check.
      */
     private  DWDisplayVariant displayVariant;
-    private final de.cyvelix.util.misc.data.DataSource dataSource;
+    private final DataSource dataSource;
     private Runnable updateCallback;
     private GuiPanel topPanel;
     private GuiPanel tablePanel;
@@ -42,7 +45,7 @@ public class FavoritesPanel extends GuiPanel implements DisplayVariantAware {
      */
     private String labelText = "";
 
-    public FavoritesPanel(de.cyvelix.util.misc.data.DataSource dataSource, FormContext formContext) {
+    public FavoritesPanel(DataSource dataSource, FormContext formContext) {
         this.dataSource = dataSource;
         // Each panel gets its own FavoriteForm. Its getFavorite always returns null, so the viewer
         // built below receives no favorite from this handler.
@@ -107,7 +110,7 @@ public class FavoritesPanel extends GuiPanel implements DisplayVariantAware {
         // The refresh icon appears only when a callback is set. It sits in column 0, left of the
         // label in column 1.
         if (updateCallback != null) {
-            de.cyvelix.framework.modules.gui.responsive.components.table.model.ImageActionCell refreshAction = new de.cyvelix.framework.modules.gui.responsive.components.table.model.ImageActionCell(new de.cyvelix.framework.modules.gui.responsive.base.ResponsiveIcon(IconLibrary.defaultIcon.getImage()), "", updateCallback,
+            ImageActionCell refreshAction = new ImageActionCell(new ResponsiveIcon(IconLibrary.defaultIcon.getImage()), "", updateCallback,
                     null, true, null);
             tablePanel.addChildGridBag(refreshAction, 0, 0, 1, 1, 0.0, 0.0, "w", "b", 0, 0, 0, 0);
         }

@@ -1,5 +1,6 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.nav.page.view;
 
+import de.cyvelix.apps.etk.base.access.AccessControl;
 import de.cyvelix.apps.etk.base.extnav.navigation.NavigationContext;
 import de.cyvelix.apps.etk.base.extnav.navigation.page.NavPage;
 import de.cyvelix.framework.modules.config.defaultconfig.DefaultConfig;
@@ -42,28 +43,28 @@ public class Page {
     static {
         register("ProdHierarchy",
                 ProdHierarchyView::new,
-                () -> de.cyvelix.apps.etk.base.access.AccessControl.getInstance().isAllowed(),
+                () -> AccessControl.getInstance().isAllowed(),
                 () -> true);
         register("SerNo", SerNoView::new,
-                () -> de.cyvelix.apps.etk.base.access.AccessControl.getInstance().isAllowed(),
+                () -> AccessControl.getInstance().isAllowed(),
                 null);
         register("PartNo", PartNoView::new,
-                () -> de.cyvelix.apps.etk.base.access.AccessControl.getInstance().isAllowed(),
+                () -> AccessControl.getInstance().isAllowed(),
                 null);
         register("Struct", PageView::new,
-                () -> de.cyvelix.apps.etk.base.access.AccessControl.getInstance().isAllowed(),
+                () -> AccessControl.getInstance().isAllowed(),
                 () -> true);
         register("DirectModuleJump", DirectModuleJumpView::new,
-                () -> de.cyvelix.apps.etk.base.access.AccessControl.getInstance().isAllowed(),
+                () -> AccessControl.getInstance().isAllowed(),
                 null);
         register("OEMNo", OemNoView::new,
-                () -> de.cyvelix.apps.etk.base.access.AccessControl.getInstance().isAllowed(),
+                () -> AccessControl.getInstance().isAllowed(),
                 null);
         register("ForeignNr", ForeignNoView::new,
-                () -> de.cyvelix.apps.etk.base.access.AccessControl.getInstance().isAllowed(),
+                () -> AccessControl.getInstance().isAllowed(),
                 null);
         register("Favorites", FavoritesView::new,
-                () -> de.cyvelix.apps.etk.base.access.AccessControl.getInstance().isAllowed(),
+                () -> AccessControl.getInstance().isAllowed(),
                 null);
         // MainPage has no factory, so createPage on it would throw a NullPointerException; it is
         // registered for lookup and permission checks only.
