@@ -478,9 +478,9 @@ public class ExtNavPlugin extends AbstractJavaViewerPlugin implements ExtNavBase
 
     @Override
     public DataFilter getDataFilter() {
-        ExtNavigation ExtNav = JavaViewer.getInstance().getMainConnector().getMainForm().getExtNav();
-        if (ExtNav != null) {
-            return ExtNav.getDataFilter();
+        ExtNavigation extNav = JavaViewer.getInstance().getMainConnector().getMainForm().getExtNav();
+        if (extNav != null) {
+            return extNav.getDataFilter();
         }
         // Without a navigation an empty filter is returned, never null.
         return new DataFilter();
@@ -488,9 +488,9 @@ public class ExtNavPlugin extends AbstractJavaViewerPlugin implements ExtNavBase
 
     @Override
     public EtkMultiSprache getTranslatedText(DBDataObjectAttributes attributes) {
-        ExtNavigation ExtNav = JavaViewer.getInstance().getMainConnector().getMainForm().getExtNav();
-        if (ExtNav != null) {
-            return ExtNav.getTranslatedText(attributes);
+        ExtNavigation extNav = JavaViewer.getInstance().getMainConnector().getMainForm().getExtNav();
+        if (extNav != null) {
+            return extNav.getTranslatedText(attributes);
         } else {
             return new EtkMultiSprache();
         }
@@ -544,9 +544,9 @@ public class ExtNavPlugin extends AbstractJavaViewerPlugin implements ExtNavBase
             addOciSettingPanels(panel);
 
             if (ociHandler.isActive()) {
-                String textLinkedProperties = TranslationHandler.translate("!!Parameter für jedes " +
+                String paramForEachText = TranslationHandler.translate("!!Parameter für jedes " +
                         "Material senden", new String[0]);
-                panel.addBooleanOption(paramForEach, textLinkedProperties, false);
+                panel.addBooleanOption(paramForEach, paramForEachText, false);
             }
 
         }
@@ -623,11 +623,11 @@ public class ExtNavPlugin extends AbstractJavaViewerPlugin implements ExtNavBase
 
     @Override
     public ProjectFilter getActiveOriginalFilter() {
-        MainConnector extnavForm = JavaViewer.getInstance().getMainConnector();
-        if (extnavForm == null) {
+        MainConnector mainConnector = JavaViewer.getInstance().getMainConnector();
+        if (mainConnector == null) {
             return null;
         }
-        MainForm mainForm = extnavForm.getMainForm();
+        MainForm mainForm = mainConnector.getMainForm();
         if (mainForm != null) {
             ExtNavigation extNav = mainForm.getExtNav();
             // The stored original filter only applies once the extended navigation has a
