@@ -82,10 +82,10 @@ public class ProductCatalogModel extends BaseCatalogModel<BaseCatalogItem> {
      * that is configured.
      */
     private boolean checkAssembly(EtkProject project, String modNo, String modVer) {
-        AssemblyLookup.LookupResult mbi = resolveAssembly(project,
+        AssemblyLookup.LookupResult result = resolveAssembly(project,
                                     new AssemblyId(modNo, modVer),
                                     isDirectHierarchy());
-        return mbi.isFound();
+        return result.isFound();
     }
 
     private String loadPicto(String key) {
@@ -142,29 +142,29 @@ public class ProductCatalogModel extends BaseCatalogModel<BaseCatalogItem> {
      * counts as found if its id is valid and it exists in the database.
      */
     public static AssemblyLookup.LookupResult resolveAssembly(EtkProject project, AssemblyId id, boolean hierarchyMode) {
-        AssemblyLookup.LookupResult multiMb = AssemblyLookup.findAssembly(project, project.getMechanicContext(), id);
-        if (!multiMb.isFound() && hierarchyMode) {
+        AssemblyLookup.LookupResult result = AssemblyLookup.findAssembly(project, project.getMechanicContext(), id);
+        if (!result.isFound() && hierarchyMode) {
             EtkDataAssembly asm = DataObjectFactory.createAssembly(project, id);
             if (id.isValidId() && asm.existsInDB()) {
                 return AssemblyLookup.createFoundResult();
             }
         }
-        return multiMb;
+        return result;
     }
 
     public AssemblyLookup.LookupResult getAssemblyInfo() {
-        AssemblyLookup.LookupResult multiMb = resolveAssembly(getProject(), new AssemblyId(selection.modNo, selection.modVer),
+        AssemblyLookup.LookupResult result = resolveAssembly(getProject(), new AssemblyId(selection.modNo, selection.modVer),
                                         isDirectHierarchy());
-        if (multiMb.isFound()) {
-            return multiMb;
+        if (result.isFound()) {
+            return result;
         }
         // When not found, returns a fresh result that carries only the selected module number, and
         // only if that number is non-empty.
-        multiMb = new AssemblyLookup.LookupResult();
+        result = new AssemblyLookup.LookupResult();
         if (StrUtils.isNotEmpty(selection.modNo)) {
-            multiMb.setModuleNo(selection.modNo);
+            result.setModuleNo(selection.modNo);
         }
-        return multiMb;
+        return result;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class CatalogView extends GuiPanel implements DisplayVariantComponent {
     protected DWDisplayVariant displayVariant;
     protected GuiPanel rootPanel;
     private boolean hasBackNavigation;
-    private ActionButton table;
+    private ActionButton tableButton;
     private boolean tableOnly;
     private TileTree tree;
     private BreadcrumbBar breadcrumb;
@@ -191,9 +191,9 @@ public class CatalogView extends GuiPanel implements DisplayVariantComponent {
     /**
      * Copies only the top level; submenus are attached later when an item is activated.
      */
-    private ActionItemList cloneMenu(ActionItemList rootMenu2) {
+    private ActionItemList cloneMenu(ActionItemList sourceMenu) {
         ActionItemList menu = new ActionItemList();
-        for (final ActionItem menuItem : rootMenu2) {
+        for (final ActionItem menuItem : sourceMenu) {
             ActionItem copy = new ActionItem(menuItem.getAlias(), null);
             ItemAction action = createAction(menuItem, copy);
             if (action != null) {
@@ -265,7 +265,7 @@ public class CatalogView extends GuiPanel implements DisplayVariantComponent {
                 runnable.run();
             }
         };
-        table = new ActionButton(new ImageSet(DefaultImages.TABLE_BUTTON_IMAGE.getImage()), "",
+        tableButton = new ActionButton(new ImageSet(DefaultImages.TABLE_BUTTON_IMAGE.getImage()), "",
                                                                                                               tableRunnable, null, true, null);
         // Rebuilds the content panel so that the new table button appears.
         setDisplayVariant(displayVariant);
@@ -288,12 +288,12 @@ public class CatalogView extends GuiPanel implements DisplayVariantComponent {
     private GuiPanel buildContentPanel() {
         // The table button is shown only once created, and hidden at the root level when tableOnly
         // is set.
-        if (table != null && (hasBackNavigation || !tableOnly)) {
+        if (tableButton != null && (hasBackNavigation || !tableOnly)) {
             rootPanel = new GuiPanel(new DesktopContentLayout());
             rootPanel.setBackgroundColor(GuiColors.TRANSPARENT);
             rootPanel.setHorizontalSpacing(FrameworkApp.getInstance().getDefaultSpacing());
             rootPanel.setVerticalSpacing(FrameworkApp.getInstance().getDefaultSpacing());
-            rootPanel.addGridChild(table, 0, 0, 1, 1, 0.0, 0.0, "w", "n", 12, 0, 0, 0);
+            rootPanel.addGridChild(tableButton, 0, 0, 1, 1, 0.0, 0.0, "w", "n", 12, 0, 0, 0);
             rootPanel.addGridChild(breadcrumb.getGui(), 1, 0, 1, 1, 1.0, 1.0, "w", "b", 0, 0, 0, 0);
         } else {
             rootPanel = breadcrumb.getGui();

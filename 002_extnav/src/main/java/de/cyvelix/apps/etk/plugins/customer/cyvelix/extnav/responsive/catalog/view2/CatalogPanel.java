@@ -156,8 +156,8 @@ public class CatalogPanel extends GuiPanel implements DisplayVariantAware {
         // column 0, and the caption sits in column 1.
         if ((submitAction != null) && !modal) {
             // Aktionstabelle
-            ActionCell tableModel = new ActionCell(new ResponsiveIcon(DefaultIcons.BACK.getImage()), "", submitAction, null, true, null);
-            contentPanel.addChildGridBag(tableModel, 0, 0, 1, 1, 0, 0, "w", "b", 0, ResponsiveAppConfig.getInstance().getItemSpacing(),
+            ActionCell backCell = new ActionCell(new ResponsiveIcon(DefaultIcons.BACK.getImage()), "", submitAction, null, true, null);
+            contentPanel.addChildGridBag(backCell, 0, 0, 1, 1, 0, 0, "w", "b", 0, ResponsiveAppConfig.getInstance().getItemSpacing(),
                                          0, 0);
         }
         GuiLabel label = new GuiLabel(caption);
