@@ -14,7 +14,7 @@ public class ExtNavBuilder {
      * Each call builds a separate ExtNavTiles with its own pages and tiles; nothing is shared
      * between calls.
      */
-    public static ExtNavComponent create(BaseForm parentForm, FormContext developParent, Configuration configuration) {
-        return new ExtNavTiles(parentForm, developParent, configuration);
+    public static ExtNavComponent create(BaseForm parentForm, FormContext formContext, Configuration configuration) {
+        return new ExtNavTiles(parentForm, formContext, configuration);
     }
 }

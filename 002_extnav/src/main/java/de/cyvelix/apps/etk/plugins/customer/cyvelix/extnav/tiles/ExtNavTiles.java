@@ -61,8 +61,8 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
     private boolean tilesOnlyView = false; //true = Always show the tiles view
     private Configuration configuration;
 
-    public ExtNavTiles(BaseForm parentForm, FormContext developParent, Configuration configuration) {
-        super(parentForm, developParent);
+    public ExtNavTiles(BaseForm parentForm, FormContext formContext, Configuration configuration) {
+        super(parentForm, formContext);
         this.configuration = configuration;
 
         // The panel must exist before listeners are registered and tiles are loaded, because both
@@ -197,7 +197,7 @@ public class ExtNavTiles extends ExtNavComponent implements StatePersistable, St
             SearchPageConfig configItem = config.getItem(i);
             if (!denies.contains(configItem.getAlias())) {
                 // A page is kept only if it is not hidden, passes the page rights, resolves
-                // through Page.fromAlias and is allowed. Its title uses the viewer language with
+                // through Page.findByAlias and is allowed. Its title uses the viewer language with
                 // the project's fallbacks.
                 if (PageRights.getInstance().isAllowed(configItem)) {
                     Page page = Page.findByAlias(configItem.getAlias());

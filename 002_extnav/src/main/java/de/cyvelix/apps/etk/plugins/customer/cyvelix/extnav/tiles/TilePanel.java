@@ -149,8 +149,8 @@ public class TilePanel extends GuiPanel {
         return !((useTileContainer && (tileContainer.getParentControl() == this)) || (!useTileContainer && (contentPanel.getParentControl() == this)));
     }
 
-    public void setTilesOnlyView(boolean tilesBoolean) {
-        tileList.setTilesOnlyView(tilesBoolean);
+    public void setTilesOnlyView(boolean tilesOnlyView) {
+        tileList.setTilesOnlyView(tilesOnlyView);
     }
 
     private void rebuildContent() {
