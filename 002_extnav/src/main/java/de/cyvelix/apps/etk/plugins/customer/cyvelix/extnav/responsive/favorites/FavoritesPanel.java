@@ -110,9 +110,9 @@ public class FavoritesPanel extends GuiPanel implements DisplayVariantAware {
         // The refresh icon appears only when a callback is set. It sits in column 0, left of the
         // label in column 1.
         if (updateCallback != null) {
-            ImageActionCell refreshAction = new ImageActionCell(new ResponsiveIcon(IconLibrary.defaultIcon.getImage()), "", updateCallback,
+            ImageActionCell refreshCell = new ImageActionCell(new ResponsiveIcon(IconLibrary.defaultIcon.getImage()), "", updateCallback,
                     null, true, null);
-            tablePanel.addChildGridBag(refreshAction, 0, 0, 1, 1, 0.0, 0.0, "w", "b", 0, 0, 0, 0);
+            tablePanel.addChildGridBag(refreshCell, 0, 0, 1, 1, 0.0, 0.0, "w", "b", 0, 0, 0, 0);
         }
     }
 

@@ -9,10 +9,10 @@ public class ForeignNoSearchHelper {
      * Records the panel's navigated state as a valid sub-item of the given history entry.
      */
     public static void applyNoSearch(HistoryItem item, ForeignNoSearchPanel foreignSearchPanel) {
-        ForeignNoSearchItem emnItem = new ForeignNoSearchItem();
-        emnItem.setNoSearch(foreignSearchPanel.isNavigated());
-        emnItem.setValid(true);
-        item.addSubItem(emnItem);
+        ForeignNoSearchItem searchItem = new ForeignNoSearchItem();
+        searchItem.setNoSearch(foreignSearchPanel.isNavigated());
+        searchItem.setValid(true);
+        item.addSubItem(searchItem);
     }
 
     /**

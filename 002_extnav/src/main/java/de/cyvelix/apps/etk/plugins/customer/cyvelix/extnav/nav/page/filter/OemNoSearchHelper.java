@@ -8,10 +8,10 @@ public class OemNoSearchHelper {
      * Stores the OEM panel's navigated state as a valid sub-item of the history entry.
      */
     public static void applyNoSearch(HistoryItem item, OemSearchPanel oemSearchPanel) {
-        OemNoSearchItem emnItem = new OemNoSearchItem();
-        emnItem.setNoSearch(oemSearchPanel.getSearchActive());
-        emnItem.setValid(true);
-        item.addSubItem(emnItem);
+        OemNoSearchItem searchItem = new OemNoSearchItem();
+        searchItem.setNoSearch(oemSearchPanel.getSearchActive());
+        searchItem.setValid(true);
+        item.addSubItem(searchItem);
     }
 
     /**

@@ -8,10 +8,10 @@ public class ResponsiveNoSearchHelper {
      * Stores the usage search panel's navigated state as a valid sub-item of the history entry.
      */
     public static void applyNoSearch(HistoryItem item, UsageSearchPanel usageSearchPanel) {
-        ResponsiveNoSearchItem emnItem = new ResponsiveNoSearchItem();
-        emnItem.setNoSearch(usageSearchPanel.isActive());
-        emnItem.setValid(true);
-        item.addSubItem(emnItem);
+        ResponsiveNoSearchItem searchItem = new ResponsiveNoSearchItem();
+        searchItem.setNoSearch(usageSearchPanel.isActive());
+        searchItem.setValid(true);
+        item.addSubItem(searchItem);
     }
 
     /**

@@ -228,16 +228,16 @@ public class DirectModuleView extends GuiLayoutPanel implements ResponsiveCompon
         // example, "X" matches K_VARI = "X", K_SACH = "X", K_VER = "", K_SVER = "".
         String[] keys = new String[]{"K_VARI", "K_VER", "K_SACH", "K_SVER"};
         String[] values = new String[]{text, "", text, ""};
-        EtkRecord eq = project.getDbLayer().getRecord("KATALOG", keys, values);
+        EtkRecord assemblyRecord = project.getDbLayer().getRecord("KATALOG", keys, values);
 
         // No matching record: show a message and reset the flag.
-        if (eq == null) {
+        if (assemblyRecord == null) {
             messageLabel.setText("!!Baugruppe nicht gefunden!");
             toggleSearching();
             return;
         }
         // This is -1 when the record's level is not among the configured levels.
-        int currentLevel = catalogLevels.indexOf(eq.getField("K_EBENE").getAsString());
+        int currentLevel = catalogLevels.indexOf(assemblyRecord.getField("K_EBENE").getAsString());
 
         // Sind Ebenen konfiguriert, muss die Baugruppe auf einer davon liegen
         if (!catalogLevels.isEmpty() && currentLevel == -1) {
