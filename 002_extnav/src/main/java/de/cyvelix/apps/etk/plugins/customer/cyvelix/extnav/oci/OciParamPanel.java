@@ -83,10 +83,8 @@ public class OciParamPanel extends ConfigGuiElement {
         tableHeaders.add(Translator.translate("!!OCI-Parametername"));
         // The two row panels act as the template for each new row: column 0 holds the field combo,
         // column 1 the parameter name.
-        ConfigTablePanel table = new ConfigTablePanel(tableHeaders, elemList);
-
         // The panel itself is the element's control, which getTable reads back.
-        return table;
+        return new ConfigTablePanel(tableHeaders, elemList);
     }
 
     private ConfigTablePanel getTable() {
