@@ -58,9 +58,9 @@ public class DirectModuleView extends GuiLayoutPanel implements ResponsiveCompon
     private ResponsiveButton searchButton;
     private GuiLabel messageLabel;
 
-    public DirectModuleView(DirectModuleModel catalogNavState, FormContext form) {
+    public DirectModuleView(DirectModuleModel model, FormContext form) {
         super();
-        this.state = catalogNavState;
+        this.state = model;
         this.project = form.getProject();
         this.form = form;
         // The catalog levels are read once here and reused for every jump.
