@@ -996,7 +996,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
         if (visibleTabs.size() == 1) {
             GuiTabbedPaneEntry selectedTab = visibleTabs.get(0);
             if (selectedTab.getChildren().size() == 1) {
-                AbstractGuiControl tabContent = (AbstractGuiControl)selectedTab.getChildren().get(0);
+                AbstractGuiControl tabContent = selectedTab.getChildren().get(0);
                 tabContent.setConstraints(mainWindow.tabbedPane.getConstraints());
                 mainWindow.pagePanel.removeChild(mainWindow.tabbedPane);
                 mainWindow.pagePanel.addChild(tabContent);

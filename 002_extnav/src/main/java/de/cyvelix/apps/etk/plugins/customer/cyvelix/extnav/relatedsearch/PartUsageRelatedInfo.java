@@ -129,14 +129,14 @@ public class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
         // nur die Felder der Tabelle U_FOREIGNNO behalten und fehlende ergänzen
         for (int i = partList.size() - 1; i >= 0; i--) {
             EtkDisplayField column = partList.getField(i);
-            if (!((EtkDisplayFieldKey)column.getKey()).getTableName().equals("U_FOREIGNNO")) {
+            if (!column.getKey().getTableName().equals("U_FOREIGNNO")) {
                 partList.removeField(i);
             }
         }
 
         // Every U_FOREIGNNO field from the database description that is missing is appended, so
         // the table shows all of them in description order after the kept ones.
-        for (EtkDatabaseField foreignno : (List<EtkDatabaseField>) (List) getConfig().getDatabaseDescription().getTable("U_FOREIGNNO").getFields()) {
+        for (EtkDatabaseField foreignno : getConfig().getDatabaseDescription().getTable("U_FOREIGNNO").getFields()) {
             if (!partList.containsField("U_FOREIGNNO", foreignno.getName(), true, false)) {
                 if (!partList.containsFieldKey("U_FOREIGNNO", foreignno.getName())) {
                     EtkDisplayField foreignno_Attribute = new EtkDisplayField(foreignno.getName(), foreignno.isMultiLanguage(), foreignno.isArray());

@@ -1,7 +1,6 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch;
 
 import de.cyvelix.apps.etk.base.config.partlist.EtkDisplayField;
-import de.cyvelix.apps.etk.base.config.partlist.EtkDisplayFieldKey;
 import de.cyvelix.apps.etk.base.config.partlist.EtkDisplayFields;
 import de.cyvelix.apps.etk.base.forms.DataConnector;
 import de.cyvelix.apps.etk.base.relatedinfo.common.forms.AbstractRelatedInfoPropertyForm;
@@ -37,20 +36,20 @@ class RelatedInfoPartList extends AbstractRelatedInfoPropertyForm {
                     // Multi-language fields are looked up as language text in the DB language;
                     // other fields go through the field formatter and only the plain text is kept.
                     if (column.isMultiLang()) {
-                        value = getDb().getLanguageText(((EtkDisplayFieldKey)column.getKey()).getTableName(),
-                                ((EtkDisplayFieldKey)column.getKey()).getFieldName(), getConfig().getDbLanguage(),
-                                record.getField(((EtkDisplayFieldKey)column.getKey()).getFieldName()).getAsString());
+                        value = getDb().getLanguageText(column.getKey().getTableName(),
+                                column.getKey().getFieldName(), getConfig().getDbLanguage(),
+                                record.getField(column.getKey().getFieldName()).getAsString());
                     } else {
-                        value = getProject().getFieldFormatter().formatValue(((EtkDisplayFieldKey)column.getKey()).getTableName(),
-                                                  ((EtkDisplayFieldKey)column.getKey()).getFieldName(),
-                                                  record.getField(((EtkDisplayFieldKey)column.getKey()).getFieldName()).getAsString(), getConfig().getDbLanguage()).getPlainText();
+                        value = getProject().getFieldFormatter().formatValue(column.getKey().getTableName(),
+                                                  column.getKey().getFieldName(),
+                                                  record.getField(column.getKey().getFieldName()).getAsString(), getConfig().getDbLanguage()).getPlainText();
                     }
                 }
                 String text = column.getText().getText(getConfig().getDisplayLanguage());
                 // If there is no caption in the display language, the field name is used as the
                 // label so the row is never left without one.
                 if (text.isEmpty()) {
-                    text = ((EtkDisplayFieldKey)column.getKey()).getFieldName();
+                    text = column.getKey().getFieldName();
                 }
                 maxLabelWidth = java.lang.Math.max(maxLabelWidth, getLabelWidth(text, true));
                 // The HTML width adds 14 to the measured text width; for example, text 80 wide

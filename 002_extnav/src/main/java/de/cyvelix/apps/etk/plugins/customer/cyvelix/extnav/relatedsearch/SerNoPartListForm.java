@@ -33,7 +33,7 @@ public class SerNoPartListForm extends ResultListForm {
         // removed.
         String[] colNamesHiddenNames = Session.get().getStartParameters().getParameter("serNoHiddenCol", "").split(",");
         for (int i = 0; i < colNamesHiddenNames.length; i++) {
-            PartListDisplayField col = (PartListDisplayField)getDisplayFields().findField("U_SERNO", colNamesHiddenNames[i]);
+            PartListDisplayField col = getDisplayFields().findField("U_SERNO", colNamesHiddenNames[i]);
             if (col != null) {
                 getDisplayFields().removeField(col);
             }

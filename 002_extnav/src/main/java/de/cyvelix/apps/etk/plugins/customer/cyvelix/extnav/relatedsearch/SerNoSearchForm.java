@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class SerNoSearchForm extends SearchBaseForm {
 
@@ -75,15 +74,15 @@ public class SerNoSearchForm extends SearchBaseForm {
     protected void refreshState() {
         int selectedIndex = 0;
         String searchValue = "";
-        Map formsMap = getRootConnector().getStartParameters().asMap();
-        for (String key : (Set<String>) formsMap.keySet()) {
+        Map<String, String> formsMap = getRootConnector().getStartParameters().asMap();
+        for (String key : formsMap.keySet()) {
             if (key.startsWith("search_value_")) {
                 // Start parameters named "search_value_<n>" carry a 1-based index into the search
                 // definitions; "search_value_2" selects combo entry 1. If several such keys exist,
                 // whichever the map iterates last wins, and a non-numeric suffix throws
                 // NumberFormatException.
                 selectedIndex = Integer.valueOf(key.substring(key.lastIndexOf("_") + 1)) - 1;
-                searchValue = (String) formsMap.get(key);
+                searchValue = formsMap.get(key);
             }
         }
         // An existing combo selection takes priority over the index from the start parameters; the
@@ -120,12 +119,12 @@ public class SerNoSearchForm extends SearchBaseForm {
                 // search, so later manual searches never trigger the auto-jump.
                 searchHandler.addOnSearchFinishedEvent(new OnSearchFinishedEvent() {
                     public void onSearchFinished() {
-                        Map infos = getRootConnector().getStartParameters().asMap();
+                        Map<String, String> infos = getRootConnector().getStartParameters().asMap();
                         boolean autoJump = false;
                         // autoJump is off unless the start parameter is present; Boolean.valueOf
                         // yields true only for "true", ignoring case.
                         if (infos.containsKey("autoJump")) {
-                            autoJump = Boolean.valueOf((String) infos.get("autoJump"));
+                            autoJump = Boolean.valueOf(infos.get("autoJump"));
                         }
                         // Jumping happens only for exactly one hit; with zero or several results
                         // the user has to choose.
