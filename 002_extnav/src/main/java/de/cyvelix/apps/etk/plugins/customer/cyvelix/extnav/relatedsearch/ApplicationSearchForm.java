@@ -3,7 +3,6 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch;
 import de.cyvelix.apps.etk.base.config.partlist.DisplayField;
 import de.cyvelix.apps.etk.base.config.partlist.DisplayFieldList;
 import de.cyvelix.apps.etk.base.extnav.ExtNavSearchCriteria;
-import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.ExtNavSearchForm;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.events.OnChangeListener;
 import de.cyvelix.apps.etk.base.forms.events.OnDblClickListener;

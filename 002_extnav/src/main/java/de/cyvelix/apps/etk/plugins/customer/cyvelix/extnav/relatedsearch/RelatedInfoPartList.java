@@ -51,7 +51,7 @@ class RelatedInfoPartList extends AbstractRelatedInfoPropertyForm {
                 if (text.isEmpty()) {
                     text = column.getKey().getFieldName();
                 }
-                maxLabelWidth = java.lang.Math.max(maxLabelWidth, getLabelWidth(text, true));
+                maxLabelWidth = Math.max(maxLabelWidth, getLabelWidth(text, true));
                 // The HTML width adds 14 to the measured text width; for example, text 80 wide
                 // sets at least 94.
                 maxHtmlLabelWidth = Math.max(maxHtmlLabelWidth, HTMLUtils.getTextDimension(labelFont, text).getWidth() + 14);

@@ -1,6 +1,5 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch;
 
-import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.relatedsearch.ExtNavSearchForm;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.FormConnector;
 
