@@ -228,14 +228,12 @@ public class ApplicationSearchForm extends SearchBaseForm {
     private void startSearch() {
         GuiWindow.showWaitCursor(true);
         try {
-            List<String> sourceTables = new ArrayList<>();
             List<String> virtualConditions = new ArrayList<>();
             String appVal = getSelectedApplicationKey();
 
             // Does nothing when the empty combo entry is selected.
             if (!appVal.isEmpty()) {
                 virtualConditions.add(appVal);
-                sourceTables.add("U_APPL");
             }
 
             if (!virtualConditions.isEmpty()) {

@@ -218,10 +218,8 @@ public class ForeignNoSearchForm extends SearchBaseForm {
 
     @Override
     public NavigationInfo getNavigationInfo() {
-        NavigationInfo info = new NavigationInfo();
         // This assumes a handler exists. Without a related form this throws.
-        info = searchHandler.fillNavigationInfo(info);
-        return info;
+        return searchHandler.fillNavigationInfo(new NavigationInfo());
     }
 
     @Override

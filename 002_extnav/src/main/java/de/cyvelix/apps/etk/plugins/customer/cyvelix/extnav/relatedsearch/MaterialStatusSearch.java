@@ -171,8 +171,7 @@ public class MaterialStatusSearch extends ExtNavForm {
         layout.substScrollPane.removeAllChildren();
         // Setting both the minimum and the maximum to the graph height fixes the scroll pane at
         // exactly that height, which the split-pane resize arithmetic relies on.
-        int dx = panel.getGraphHeight();
-        layout.substScrollPane.setMinimumHeight(dx);
+        layout.substScrollPane.setMinimumHeight(panel.getGraphHeight());
         layout.substScrollPane.setMaximumHeight(panel.getGraphHeight());
         layout.substScrollPane.addChild(panel);
 

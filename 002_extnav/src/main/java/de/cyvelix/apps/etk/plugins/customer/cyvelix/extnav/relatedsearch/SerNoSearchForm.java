@@ -542,12 +542,10 @@ public class SerNoSearchForm extends SearchBaseForm {
             if (startPos != -1) {
                 neighbours.setCurrent(fields.get(startPos));
                 if (startPos > 0) {
-                    int nextPosStart = startPos - 1;
-                    neighbours.setPrevious(fields.get(nextPosStart));
+                    neighbours.setPrevious(fields.get(startPos - 1));
                 }
                 if (startPos + 1 < fields.size()) {
-                    int nextPosStart = startPos + 1;
-                    neighbours.setNext(fields.get(nextPosStart));
+                    neighbours.setNext(fields.get(startPos + 1));
                 }
             }
         }
@@ -593,12 +591,10 @@ public class SerNoSearchForm extends SearchBaseForm {
      */
     private String buildSearchValue() {
         String serNoFormat = "";
-        String result;
         for (GuiTextField field : fields) {
             serNoFormat += formatFieldValue(field);
         }
-        result = StrUtils.trimRight(serNoFormat);
-        return result.replace(" ", "?");
+        return StrUtils.trimRight(serNoFormat).replace(" ", "?");
     }
 
     private String formatFieldValue(GuiTextField field) {
