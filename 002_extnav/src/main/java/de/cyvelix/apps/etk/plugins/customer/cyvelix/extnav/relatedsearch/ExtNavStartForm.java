@@ -424,8 +424,6 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
                         visiblePageCount++;
                     }
 
-                    if (curPageObject instanceof PartSearchPage) {
-                    }
                     addPage(curTab, curPageObject, confPath, resultFormFactory, resultColumns);
                 }
             }

@@ -168,7 +168,7 @@ public class ForeignNoSearchForm extends SearchBaseForm {
         GuiWindow.setBusy(true);
         try {
             String searchValue = layout.searchField.getText().trim();
-            if (searchValue.isEmpty() == false) {
+            if (!searchValue.isEmpty()) {
                 // Fuzzy mode treats each space as a wildcard, so "AB 12" becomes "AB*12". Exact
                 // mode strips user wildcards instead.
                 if (!exactSearch) {
