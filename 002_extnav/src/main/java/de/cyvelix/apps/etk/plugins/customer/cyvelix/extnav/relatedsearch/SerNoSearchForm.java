@@ -52,13 +52,13 @@ public class SerNoSearchForm extends SearchBaseForm {
     private boolean searchWithoutInput;
     private boolean wildCard;
     private boolean exactMatch;
-    private ExtNavSearchDefinitions navigator;
+    private ExtNavSearchDefinitions searchDefinitions;
     private int minSearchChars = 0;
 
     protected SearchLayout view;
 
-    public SerNoSearchForm(AbstractForm dataConnector) {
-        super(dataConnector.getConnector(), dataConnector);
+    public SerNoSearchForm(AbstractForm parentForm) {
+        super(parentForm.getConnector(), parentForm);
         createView(getTranslationHandler());
         initFields();
     }
@@ -74,15 +74,15 @@ public class SerNoSearchForm extends SearchBaseForm {
     protected void refreshState() {
         int selectedIndex = 0;
         String searchValue = "";
-        Map<String, String> formsMap = getRootConnector().getStartParameters().asMap();
-        for (String key : formsMap.keySet()) {
+        Map<String, String> startParameters = getRootConnector().getStartParameters().asMap();
+        for (String key : startParameters.keySet()) {
             if (key.startsWith("search_value_")) {
                 // Start parameters named "search_value_<n>" carry a 1-based index into the search
                 // definitions; "search_value_2" selects combo entry 1. If several such keys exist,
                 // whichever the map iterates last wins, and a non-numeric suffix throws
                 // NumberFormatException.
                 selectedIndex = Integer.valueOf(key.substring(key.lastIndexOf("_") + 1)) - 1;
-                searchValue = formsMap.get(key);
+                searchValue = startParameters.get(key);
             }
         }
         // An existing combo selection takes priority over the index from the start parameters; the
@@ -92,13 +92,13 @@ public class SerNoSearchForm extends SearchBaseForm {
             selectedItem = selectedIndex;
         }
         // The combo is rebuilt from the definitions on every refresh, so combo positions always
-        // match navigator indices, which getSelectedItem and performSearch rely on.
+        // match definition indices, which getSelectedItem and performSearch rely on.
         view.searchComboBox.removeAllItems();
-        for (int i = 0; i < navigator.size(); i++) {
-            String title = ((ExtNavSearchDefinition) navigator.get(i)).getTitle().getText(getProject().getViewerLanguage());
+        for (int i = 0; i < searchDefinitions.size(); i++) {
+            String title = ((ExtNavSearchDefinition) searchDefinitions.get(i)).getTitle().getText(getProject().getViewerLanguage());
             // A definition whose title is blank in the viewer language still gets a visible
             // placeholder entry, because dropping it would shift every later combo index away from
-            // its navigator index.
+            // its definition index.
             if (title.trim().isEmpty()) {
                 title = "(---)";
             }
@@ -119,12 +119,12 @@ public class SerNoSearchForm extends SearchBaseForm {
                 // search, so later manual searches never trigger the auto-jump.
                 searchHandler.addOnSearchFinishedEvent(new OnSearchFinishedEvent() {
                     public void onSearchFinished() {
-                        Map<String, String> infos = getRootConnector().getStartParameters().asMap();
+                        Map<String, String> parameters = getRootConnector().getStartParameters().asMap();
                         boolean autoJump = false;
                         // autoJump is off unless the start parameter is present; Boolean.valueOf
                         // yields true only for "true", ignoring case.
-                        if (infos.containsKey("autoJump")) {
-                            autoJump = Boolean.valueOf(infos.get("autoJump"));
+                        if (parameters.containsKey("autoJump")) {
+                            autoJump = Boolean.valueOf(parameters.get("autoJump"));
                         }
                         // Jumping happens only for exactly one hit; with zero or several results
                         // the user has to choose.
@@ -168,7 +168,7 @@ public class SerNoSearchForm extends SearchBaseForm {
     @Override
     protected void createSearchHandler() {
         // The definitions have to be loaded before refreshState builds the combo from them.
-        navigator.load(getProject(), getConfigKey() + "/SerNoFormat");
+        searchDefinitions.load(getProject(), getConfigKey() + "/SerNoFormat");
         minSearchChars = getConfig().getInteger(getConfigKey() + "/SerNo/minChars", 0);
         // With a minimum length above zero, the button starts disabled; updateFieldState enables
         // it once enough characters are entered.
@@ -277,7 +277,7 @@ public class SerNoSearchForm extends SearchBaseForm {
                 // The form's own fieldName is the fallback column when no definition is selected.
                 String tableAndField = fieldName;
                 if (view.searchComboBox.getSelectedIndex() >= 0) {
-                    tableAndField = ((ExtNavSearchDefinition) navigator.get(view.searchComboBox.getSelectedIndex())).getFieldName();
+                    tableAndField = ((ExtNavSearchDefinition) searchDefinitions.get(view.searchComboBox.getSelectedIndex())).getFieldName();
                 }
                 searchHandler.startSearch(null, tableAndField, searchStr);
             }
@@ -323,7 +323,7 @@ public class SerNoSearchForm extends SearchBaseForm {
      * the index used against the definition's lengths and values; textField1 is index 0.
      */
     public void initFields() {
-        navigator = new ExtNavSearchDefinitions();
+        searchDefinitions = new ExtNavSearchDefinitions();
         fields = new ArrayList<>();
         fields.add(view.textField1);
         fields.add(view.textField2);
@@ -352,10 +352,10 @@ public class SerNoSearchForm extends SearchBaseForm {
      * entry is non-blank, and a positive length gives a fixed width of 12 px per character plus a
      * max length; a length of 5 gives 60 px.
      */
-    private void fillFields(ExtNavSearchDefinition dataObject) {
+    private void fillFields(ExtNavSearchDefinition definition) {
         GuiTextField lastVisibleField = null;
-        String[] fieldDisplayLengths = dataObject.getFieldLengths();
-        String[] fieldSearchValues = dataObject.getFieldValues();
+        String[] fieldDisplayLengths = definition.getFieldLengths();
+        String[] fieldSearchValues = definition.getFieldValues();
         // Field 0 is first pinned to 24 px; the loop overrides this when definition entry 0 is
         // used.
         fields.get(0).setMinimumWidth(24);
@@ -366,11 +366,11 @@ public class SerNoSearchForm extends SearchBaseForm {
         fieldMaxLengths = new HashMap<>();
         int index = 0;
         for (GuiTextField currentField : fields) {
-            String returnValue = "";
+            String fieldValue = "";
             if (fieldSearchValues.length > index) {
-                returnValue = fieldSearchValues[index];
+                fieldValue = fieldSearchValues[index];
             }
-            currentField.setText(returnValue);
+            currentField.setText(fieldValue);
             // Missing or blank length entries hide the field; surplus entries beyond six fields
             // are ignored.
             if ((fieldDisplayLengths.length > index) && StrUtils.isValid(fieldDisplayLengths[index])) {
@@ -395,11 +395,11 @@ public class SerNoSearchForm extends SearchBaseForm {
         // so there is always somewhere to type.
         if (lastVisibleField == null) {
             GuiTextField currentField = fields.get(0);
-            String returnValue = "";
+            String fieldValue = "";
             if (fieldSearchValues.length > 0) {
-                returnValue = fieldSearchValues[0];
+                fieldValue = fieldSearchValues[0];
             }
-            currentField.setText(returnValue);
+            currentField.setText(fieldValue);
             currentField.setVisible(true);
             currentField.setMinimumWidth(view.searchComboBox.getMinimumWidth());
             currentField.setMaximumWidth(view.searchComboBox.getMinimumWidth());
@@ -467,7 +467,7 @@ public class SerNoSearchForm extends SearchBaseForm {
     private ExtNavSearchDefinition getSelectedItem() {
         int selectedIndex = view.searchComboBox.getSelectedIndex();
         if (selectedIndex >= 0) {
-            return (ExtNavSearchDefinition) navigator.get(selectedIndex);
+            return (ExtNavSearchDefinition) searchDefinitions.get(selectedIndex);
         }
         return null;
     }
@@ -479,16 +479,16 @@ public class SerNoSearchForm extends SearchBaseForm {
     private void onSelectionChanged(Object event) {
         view.imageView.setVisible(false);
         if (view.searchComboBox.getSelectedIndex() > -1) {
-            ExtNavSearchDefinition dataSet = getSelectedItem();
-            if (dataSet != null) {
+            ExtNavSearchDefinition definition = getSelectedItem();
+            if (definition != null) {
                 // The flags have to be set before fillFields, because fillFields calls
                 // updateFieldState, and that reads upperCase, wildCard and searchWithoutInput.
-                setUpperCase(dataSet.isUpperCase());
-                setSearchWithoutInput(dataSet.isSearchWithoutInput());
-                setWildCard(dataSet.isWildCard());
-                setExactMatch(dataSet.isExactMatch());
-                fillFields(dataSet);
-                String imageFileName = dataSet.getImageFileName();
+                setUpperCase(definition.isUpperCase());
+                setSearchWithoutInput(definition.isSearchWithoutInput());
+                setWildCard(definition.isWildCard());
+                setExactMatch(definition.isExactMatch());
+                fillFields(definition);
+                String imageFileName = definition.getImageFileName();
                 if (!imageFileName.isEmpty()) {
                     if (DWFile.get(imageFileName).exists()) {
                         view.imageView.setImage(ImageLoader.loadFromFile(imageFileName));
