@@ -98,11 +98,11 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
 
     protected MainWindow mainWindow;
 
-    public ExtNavStartForm(FormConnector parent, ParentForm owner, DefaultConfig config) {
-        super(parent, owner);
+    public ExtNavStartForm(FormConnector connector, ParentForm owner, DefaultConfig config) {
+        super(connector, owner);
         createWindow(getTranslationHandler());
         adjustPadding();
-        this.project = parent.getProject();
+        this.project = connector.getProject();
         this.defaultConfig = config;
         initialize();
     }
@@ -273,9 +273,9 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
 
         // The cast holds because findPage returns the page at the PartNo tab, which buildPages
         // fills only with a PartSearchPage.
-        PartSearchPage partList = (PartSearchPage)getPageById("PartNo");
-        if (partList != null) {
-            partList.setExpandMode(expandMode);
+        PartSearchPage partSearchPage = (PartSearchPage)getPageById("PartNo");
+        if (partSearchPage != null) {
+            partSearchPage.setExpandMode(expandMode);
         }
     }
 
@@ -767,7 +767,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
     private void openSelectedPage() {
         finished = false;
 
-        boolean closeOnClose = false;
+        boolean hideWindow = false;
         if (updateAccessState()) {
             mainWindow.setModalResult(ModalResult.OK);
 
@@ -783,7 +783,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
                 new StructureChangeNotifier(getProject(), structureId, () -> finishPage(page)).fireChangeEvents();
             } else {
                 finishPage(page);
-                closeOnClose = true;
+                hideWindow = true;
             }
 
             // The page is deactivated after the jump is started, so it stops reacting while the
@@ -794,7 +794,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             }
         }
 
-        if (closeOnClose) {
+        if (hideWindow) {
             mainWindow.setVisible(false);
         }
     }
@@ -843,12 +843,12 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
         ConstraintsGridBag catalogButtonConst = (ConstraintsGridBag)mainWindow.catalogButton.getConstraints();
         // With the catalog button hidden, the cancel button gets a top inset equal to the catalog
         // button's full height plus its insets, so it keeps its vertical position.
-        int cancelButtonLeftConstraints = mainWindow.catalogButton.isVisible() ? 0 :
+        int cancelButtonTopInset = mainWindow.catalogButton.isVisible() ? 0 :
                 catalogButtonConst.getInsetTop() + mainWindow.catalogButton.getPreferredHeight() + catalogButtonConst.getInsetBottom();
-        ConstraintsGridBag openFileLabelConst = (ConstraintsGridBag)mainWindow.cancelButton.getConstraints();
-        openFileLabelConst.setInsets(cancelButtonLeftConstraints, openFileLabelConst.getInsetLeft(), openFileLabelConst.getInsetBottom(),
-                openFileLabelConst.getInsetRight());
-        mainWindow.cancelButton.setConstraints(openFileLabelConst);
+        ConstraintsGridBag cancelButtonConst = (ConstraintsGridBag)mainWindow.cancelButton.getConstraints();
+        cancelButtonConst.setInsets(cancelButtonTopInset, cancelButtonConst.getInsetLeft(), cancelButtonConst.getInsetBottom(),
+                cancelButtonConst.getInsetRight());
+        mainWindow.cancelButton.setConstraints(cancelButtonConst);
     }
 
     /**
