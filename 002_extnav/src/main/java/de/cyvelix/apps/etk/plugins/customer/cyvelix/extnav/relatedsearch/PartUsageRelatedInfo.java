@@ -79,11 +79,11 @@ public class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
         }
     }
 
-    private void applyFilter(String reportId, String[] tableField, String[] values) {
+    private void applyFilter(String pageId, String[] tableField, String[] values) {
         // The filter only takes effect when the owner is an AbstractExtNavSearchForm; with any
         // other owner, selecting a row does nothing.
         if (ownerForm instanceof AbstractExtNavSearchForm) {
-            ((AbstractExtNavSearchForm)ownerForm).applySearchFilter(reportId, Arrays.asList(tableField), Arrays.asList(values));
+            ((AbstractExtNavSearchForm)ownerForm).applySearchFilter(pageId, Arrays.asList(tableField), Arrays.asList(values));
         }
     }
 
@@ -103,14 +103,14 @@ public class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
 
     @Override
     public DBDataObjectAttributes getCurrentAttributes() {
-        ExtNavResultTable.Row attributes = getSelectedAttributes();
-        if (attributes != null) {
-            return attributes.attributes;
+        ExtNavResultTable.Row selectedRow = getSelectedRow();
+        if (selectedRow != null) {
+            return selectedRow.attributes;
         }
         return null;
     }
 
-    private ExtNavResultTable.Row getSelectedAttributes() {
+    private ExtNavResultTable.Row getSelectedRow() {
         int selectedIndex = getTable().getSelectedRowIndex();
         // Returns null when no row is selected, so getCurrentAttributes is null then too.
         if (selectedIndex == -1) {
@@ -139,9 +139,9 @@ public class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
         for (EtkDatabaseField foreignno : getConfig().getDatabaseDescription().getTable("U_FOREIGNNO").getFields()) {
             if (!partList.containsField("U_FOREIGNNO", foreignno.getName(), true, false)) {
                 if (!partList.containsFieldKey("U_FOREIGNNO", foreignno.getName())) {
-                    EtkDisplayField foreignno_Attribute = new EtkDisplayField(foreignno.getName(), foreignno.isMultiLanguage(), foreignno.isArray());
-                    foreignno_Attribute.setKey(new EtkDisplayFieldKey("U_FOREIGNNO", foreignno.getName()));
-                    partList.addField(foreignno_Attribute);
+                    EtkDisplayField displayField = new EtkDisplayField(foreignno.getName(), foreignno.isMultiLanguage(), foreignno.isArray());
+                    displayField.setKey(new EtkDisplayFieldKey("U_FOREIGNNO", foreignno.getName()));
+                    partList.addField(displayField);
                 }
             }
         }
@@ -153,11 +153,11 @@ public class PartUsageRelatedInfo extends AbstractExtNavUsageForm {
      * empty field name is what the icon cells in getCellValue rely on.
      */
     protected void addUsageColumn() {
-        List<String> value = getProject().getAvailableLanguages();
+        List<String> languages = getProject().getAvailableLanguages();
         EtkDisplayField column = new EtkDisplayField();
         column.setWidth(20);
-        for (String item : value) {
-            column.getText().setText(item, TranslationHandler.translate("!!Verwendung", item));
+        for (String language : languages) {
+            column.getText().setText(language, TranslationHandler.translate("!!Verwendung", language));
         }
         getDisplayFields().addField(column);
     }
