@@ -83,11 +83,11 @@ public class MaterialStatusSearch extends ExtNavForm {
     public void initForms() {
         partList = new DisplayFieldList();
         String relatedInfoPath = "DATABASE/RelatedInfo/Stueckliste/CommonInfo";
-        RelatedInfoFormConnector commonInfoForm = new RelatedInfoFormConnector(getConnector());
-        registerChildConnector(commonInfoForm);
+        RelatedInfoFormConnector commonInfoConnector = new RelatedInfoFormConnector(getConnector());
+        registerChildConnector(commonInfoConnector);
         // relatedInfoForm is reassigned further down; relatedInfoView keeps the display form of
         // this first, detail-oriented instance.
-        relatedInfoForm = getFormFactory().createRelatedInfoMainForm(commonInfoForm, parentForm);
+        relatedInfoForm = getFormFactory().createRelatedInfoMainForm(commonInfoConnector, parentForm);
         RelatedInfoSettings model = new RelatedInfoSettings();
         model.setConfigKey(relatedInfoPath);
         model.setLocation(EtkRelatedInfoLocation.EXTERNAL);
@@ -102,11 +102,11 @@ public class MaterialStatusSearch extends ExtNavForm {
         relatedInfoView.setPartList(partList);
 
         String substPath = "DATABASE/RelatedInfo/Stueckliste/Subst";
-        RelatedInfoFormConnector substForm = new RelatedInfoFormConnector(getConnector());
-        registerChildConnector(substForm);
+        RelatedInfoFormConnector substConnector = new RelatedInfoFormConnector(getConnector());
+        registerChildConnector(substConnector);
         // The same settings object is reused, so changing its config key below also changes the
         // settings already passed to the first form.
-        relatedInfoForm = getFormFactory().createRelatedInfoMainForm(substForm, parentForm);
+        relatedInfoForm = getFormFactory().createRelatedInfoMainForm(substConnector, parentForm);
         model.setConfigKey(substPath);
         relatedInfoForm.setSettings(model);
         RelatedInfoList substInfoList = new RelatedInfoList(EtkRelatedInfoLocation.PARTLIST);
@@ -186,10 +186,10 @@ public class MaterialStatusSearch extends ExtNavForm {
         int heightValue = event.getIntParameter("newHeight");
         // Assumes the split pane carries ConstraintsGridBag, as set in the layout; any other
         // constraint type makes this cast fail.
-        ConstraintsGridBag currLayout = (ConstraintsGridBag)layout.splitPane.getConstraints();
+        ConstraintsGridBag splitPaneConstraints = (ConstraintsGridBag)layout.splitPane.getConstraints();
         // The result can become negative when the panel is smaller than the insets plus the
         // substitution height; it is passed on unchecked.
-        heightValue = heightValue - currLayout.getInsetsTop() - currLayout.getInsetsBottom() - layout.substScrollPane.getPreferredHeight() - layout.splitPane.getDividerSize();
+        heightValue = heightValue - splitPaneConstraints.getInsetsTop() - splitPaneConstraints.getInsetsBottom() - layout.substScrollPane.getPreferredHeight() - layout.splitPane.getDividerSize();
         layout.splitPane.setDividerPosition(heightValue);
     }
 

@@ -49,8 +49,8 @@ public class ProductHierarchyForm extends HierarchyForm {
         int hierarchyCount = getProject().getConfig().getInteger("Plugin/SerialStart/General/ProductHierarchy/HierarchyCount", 2);
         for (int i = 0; i < hierarchyCount; i++) {
             String hierarchyText = getProject().getConfig().getString("Plugin/SerialStart/General/ProductHierarchy/HierarchyTexts/Text" + i, "", "");
-            HierarchyForm.HierarchyEntry hierarchyProvider = createHierarchyEntry(hierarchyText);
-            hierarchyEntries.add(hierarchyProvider);
+            HierarchyForm.HierarchyEntry hierarchyEntry = createHierarchyEntry(hierarchyText);
+            hierarchyEntries.add(hierarchyEntry);
         }
         // The image panel is hidden when the image is shown beside the logo instead.
         getImagePanel().setVisible(!getProject().getConfig().getBoolean("Plugin/SerialStart/General/ProductHierarchy/ImageBesideLogo", false));

@@ -31,9 +31,9 @@ public class SerNoPartListForm extends ResultListForm {
     protected void hideSerNoColumns() {
         // An absent parameter splits into one empty name, which finds no column, so nothing is
         // removed.
-        String[] colNamesHiddenNames = Session.get().getStartParameters().getParameter("serNoHiddenCol", "").split(",");
-        for (int i = 0; i < colNamesHiddenNames.length; i++) {
-            PartListDisplayField col = getDisplayFields().findField("U_SERNO", colNamesHiddenNames[i]);
+        String[] hiddenColumnNames = Session.get().getStartParameters().getParameter("serNoHiddenCol", "").split(",");
+        for (int i = 0; i < hiddenColumnNames.length; i++) {
+            PartListDisplayField col = getDisplayFields().findField("U_SERNO", hiddenColumnNames[i]);
             if (col != null) {
                 getDisplayFields().removeField(col);
             }
