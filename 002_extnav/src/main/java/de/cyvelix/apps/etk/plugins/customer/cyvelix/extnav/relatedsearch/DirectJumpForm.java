@@ -258,13 +258,13 @@ public class DirectJumpForm extends AbstractExtNavSearchForm {
             resultPanel.setScaleForResolution(true);
             resultPanel.setMinimumWidth(10);
             resultPanel.setMinimumHeight(100);
-            LayoutBorder cbrLayout = new LayoutBorder();
-            resultPanel.setLayout(cbrLayout);
+            LayoutBorder resultPanelLayout = new LayoutBorder();
+            resultPanel.setLayout(resultPanelLayout);
 
             // Result area sits at grid row 4 across all three columns and takes all the extra
             // space (weight 100).
-            ConstraintsGridBag cbrLayoutConstraint = new ConstraintsGridBag(0, 4, 3, 1, 100.0, 100.0, "c", "b", 4, 0, 0, 0);
-            resultPanel.setConstraints(cbrLayoutConstraint);
+            ConstraintsGridBag resultPanelConstraints = new ConstraintsGridBag(0, 4, 3, 1, 100.0, 100.0, "c", "b", 4, 0, 0, 0);
+            resultPanel.setConstraints(resultPanelConstraints);
             addChild(resultPanel);
         }
 

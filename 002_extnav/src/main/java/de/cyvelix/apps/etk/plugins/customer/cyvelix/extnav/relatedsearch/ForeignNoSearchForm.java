@@ -398,8 +398,8 @@ public class ForeignNoSearchForm extends SearchBaseForm {
 
             panelCenter.addChild(panelResult);
 
-            ConstraintsBorder panel_centerLC = new ConstraintsBorder();
-            panelCenter.setConstraints(panel_centerLC);
+            ConstraintsBorder panelCenterLC = new ConstraintsBorder();
+            panelCenter.setConstraints(panelCenterLC);
             addChild(panelCenter);
         }
     }
