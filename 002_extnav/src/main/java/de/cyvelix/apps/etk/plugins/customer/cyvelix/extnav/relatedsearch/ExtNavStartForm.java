@@ -487,10 +487,10 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
      */
     private void updateDescription() {
         EtkConfig config = project.getConfig();
-        // imageBesideLigo is read from the configuration on every use, so configuration changes
+        // imageBesideLogo is read from the configuration on every use, so configuration changes
         // apply at the next layout.
-        boolean imageBesideLigo = config.getBoolean("Plugin/SerialStart/General/ProductHierarchy/ImageBesideLogo", false);
-        if (imageBesideLigo) {
+        boolean imageBesideLogo = config.getBoolean("Plugin/SerialStart/General/ProductHierarchy/ImageBesideLogo", false);
+        if (imageBesideLogo) {
             String descTextPicture = config.getString("Plugin/SerialStart/General/ProductHierarchy/DescriptionPicture", "!!Bild", "");
             mainWindow.textLabel.setText(descTextPicture);
         }
@@ -629,8 +629,8 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
      * A page image is shown only when the image-beside-logo option is set.
      */
     private void setPicImage(FrameworkImage image) {
-        boolean imageBesideLigo = project.getConfig().getBoolean("Plugin/SerialStart/General/ProductHierarchy/ImageBesideLogo", false);
-        if (imageBesideLigo) {
+        boolean imageBesideLogo = project.getConfig().getBoolean("Plugin/SerialStart/General/ProductHierarchy/ImageBesideLogo", false);
+        if (imageBesideLogo) {
             mainWindow.picImage.setImage(image);
             layoutHeader();
         }
@@ -925,8 +925,8 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             }
         }
         updateAccessState();
-        boolean imageBesideLigo = project.getConfig().getBoolean("Plugin/SerialStart/General/ProductHierarchy/ImageBesideLogo", false);
-        if (imageBesideLigo) {
+        boolean imageBesideLogo = project.getConfig().getBoolean("Plugin/SerialStart/General/ProductHierarchy/ImageBesideLogo", false);
+        if (imageBesideLogo) {
             if (getCurrentPage() != null) {
                 mainWindow.picImage.setImage(getCurrentPage().getPicture());
             }
@@ -1050,10 +1050,10 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
     }
 
     private void layoutHeader() {
-        boolean imageBesideLigo = project.getConfig().getBoolean("Plugin/SerialStart/General/ProductHierarchy/ImageBesideLogo", false);
+        boolean imageBesideLogo = project.getConfig().getBoolean("Plugin/SerialStart/General/ProductHierarchy/ImageBesideLogo", false);
         // A zero-width picture is skipped here because its width is used as a divisor further
         // down.
-        if (imageBesideLigo && (mainWindow.picImage.getImage() != null) && (mainWindow.picImage.getImage().getWidth() > 0)) {
+        if (imageBesideLogo && (mainWindow.picImage.getImage() != null) && (mainWindow.picImage.getImage().getWidth() > 0)) {
             int borderColor = PasGraphics.resolveColor(project.getConfig().getInteger("Plugin/SerialStart/General/ProductHierarchy/TextBorderColor",
                                                                                PasGraphics.swapRedBlue(FrameworkColors.TEXT_BORDER.getColor().getRGB())));
             Color col;
