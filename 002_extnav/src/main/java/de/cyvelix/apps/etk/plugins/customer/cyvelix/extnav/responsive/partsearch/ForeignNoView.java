@@ -154,9 +154,9 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
 
     private void buildTableHeader() {
         TableHeader header = new TableHeader();
-        // The raw cast assumes every entry is a PartListEntry. Hidden entries get no column, and
-        // one unnamed column is always appended: three visible entries give four columns.
-        for (PartListEntry entry : (List<PartListEntry>) (List) searchModel.getContent().getEntries()) {
+        // Hidden entries get no column, and one unnamed column is always appended: three visible
+        // entries give four columns.
+        for (PartListEntry entry : searchModel.getContent().getEntries()) {
             if (entry.isVisible()) {
                 String title = entry.getText().getText(TranslationHandler.getUiLanguage());
                 header.addColumn(new GuiLabel(title));

@@ -1,6 +1,5 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch;
 
-import de.cyvelix.apps.etk.base.config.partlist.DisplayFieldKey;
 import de.cyvelix.apps.etk.base.config.partlist.DisplayFieldList;
 import de.cyvelix.apps.etk.base.db.Database;
 import de.cyvelix.apps.etk.base.extnav.ExtNavigation;
@@ -215,9 +214,9 @@ public class SearchResults {
         try {
             for (int i = 0; i < partList.size(); i++) {
                 String value = "";
-                String tableName = ((DisplayFieldKey)partList.getFieldAt(i).getKey())
+                String tableName = partList.getFieldAt(i).getKey()
                         .getTableName();
-                String fieldName = ((DisplayFieldKey)partList.getFieldAt(i).getKey())
+                String fieldName = partList.getFieldAt(i).getKey()
                         .getFieldName();
                 DBDataObjectAttribute dbAtt = attributes.getField(fieldName, false);
                 if (dbAtt != null) {

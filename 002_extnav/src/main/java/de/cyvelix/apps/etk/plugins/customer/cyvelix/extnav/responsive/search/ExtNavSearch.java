@@ -1,6 +1,5 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.search;
 
-import de.cyvelix.apps.etk.base.config.partlist.PartListFieldDefinition;
 import de.cyvelix.apps.etk.base.extnav.ExtNavNavigator;
 import de.cyvelix.apps.etk.base.extnav.search.core.ExtNavSearchBase;
 import de.cyvelix.apps.etk.base.extnav.search.core.SearchPartFilter;
@@ -55,8 +54,8 @@ public class ExtNavSearch extends ExtNavSearchBase {
     private void loadTextNrIndex() {
         // The raw List cast is only there to iterate the untyped field list as PartListColumn; a
         // non-column element would fail here with a ClassCastException.
-        for (de.cyvelix.apps.etk.base.config.partlist.PartListColumn column : (List<de.cyvelix.apps.etk.base.config.partlist.PartListColumn>) (List) getResultDisplayFields().getFields()) {
-            if (((PartListFieldDefinition)column.getFieldDefinition()).getFieldName().equals(getTextNrFieldName())) {
+        for (de.cyvelix.apps.etk.base.config.partlist.PartListColumn column : (List<de.cyvelix.apps.etk.base.config.partlist.PartListColumn>) getResultDisplayFields().getFields()) {
+            if (column.getFieldDefinition().getFieldName().equals(getTextNrFieldName())) {
                 // If several columns share the text number field name, the last match wins; if
                 // none matches, the index stays 0.
                 textNrIndex = getResultDisplayFields().getFields().indexOf(column);
@@ -82,7 +81,7 @@ public class ExtNavSearch extends ExtNavSearchBase {
         de.cyvelix.apps.etk.base.config.EtkConfig config = project.getConfig();
         // Filters are keyed by their display name, so two filter entries with equal names leave
         // only the later one; LinkedHashMap keeps the configured order.
-        for (String filterKey : (List<String>) (List) config.getChildKeys(getConfigPath()+"/SearchPartFilter/Filter")) {
+        for (String filterKey : config.getChildKeys(getConfigPath()+"/SearchPartFilter/Filter")) {
             EtkMultiSprache name = config.getMultiLanguage(getConfigPath()+"/SearchPartFilter/Filter/"+filterKey+"/Name");
             List listTypes = config.getList(getConfigPath()+"/SearchPartFilter/Filter/"+filterKey+"/ListTypes");
             String id = config.getString(getConfigPath()+"/SearchPartFilter/Filter/"+filterKey+"/ID", "");

@@ -7,7 +7,6 @@ import de.cyvelix.apps.etk.base.db.query.TableSearchQuery;
 import de.cyvelix.apps.etk.base.forms.FormContext;
 import de.cyvelix.apps.etk.base.project.ProjectContext;
 import de.cyvelix.apps.etk.base.project.filter.FilterMode;
-import de.cyvelix.apps.etk.base.project.mechanic.MechanicData;
 import de.cyvelix.apps.etk.base.search.model.SearchBase;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.ExtNavPlugin;
 import de.cyvelix.framework.modules.db.DBActionOrigin;
@@ -116,7 +115,7 @@ public class ForeignNoSearchModel extends SearchBase {
     }
 
     protected void addResult(ExtNavEtkDataForeignNoEntry entry) {
-        ForeignNoSearchResult result = new ForeignNoSearchResult(project, searchValues, settings.getDisplayFields().getFieldList(), (MechanicData) settings.getMechanicData());
+        ForeignNoSearchResult result = new ForeignNoSearchResult(project, searchValues, settings.getDisplayFields().getFieldList(), settings.getMechanicData());
         result.setEntry(entry);
 
         // Mehrfache Ergebnisse filtern

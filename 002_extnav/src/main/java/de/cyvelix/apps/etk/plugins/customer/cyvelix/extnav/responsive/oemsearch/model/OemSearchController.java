@@ -2,13 +2,11 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch
 
 import de.cyvelix.apps.etk.base.config.partlist.EtkDisplayField;
 import de.cyvelix.apps.etk.base.config.partlist.EtkDisplayFields;
-import de.cyvelix.apps.etk.base.config.partlist.EtkFieldKey;
 import de.cyvelix.apps.etk.base.db.EtkDbsHelper;
 import de.cyvelix.apps.etk.base.db.search.SqlSearchQuery;
 import de.cyvelix.apps.etk.base.forms.FormContext;
 import de.cyvelix.apps.etk.base.project.ProjectContext;
 import de.cyvelix.apps.etk.base.project.filter.FilterMode;
-import de.cyvelix.apps.etk.base.project.mechanic.MechanicEntry;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.apps.etk.base.search.model.AbstractSearch;
 import de.cyvelix.apps.etk.base.search.model.ModuleSearchCache;
@@ -69,18 +67,18 @@ public class OemSearchController extends AbstractSearch {
         // Fields are compared by their combined table and field name, so a source field already in
         // the target is not added twice.
         Set<String> targetFieldNames = new HashSet<>();
-        for (EtkDisplayField field : (List<EtkDisplayField>)(List)targetFields.getFields()) {
-            targetFieldNames.add(SQLStringUtils.makeTableAndFieldName(((EtkFieldKey)field.getKey()).getTableName(), ((EtkFieldKey)field.getKey()).getFieldName()));
+        for (EtkDisplayField field : (List<EtkDisplayField>) targetFields.getFields()) {
+            targetFieldNames.add(SQLStringUtils.makeTableAndFieldName(field.getKey().getTableName(), field.getKey().getFieldName()));
         }
         // sourceValues must be indexed like sourceFields. Every added field adds exactly one
         // value, which keeps targetValues parallel to targetFields.
         for (int i = 0; i < sourceFields.size(); i++) {
-            EtkDisplayField field = (EtkDisplayField)sourceFields.getField(i);
+            EtkDisplayField field = sourceFields.getField(i);
             EtkDisplayField cloneField = new EtkDisplayField();
             cloneField.assign(field);
             // A clone is added so the source field stays unchanged.
             cloneField.setUsageField(false);
-            String fieldNameToCheck = SQLStringUtils.makeTableAndFieldName(((EtkFieldKey)field.getKey()).getTableName(), ((EtkFieldKey)field.getKey()).getFieldName());
+            String fieldNameToCheck = SQLStringUtils.makeTableAndFieldName(field.getKey().getTableName(), field.getKey().getFieldName());
             if (!targetFieldNames.contains(fieldNameToCheck)) {
                 targetFields.addField(cloneField);
                 if (sourceValues != null) {
@@ -96,7 +94,7 @@ public class OemSearchController extends AbstractSearch {
         addOemNoFields(targetFields, targetValues);
 
         // Den definierten Sprachfeldern wird die Sprache des Projektes zugewiesen.
-        for (EtkDisplayField field : (List<EtkDisplayField>)(List)targetFields.getFields()) {
+        for (EtkDisplayField field : (List<EtkDisplayField>) targetFields.getFields()) {
             if (field.isMultiLanguage()) {
                 field.setLanguage(project.getDbLanguage());
             }
@@ -105,8 +103,8 @@ public class OemSearchController extends AbstractSearch {
 
     protected void addOemNoFields(EtkDisplayFields targetFields, List<String> targetValues) {
         EtkDisplayFields oemNoFields = EtkDbsHelper.getDisplayFieldsForTable("U_OEMNO", project);
-        for (EtkDisplayField oemField : (List<EtkDisplayField>)(List)oemNoFields.getFields()) {
-            addMissingField(oemNoFields, targetFields, targetValues, "U_OEMNO", ((EtkFieldKey)oemField.getKey()).getFieldName());
+        for (EtkDisplayField oemField : (List<EtkDisplayField>) oemNoFields.getFields()) {
+            addMissingField(oemNoFields, targetFields, targetValues, "U_OEMNO", oemField.getKey().getFieldName());
         }
     }
 
@@ -133,7 +131,7 @@ public class OemSearchController extends AbstractSearch {
      */
     protected void addResult(ExtNavEtkDataOemEntry entry) {
         // Duplicates are judged by OemSearchResult equality, which uses only brand and OEM number.
-        OemSearchResult result = new OemSearchResult(project, searchValues, searchSettings.getResultFieldConfig().getFieldList(), (MechanicEntry)searchSettings.getMechanicEntry());
+        OemSearchResult result = new OemSearchResult(project, searchValues, searchSettings.getResultFieldConfig().getFieldList(), searchSettings.getMechanicEntry());
         result.setEntry(entry);
         // Verringert die Anzahl der Ergebnisse (doppelte Einträge mit anderer guid werden ausgefiltert)
         if (isNewResult(result)) {
@@ -155,8 +153,8 @@ public class OemSearchController extends AbstractSearch {
         }
         // Column names in display-field order; they select the record values for each row.
         List<String> resultFieldNames = new ArrayList<>();
-        for (EtkDisplayField resultField : (List<EtkDisplayField>)(List)fields.getFields()) {
-            resultFieldNames.add(((EtkFieldKey)resultField.getKey()).getFieldName());
+        for (EtkDisplayField resultField : (List<EtkDisplayField>) fields.getFields()) {
+            resultFieldNames.add(resultField.getKey().getFieldName());
         }
 
         // Evaluated once for the whole result set rather than per row.

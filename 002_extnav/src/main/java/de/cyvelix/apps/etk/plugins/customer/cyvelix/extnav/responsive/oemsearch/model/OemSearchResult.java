@@ -1,7 +1,6 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.oemsearch.model;
 
 import de.cyvelix.apps.etk.base.config.partlist.EtkDisplayField;
-import de.cyvelix.apps.etk.base.config.partlist.EtkFieldKey;
 import de.cyvelix.apps.etk.base.config.search.DefaultResultFields;
 import de.cyvelix.apps.etk.base.project.ProjectContext;
 import de.cyvelix.apps.etk.base.project.mechanic.MechanicEntry;
@@ -83,8 +82,8 @@ public class OemSearchResult extends AbstractSearchResult {
             SearchResultCell currentCell = resultRow.getCell(i);
             // Only database fields take values from the entry; other cells keep what they have.
             // Requires an entry to be set.
-            if (((EtkFieldKey)currentCell.getDisplayField().getKey()).isDatabaseField()) {
-                currentCell.setValue(entry.getDisplayValue((((EtkFieldKey)currentCell.getDisplayField().getKey())).getFieldName(), project.getDbLanguage()));
+            if (currentCell.getDisplayField().getKey().isDatabaseField()) {
+                currentCell.setValue(entry.getDisplayValue(currentCell.getDisplayField().getKey().getFieldName(), project.getDbLanguage()));
             }
         }
         loaded = true;

@@ -326,7 +326,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
                     resultSet = new ResultSetReader(query.execute());
                     List<String> fieldNames = new ArrayList<>();
                     for (DisplayField field : fields.getSelectFields().getFields()) {
-                        fieldNames.add(((de.cyvelix.apps.etk.base.config.partlist.FieldDescriptor)field.getDescriptor()).getFieldName());
+                        fieldNames.add(field.getDescriptor().getFieldName());
                     }
                     // Each row is added inside the session; when addResult pauses the results at
                     // the limit, this thread sleeps in 100 ms steps until load-more unpauses it or

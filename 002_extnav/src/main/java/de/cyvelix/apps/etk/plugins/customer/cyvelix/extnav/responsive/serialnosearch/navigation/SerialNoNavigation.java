@@ -86,7 +86,7 @@ public class SerialNoNavigation {
      * never shows an empty entry.
      */
     public String getFormatTitle(int i) {
-        String text = ((SerialNumberFormat)formats.get(i)).getTitle().getText(getProject().getLanguage());
+        String text = formats.get(i).getTitle().getText(getProject().getLanguage());
         if (text.trim().isEmpty()) {
             text = "(---)";
         }
@@ -94,11 +94,11 @@ public class SerialNoNavigation {
     }
 
     public Integer[] getFormatFields(int i) {
-        return ((SerialNumberFormat)formats.get(i)).getFieldIndices();
+        return formats.get(i).getFieldIndices();
     }
 
     public String[] getFormatNames(int i) {
-        return ((SerialNumberFormat)formats.get(i)).getFieldNames();
+        return formats.get(i).getFieldNames();
     }
 
     public boolean isSearchable() {
@@ -122,7 +122,7 @@ public class SerialNoNavigation {
      */
     public void selectFormat(int i) {
         if (formats.size() > i) {
-            selectedFormat = (SerialNumberFormat)formats.get(i);
+            selectedFormat = formats.get(i);
         }
     }
 
@@ -222,7 +222,7 @@ public class SerialNoNavigation {
         for (int i = 0; i < hiddenFields.length; i++) {
             // Despite the list's name, the named columns are removed from it, so it ends up
             // holding the columns that stay shown.
-            DisplayField field = (DisplayField)hiddenFieldList.findField(serNoField, hiddenFields[i]);
+            DisplayField field = hiddenFieldList.findField(serNoField, hiddenFields[i]);
             if (field != null) {
                 hiddenFieldList.removeField(field);
             }

@@ -306,7 +306,7 @@ public class UsageResultsPanel extends ForeignNoView {
     private TreeNode removeMoreResultsNode(List<TreeNode> children) {
         for (TreeNode child : children) {
             if (child.getColumnCount() == 1) { // Es soll nur der Knoten "Mehr Ergebnisse" sein -> Nur 1 Spalte
-                TableCell cell = (TableCell)child.getCell(0);
+                TableCell cell = child.getCell(0);
                 if (cell.getTextControl().getText().equals("!!Weitere Suchtreffer vorhanden. Bitte Suche einschränken.")) {
                     // Removing inside the loop is fine here only because the method returns right
                     // away.
@@ -432,7 +432,7 @@ public class UsageResultsPanel extends ForeignNoView {
     }
 
     private void setNodeIcon(TreeNode node, ExtNavPartResultEntry entry, FrameworkImage icon) {
-        TableCell cell = (TableCell)node.getCell(0);
+        TableCell cell = node.getCell(0);
         FrameworkImage icon1 = icon;
         if (icon1 == null) {
             icon1 = getEntryIcon(entry);
@@ -480,7 +480,7 @@ public class UsageResultsPanel extends ForeignNoView {
                 case SINGLE:
                     // SINGLE expands only when exactly one hit exists.
                     if (resultTable.getNodeCount() == 1) {
-                        ((TreeNode)resultTable.getNode(0)).setExpanded(true);
+                        resultTable.getNode(0).setExpanded(true);
                     }
                     break;
             }
@@ -492,7 +492,7 @@ public class UsageResultsPanel extends ForeignNoView {
         // indices being iterated.
         List<TreeNode> nodes = new ArrayList<>();
         for (int i = 0; i < resultTable.getNodeCount(); i++) {
-            nodes.add((TreeNode)resultTable.getNode(i));
+            nodes.add(resultTable.getNode(i));
         }
 
         for (TreeNode node : nodes) {
