@@ -266,14 +266,14 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
         return main;
     }
 
-    protected void startSearch(PartListConfig partList, List<String> params) {
+    protected void startSearch(PartListConfig partList, List<String> searchValues) {
         // refresh rebuilds every component and ends in the non-searching state. The searching
         // state must be set after it, or it would be overwritten.
         refresh();
         setSearchingState(true);
         resultTable.removeAllRows();
         updateResultCount();
-        runSearch(partList, params);
+        runSearch(partList, searchValues);
         ThemeManager.getInstance().applyTheme(resultTable);
     }
 
@@ -291,7 +291,7 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
         progressPlaceholder.setVisible(!visible);
     }
 
-    protected void runSearch(PartListConfig partList, List<String> params) {
+    protected void runSearch(PartListConfig partList, List<String> searchValues) {
         GuiSession session = GuiSession.get();
 
         // Reset so that later refreshes show the plain count rather than the "+" variant.
@@ -334,11 +334,11 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
     /**
      * Acts as a toggle: a running job is stopped, otherwise a new search starts.
      */
-    public void startOrCancel(PartListConfig partList, List<String> params) {
+    public void startOrCancel(PartListConfig partList, List<String> searchValues) {
         if (searchJob != null) {
             stopSearch();
         } else {
-            startSearch(partList, params);
+            startSearch(partList, searchValues);
         }
     }
 

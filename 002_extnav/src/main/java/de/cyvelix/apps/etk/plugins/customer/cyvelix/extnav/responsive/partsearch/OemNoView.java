@@ -273,9 +273,9 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
     protected void performSearch() {
         partNoView.refreshViewers();
         PartListConfig fieldList = new PartListConfig();
-        ArrayList<String> resultFields = new ArrayList<>();
-        partNoView.fillPartList(fieldList, resultFields);
-        foreignNoView.startOrCancel(fieldList, resultFields);
+        ArrayList<String> searchValues = new ArrayList<>();
+        partNoView.fillPartList(fieldList, searchValues);
+        foreignNoView.startOrCancel(fieldList, searchValues);
     }
 
     /**

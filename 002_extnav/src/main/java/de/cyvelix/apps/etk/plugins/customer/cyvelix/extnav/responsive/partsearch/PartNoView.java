@@ -342,15 +342,15 @@ public class PartNoView extends GuiPanel {
         de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager.getInstance().applyTheme(this);
     }
 
-    public void fillPartList(SearchFieldList fieldList, List<String> resultFields) {
+    public void fillPartList(SearchFieldList fieldList, List<String> searchValues) {
         SearchFieldList indexedFieldList = searchModel.getSearchFields();
-        if (fieldList == null || resultFields == null || indexedFieldList == null) {
+        if (fieldList == null || searchValues == null || indexedFieldList == null) {
             return;
         }
 
         // Both lists are cleared first, so they hold only this call's fields.
         fieldList.clear();
-        resultFields.clear();
+        searchValues.clear();
         for (int i = 0; i < indexedFieldList.size(); i++) {
             SearchFieldConfig field = indexedFieldList.getField(i);
             // Handlers are looked up by position, so this relies on fieldHandlers being in the
@@ -359,7 +359,7 @@ public class PartNoView extends GuiPanel {
             EditControl fieldHandler = fieldHandlers.get(i);
             if (fieldHandler != null) {
                 de.cyvelix.apps.etk.base.project.Project project = searchModel.getProject();
-                SearchFieldHelper.addSearchField(project, fieldList, resultFields, field, fieldHandler,
+                SearchFieldHelper.addSearchField(project, fieldList, searchValues, field, fieldHandler,
                          project.getFieldDescriptions().getFieldDescription(field.getTableAndField().getTableName(), field.getTableAndField().getFieldName()),
                                                   searchModel.getSearchMode(), false);
             }

@@ -260,14 +260,14 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
         return progressPanel;
     }
 
-    protected void startSearch(DisplayFieldList partList, List<String> fieldNames) {
+    protected void startSearch(DisplayFieldList partList, List<String> searchValues) {
         // refresh rebuilds all components first, so rows are cleared on the new table and the
         // status shows SEARCHING before the thread starts.
         refresh();
         updateStatus(true);
         resultTable.removeAllRows();
         updateCounts();
-        runSearch(partList, fieldNames);
+        runSearch(partList, searchValues);
         ThemeManager.getInstance().applyTheme(resultTable);
     }
 
@@ -285,7 +285,7 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
         progressHolder.setVisible(!show);
     }
 
-    protected void runSearch(DisplayFieldList partList, List<String> fieldNames) {
+    protected void runSearch(DisplayFieldList partList, List<String> searchValues) {
         GuiSession session = GuiSession.getCurrent();
         searchModel.setLimitReached(false);
         // Runs on a session thread. onFinished is called once before doSearch and again from
@@ -323,12 +323,12 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
     protected void doSearch() throws CanceledException {
     }
 
-    public void search(DisplayFieldList partList, List<String> fieldNames) {
+    public void search(DisplayFieldList partList, List<String> searchValues) {
         // The same entry point toggles: a running search is stopped, not restarted.
         if (searchTask != null) {
             stopSearch();
         } else {
-            startSearch(partList, fieldNames);
+            startSearch(partList, searchValues);
         }
     }
 

@@ -54,12 +54,12 @@ public class ForeignNoSearchList extends ForeignNoView {
 
 
     @Override
-    protected void runSearch(PartListConfig partList, List<String> pnoEntries) {
-        searchModel.setSearchParameters(partList, pnoEntries);
+    protected void runSearch(PartListConfig partList, List<String> searchValues) {
+        searchModel.setSearchParameters(partList, searchValues);
         // A fresh set for each search, so results of the previous search neither block new rows as
         // duplicates nor come back on redisplay.
         selectedItems = new LinkedHashSet<>();
-        super.runSearch(partList, pnoEntries);
+        super.runSearch(partList, searchValues);
     }
 
     @Override

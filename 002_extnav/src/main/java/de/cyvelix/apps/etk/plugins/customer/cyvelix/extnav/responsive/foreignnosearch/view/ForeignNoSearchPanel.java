@@ -254,9 +254,9 @@ public class ForeignNoSearchPanel extends GuiPanel implements DisplayVariantAwar
         // counts.
         searchPanel.refreshViewers();
         PartListConfig partList = new PartListConfig();
-        ArrayList<String> requestedFields = new ArrayList<>();
-        searchPanel.fillPartList(partList, requestedFields);
-        resultsList.startOrCancel(partList, requestedFields);
+        ArrayList<String> searchValues = new ArrayList<>();
+        searchPanel.fillPartList(partList, searchValues);
+        resultsList.startOrCancel(partList, searchValues);
     }
 
     /**

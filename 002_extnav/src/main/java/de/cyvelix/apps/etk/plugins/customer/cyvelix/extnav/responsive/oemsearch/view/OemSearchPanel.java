@@ -248,9 +248,9 @@ public class OemSearchPanel extends GuiPanel implements DisplayVariantAware {
         // missed.
         actions.refreshViewers();
         PartListFields partList = new PartListFields();
-        ArrayList<String> fieldsToSearch = new ArrayList<>();
-        actions.fillPartList(partList, fieldsToSearch);
-        resultsPanel.search(partList, fieldsToSearch);
+        ArrayList<String> searchValues = new ArrayList<>();
+        actions.fillPartList(partList, searchValues);
+        resultsPanel.search(partList, searchValues);
     }
 
     public void setCloseAction(Runnable closeAction, boolean modal) {

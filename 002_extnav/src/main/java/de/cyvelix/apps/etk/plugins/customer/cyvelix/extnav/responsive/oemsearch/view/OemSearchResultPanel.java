@@ -38,11 +38,11 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
     }
 
     @Override
-    protected void runSearch(DisplayFieldList partList, List<String> fieldsToSearch) {
-        this.model.prepareSearch(partList, fieldsToSearch);
+    protected void runSearch(DisplayFieldList partList, List<String> searchValues) {
+        this.model.prepareSearch(partList, searchValues);
         // A new set per search, so hits from an earlier run do not block or repeat rows.
         this.selectedItems = new LinkedHashSet<>();
-        super.runSearch(partList, fieldsToSearch);
+        super.runSearch(partList, searchValues);
     }
 
     @Override
