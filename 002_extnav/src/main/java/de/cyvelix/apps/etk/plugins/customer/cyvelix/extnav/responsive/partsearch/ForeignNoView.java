@@ -58,15 +58,15 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
     private GuiProgressBar progressBar;
     private GuiPanel progressPlaceholder;
     private DWDisplayVariant displayVariant;
-    private Runnable onSearchDone;
+    private Runnable onSearchStateChanged;
     /**
      * Compact state as of the construction or the last refresh.
      */
     private boolean wasCompact;
 
-    public ForeignNoView(SearchResultsModel model, Runnable onSearchDone) {
+    public ForeignNoView(SearchResultsModel model, Runnable onSearchStateChanged) {
         searchModel = model;
-        this.onSearchDone = onSearchDone;
+        this.onSearchStateChanged = onSearchStateChanged;
 
         setThemeBackground(ThemeColor.BACKGROUND);
         setLayout(new LayoutBorder());
@@ -301,8 +301,8 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
             @Override
             public void run(de.cyvelix.framework.modules.gui.misc.jobs.BackgroundJob job) {
                 try {
-                    if (onSearchDone != null) {
-                        onSearchDone.run();
+                    if (onSearchStateChanged != null) {
+                        onSearchStateChanged.run();
                     }
                     doSearch();
                 } catch (de.cyvelix.util.AppException e) {
@@ -357,8 +357,8 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
         }
 
         setSearchingState(false);
-        if (onSearchDone != null) {
-            onSearchDone.run();
+        if (onSearchStateChanged != null) {
+            onSearchStateChanged.run();
         }
         updateResultCount();
         currentPage = 0;
@@ -483,8 +483,8 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
      */
     private void setBusy(boolean busy) {
         setProgressVisible(busy);
-        if (onSearchDone != null) {
-            onSearchDone.run();
+        if (onSearchStateChanged != null) {
+            onSearchStateChanged.run();
         }
         updateActionStates();
     }

@@ -65,12 +65,12 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
     private GuiPanel progressHolder;
     private DWDisplayVariant displayVariant;
     private RCard card;
-    private Runnable onFinished;
+    private Runnable onSearchStateChanged;
     private boolean wasCompact;
 
-    public PartSearchResultPanel(SearchContext searchModel, Runnable onFinished) {
+    public PartSearchResultPanel(SearchContext searchModel, Runnable onSearchStateChanged) {
         this.searchModel = searchModel;
-        this.onFinished = onFinished;
+        this.onSearchStateChanged = onSearchStateChanged;
         setBackgroundColor(DWColors.BACKGROUND);
         setLayout(new LayoutBorder());
         displayVariant = ApplicationLayout.getInstance().getDisplayVariant();
@@ -288,15 +288,15 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
     protected void runSearch(DisplayFieldList partList, List<String> searchValues) {
         GuiSession session = GuiSession.getCurrent();
         searchModel.setLimitReached(false);
-        // Runs on a session thread. onFinished is called once before doSearch and again from
-        // stopSearch. Only CanceledException is swallowed; after any other exception the search
-        // still ends below.
+        // Runs on a session thread. onSearchStateChanged is called once before doSearch and again
+        // from stopSearch. Only CanceledException is swallowed; after any other exception the
+        // search still ends below.
         searchTask = session.startThread(new SessionRunnable() {
             @Override
             public void run(SessionThread task) {
                 try {
-                    if (onFinished != null) {
-                        onFinished.run();
+                    if (onSearchStateChanged != null) {
+                        onSearchStateChanged.run();
                     }
                     doSearch();
                 } catch (CanceledException e1) {
@@ -347,8 +347,8 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
         }
         // Shows NO_RESULTS only if the table is empty; otherwise the current content stays.
         updateStatus(false);
-        if (onFinished != null) {
-            onFinished.run();
+        if (onSearchStateChanged != null) {
+            onSearchStateChanged.run();
         }
         updateCounts();
         // count is reset only after updateCounts, which takes its number from the table rows, not
@@ -479,8 +479,8 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
 
     private void finishSearch(boolean progressVisible) {
         showProgress(progressVisible);
-        if (onFinished != null) {
-            onFinished.run();
+        if (onSearchStateChanged != null) {
+            onSearchStateChanged.run();
         }
         updateActions();
 

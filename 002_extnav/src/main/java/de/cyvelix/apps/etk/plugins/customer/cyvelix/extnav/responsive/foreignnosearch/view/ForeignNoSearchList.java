@@ -41,8 +41,8 @@ public class ForeignNoSearchList extends ForeignNoView {
     /**
      * Initialisiert die Auswahlliste.
      */
-    ForeignNoSearchList(ForeignNoSearchModel foreignNoSearchModel, Runnable runnable, ExtNavCallback callback) {
-        super(foreignNoSearchModel.getDataModel(), runnable);
+    ForeignNoSearchList(ForeignNoSearchModel foreignNoSearchModel, Runnable onSearchStateChanged, ExtNavCallback callback) {
+        super(foreignNoSearchModel.getDataModel(), onSearchStateChanged);
         this.searchModel = foreignNoSearchModel;
         this.foreignModel = (ForeignNoSearchDataModel)foreignNoSearchModel.getDataModel();
         this.callback = callback;

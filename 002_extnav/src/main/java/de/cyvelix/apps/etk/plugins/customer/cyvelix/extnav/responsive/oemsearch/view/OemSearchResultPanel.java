@@ -29,8 +29,8 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
 
     LinkedHashSet<OemSearchResult> selectedItems = new LinkedHashSet<>();
 
-    OemSearchResultPanel(OemSearchController model, Runnable searchAction) {
-        super(model.getSearchModel(), searchAction);
+    OemSearchResultPanel(OemSearchController model, Runnable onSearchStateChanged) {
+        super(model.getSearchModel(), onSearchStateChanged);
         this.model = model;
         searchModel = (OemSearchModel)model.getSearchModel();
         model.setResultHandler(new PartSearchResultPanel.SearchListener());

@@ -65,13 +65,13 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     private DWDisplayVariant displayVariant;
 
     private RCard card;
-    private Runnable onSearchStart;
+    private Runnable onSearchStateChanged;
     private boolean searchFinished;
 
-    SerialNoSearchPanel(ProjectContext project, SerialNoNavigation navigation, Runnable onSearchStart) {
+    SerialNoSearchPanel(ProjectContext project, SerialNoNavigation navigation, Runnable onSearchStateChanged) {
         this.project = project;
         this.navigation = navigation;
-        this.onSearchStart = onSearchStart;
+        this.onSearchStateChanged = onSearchStateChanged;
         setStyle(de.cyvelix.framework.modules.gui.misc.style.PanelStyles.PLAIN);
         setLayout(new GuiBorderLayout());
         displayVariant = de.cyvelix.framework.modules.gui.app.DisplaySettings.get().getDisplayVariant();
@@ -308,8 +308,8 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
                 try {
                     // Called at start, on every refresh and at finish so the caller can update its
                     // own view.
-                    if (onSearchStart != null) {
-                        onSearchStart.run();
+                    if (onSearchStateChanged != null) {
+                        onSearchStateChanged.run();
                     }
                     String selectedName = searchOptions.getFieldName();
                     FieldList fields = navigation.getFieldList();
@@ -414,8 +414,8 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
             }
             navigation.setPendingCatalogUpdate(false);
         }
-        if (onSearchStart != null) {
-            onSearchStart.run();
+        if (onSearchStateChanged != null) {
+            onSearchStateChanged.run();
         }
         updateStatusText();
         refreshLoadButtons();
@@ -491,8 +491,8 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     private void refreshResults(boolean progressVisible) {
         setProgressVisible(progressVisible);
         resultTable.updateView();
-        if (onSearchStart != null) {
-            onSearchStart.run();
+        if (onSearchStateChanged != null) {
+            onSearchStateChanged.run();
         }
         // Manual sorting runs only when the progress bar is hidden, not while more rows are
         // loading.

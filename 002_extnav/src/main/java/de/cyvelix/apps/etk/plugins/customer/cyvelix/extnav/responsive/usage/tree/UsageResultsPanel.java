@@ -86,8 +86,8 @@ public class UsageResultsPanel extends ForeignNoView {
     private PartListSettings partListSettings;
     private List<String> searchValues;
 
-    UsageResultsPanel(ExtNavSearch owner, Runnable loadNextChunksFunc) {
-        super(owner, loadNextChunksFunc);
+    UsageResultsPanel(ExtNavSearch owner, Runnable onSearchStateChanged) {
+        super(owner, onSearchStateChanged);
         this.owner = owner;
         initUsageTree();
         initComponents();

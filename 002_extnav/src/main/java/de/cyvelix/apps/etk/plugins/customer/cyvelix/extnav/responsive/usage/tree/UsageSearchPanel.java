@@ -6,8 +6,8 @@ import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.search.Ext
 import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager;
 
 /**
- * Combines the filter input and the usage result view; the results panel's chunk loader is routed
- * back to this view's loadNextChunks.
+ * Combines the filter input and the usage result view; when the results panel's search starts or
+ * stops, this view's start button is refreshed.
  */
 public class UsageSearchPanel extends OemNoView {
 
