@@ -124,10 +124,10 @@ public class ForeignNoSearchPanel extends GuiPanel implements DisplayVariantAwar
     private ForeignNoSearchList createResultsList() {
         // The list calls back when its search state changes; the button is updated inside the
         // session so its text and state match the running search.
-        return new ForeignNoSearchList(searchModel, () -> runInSession(), callback);
+        return new ForeignNoSearchList(searchModel, () -> refreshStartButton(), callback);
     }
 
-    private void runInSession() {
+    private void refreshStartButton() {
         SessionHelper.invokeInSession(() -> searchPanel.refreshStartButton());
     }
 

@@ -100,14 +100,14 @@ public class OemSearchPanel extends GuiPanel implements DisplayVariantAware {
     }
 
     private OemSearchResultPanel createResultsPanel() {
-        return new OemSearchResultPanel(model, () -> runSearchInSession());
+        return new OemSearchResultPanel(model, () -> refreshStartButton());
     }
 
     /**
-     * Startet die Suche im Kontext der Session.
+     * Aktualisiert den Start-Button im Kontext der Session.
      */
-    private void runSearchInSession() {
-        // The search is started through SessionUtils.runInSession, since the results panel calls
+    private void refreshStartButton() {
+        // The button is refreshed through SessionUtils.runInSession, since the results panel calls
         // this callback itself.
         SessionUtils.runInSession(() -> actions.refreshStartButton());
     }

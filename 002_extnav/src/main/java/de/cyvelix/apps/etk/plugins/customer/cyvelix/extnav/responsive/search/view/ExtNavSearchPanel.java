@@ -143,10 +143,10 @@ public class ExtNavSearchPanel extends GuiPanel implements DisplayVariantAware {
     private SerialNoSearchPanel createSearchExecutor(EtkProject project) {
         // The executor's callback may run off the UI thread, so the start button refresh is
         // marshalled through Session.invokeThreadSafe.
-        return new SerialNoSearchPanel(project, searchContext, () -> refreshResults());
+        return new SerialNoSearchPanel(project, searchContext, () -> refreshStartAction());
     }
 
-    private void refreshResults() {
+    private void refreshStartAction() {
         Session.invokeThreadSafe(() -> searchInputPanel.refreshStartAction());
     }
 
