@@ -91,9 +91,9 @@ public class ExtNavSearchPanel extends GuiPanel implements DisplayVariantAware {
      * characters, not counting wildcards when wildcard search is on. For example, with a minimum
      * of 3 and wildcard search, "A*" counts as 1 and is rejected. Rejected calls are only logged.
      */
-    public void startSearch(boolean pendingCatalogUpdate, int search, String text) {
+    public void startSearch(boolean pendingCatalogUpdate, int formatIndex, String text) {
         searchContext.setPendingCatalogUpdate(pendingCatalogUpdate);
-        searchInputPanel.setSelection(search, text);
+        searchInputPanel.setSelection(formatIndex, text);
         if (StrUtils.isEmpty(text) && !searchContext.getSelectedFormatFilter().isEmptySearchAllowed()) {
             Logger.log(ExtNavPlugin.debugLogger, LogType.DEBUG, "Empty search value for not empty search not allowed.");
         }
@@ -286,7 +286,7 @@ public class ExtNavSearchPanel extends GuiPanel implements DisplayVariantAware {
      * converted for search.
      */
     private void prepareSearch() {
-        searchInputPanel.clearInput();
+        searchInputPanel.commitInput();
         searchExecutor.startSearch(searchInputPanel.getSearchText(true), searchContext.getSelectedFormatFilter());
     }
 

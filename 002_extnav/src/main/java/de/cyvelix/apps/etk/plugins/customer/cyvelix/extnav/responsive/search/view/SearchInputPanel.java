@@ -56,7 +56,7 @@ public class SearchInputPanel extends GuiPanel {
         this.searchContext = searchContext;
         this.searchAction = searchAction;
         searchContext.selectFormat(0);
-        addEntry(new SearchState(0, "", ""));
+        createComponents(new SearchState(0, "", ""));
         layoutComponents();
         searchContext.onLeave();
     }
@@ -65,7 +65,7 @@ public class SearchInputPanel extends GuiPanel {
      * A selection combo appears only when there is more than one format. With a single format, its
      * title is shown as a label above the field instead.
      */
-    private void addEntry(SearchState state) {
+    private void createComponents(SearchState state) {
         if (searchContext.getFormatCount() > 1) {
             createSelectionBox(state.index);
         }
@@ -77,28 +77,28 @@ public class SearchInputPanel extends GuiPanel {
     /**
      * Compact mode (results shown) puts the combo, input and button side by side in one row, at
      * their own widths, as PartNoView does in multi-column mode. Otherwise they are stacked in one
-     * column at full width. gridy is handed on as the column and gridx as the row.
+     * column at full width.
      */
     private void layoutComponents() {
         if (selectionPanel != null) {
             double weightX = compactMode ? 0 : 1;
             addChildGridBag(selectionPanel, 0, 0, 1, 1, weightX, 0, "nw", "h", AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding());
         }
-        int gridy = compactMode ? 1 : 0;
-        int gridx = compactMode ? 0 : 1;
+        int gridx = compactMode ? 1 : 0;
+        int gridy = compactMode ? 0 : 1;
         double weightX = compactMode ? 0 : 1;
 
-        addChildGridBag(inputContainer, gridy, gridx, 1, 1, weightX, 1.0, "c", "b", AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding());
+        addChildGridBag(inputContainer, gridx, gridy, 1, 1, weightX, 1.0, "c", "b", AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding());
 
         ThemeManager.getInstance().applyTheme(inputContainer);
 
-        gridy = compactMode ? 2 : 0;
-        gridx = compactMode ? 0 : 2;
+        gridx = compactMode ? 2 : 0;
+        gridy = compactMode ? 0 : 2;
         weightX = compactMode ? 0 : 1;
 
         double weightY = compactMode ? 1 : 0;
 
-        addChildGridBag(startButton, gridy, gridx, 1, 1, weightX, weightY, "s", "h", AppContext.getInstance().getLargePadding(), AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding());
+        addChildGridBag(startButton, gridx, gridy, 1, 1, weightX, weightY, "s", "h", AppContext.getInstance().getLargePadding(), AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding(), AppContext.getInstance().getDefaultPadding());
 
     }
 
@@ -163,7 +163,7 @@ public class SearchInputPanel extends GuiPanel {
 
         // create input field
         if (searchContext.hasFormats()) {
-            textField = new RTextField(state.value, "", state.mask);
+            textField = new RTextField(state.value, "", state.rawValue);
             InputMask mask = createInputMask(searchContext.getFormatFields(state.index));
             textField.setInputMask(mask);
 
@@ -202,17 +202,17 @@ public class SearchInputPanel extends GuiPanel {
     /**
      * Generates the input mask for the given field lengths, e.g. "*{5}-*{7}".
      */
-    private InputMask createInputMask(Integer[] fields) {
+    private InputMask createInputMask(Integer[] fieldLengths) {
         StringBuilder maskText = new StringBuilder();
-        for (Integer field : fields) {
+        for (Integer fieldLength : fieldLengths) {
             if (maskText.length() > 0) {
                 maskText.append("-");
             }
-            if (field <= 0) {
+            if (fieldLength <= 0) {
                 maskText.append("*").append("{0,}");
                 break;
             }
-            maskText.append("*").append("{").append(field).append("}");
+            maskText.append("*").append("{").append(fieldLength).append("}");
         }
 
         InputMask mask = InputMask.fromPattern(maskText.toString());
@@ -299,15 +299,15 @@ public class SearchInputPanel extends GuiPanel {
         }
         SearchState state = new SearchState(index, getSearchValue(), getInputValue());
         removeAllChildren();
-        addEntry(state);
+        createComponents(state);
         layoutComponents();
     }
 
-    void setSelection(int search, String text) {
+    void setSelection(int formatIndex, String text) {
         if (selectionBox != null) {
-            selectionBox.setSelectedIndex(search);
-            searchContext.selectFormat(search);
-            replaceInput(new SearchState(search, "", ""));
+            selectionBox.setSelectedIndex(formatIndex);
+            searchContext.selectFormat(formatIndex);
+            replaceInput(new SearchState(formatIndex, "", ""));
         }
         textField.setText(text);
     }
@@ -345,7 +345,7 @@ public class SearchInputPanel extends GuiPanel {
         return text;
     }
 
-    public void clearInput() {
+    public void commitInput() {
         textField.commitValue();
     }
 
@@ -360,12 +360,12 @@ public class SearchInputPanel extends GuiPanel {
 
         private int index;
         private String value;
-        private String mask;
+        private String rawValue;
 
-        private SearchState(int index, String value, String mask) {
+        private SearchState(int index, String value, String rawValue) {
             this.index = index;
             this.value = value;
-            this.mask = mask;
+            this.rawValue = rawValue;
         }
     }
 
