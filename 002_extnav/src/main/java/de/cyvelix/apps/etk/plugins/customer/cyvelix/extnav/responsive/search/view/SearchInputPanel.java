@@ -164,7 +164,7 @@ public class SearchInputPanel extends GuiPanel {
         // create input field
         if (searchContext.hasFormats()) {
             textField = new RTextField(state.value, "", state.rawValue);
-            InputMask mask = createInputMask(searchContext.getFormatFields(state.index));
+            InputMask mask = createInputMask(searchContext.getFormatFieldLengths(state.index));
             textField.setInputMask(mask);
 
             if (StrUtils.isEmpty(state.value)) {
@@ -381,7 +381,7 @@ public class SearchInputPanel extends GuiPanel {
     private String formatInputText(int selectedIndex) {
         // split search term
         String[] filterChunks = searchContext.getFormatNames(selectedIndex);
-        Integer[] filterMask = searchContext.getFormatFields(selectedIndex);
+        Integer[] filterMask = searchContext.getFormatFieldLengths(selectedIndex);
         boolean useMask = filterMask.length > 0;
 
         // fix number of characters for each split term

@@ -142,7 +142,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
 
     private void fillTableHeader() {
         TableHeader headerModel = new TableHeader();
-        for (DisplayField field : navigation.getHiddenFields().getFields()) {
+        for (DisplayField field : navigation.getDisplayedFields().getFields()) {
             if (field.isVisible()) {
                 String text = field.getText().getText(de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.getLanguage());
                 headerModel.addCell(new GuiLabel(text));
@@ -257,7 +257,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     }
 
     private void configureTable() {
-        Map fieldNameTextMapping = de.cyvelix.apps.etk.plugins.PluginTableHelper.createFieldTextMapping(navigation.getHiddenFields(), resultTable);
+        Map fieldNameTextMapping = de.cyvelix.apps.etk.plugins.PluginTableHelper.createFieldTextMapping(navigation.getDisplayedFields(), resultTable);
         boolean sortDisabled = de.cyvelix.apps.etk.plugins.PluginTableHelper.isManualSorting();
         resultTable.setSortEnabled(!sortDisabled);
         resultTable.setFieldTextMapping(fieldNameTextMapping);
@@ -313,7 +313,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
                     }
                     String selectedName = searchOptions.getFieldName();
                     FieldList fields = navigation.getFieldList();
-                    searchResults = new SearchResults(navigation.getHiddenFields(),
+                    searchResults = new SearchResults(navigation.getDisplayedFields(),
                             selectedName,
                             searchPattern,
                             project,

@@ -21,13 +21,13 @@ import de.cyvelix.framework.modules.gui.misc.logger.Logger;
  */
 public class SerialNoNavigation {
 
-    private final String serNoField = "U_SERNO";
+    private final String serNoTable = "U_SERNO";
     private final String serNoSearchField = "U_SERNO";
     private final String modNoField = "U_MODNO";
     private final String modVerField = "U_MODVER";
 
     private FieldList fieldList = new FieldList();
-    private FieldList hiddenFieldList = new FieldList();
+    private FieldList displayedFieldList = new FieldList();
 
     private int minChars;
     private int searchLimit;
@@ -93,7 +93,7 @@ public class SerialNoNavigation {
         return text;
     }
 
-    public Integer[] getFormatFields(int i) {
+    public Integer[] getFormatFieldLengths(int i) {
         return formats.get(i).getFieldIndices();
     }
 
@@ -169,7 +169,7 @@ public class SerialNoNavigation {
      * columns, which addField skips when already present, so neither is listed twice.
      */
     private void loadSerNoFields() {
-        TableDescription table = project.getConfig().getDatabaseConfig().getTable(serNoField);
+        TableDescription table = project.getConfig().getDatabaseConfig().getTable(serNoTable);
         if (table != null) {
             for (FieldDefinition fld : table.getFields()) {
                 addField(fld.getName(), fld.isVisible(), fld.isEditable());
@@ -185,9 +185,9 @@ public class SerialNoNavigation {
             Logger
                     .log(de.cyvelix.framework.modules.gui.misc.logger.LogChannels.DEFAULT,
                             LogType.ERROR,
-                            String.format("Definition for database table %s not found in configuration", serNoField));
+                            String.format("Definition for database table %s not found in configuration", serNoTable));
         }
-        // Runs after all fields are added, but hiddenFieldList was copied in loadFieldConfig, so
+        // Runs after all fields are added, but displayedFieldList was copied in loadFieldConfig, so
         // columns added here are not part of it.
         loadHiddenFields();
     }
@@ -220,11 +220,10 @@ public class SerialNoNavigation {
         String[] hiddenFields = de.cyvelix.framework.modules.gui.session.Session.get().getUserSettings()
                 .getString("serNoHiddenCol", "").split(",");
         for (int i = 0; i < hiddenFields.length; i++) {
-            // Despite the list's name, the named columns are removed from it, so it ends up
-            // holding the columns that stay shown.
-            DisplayField field = hiddenFieldList.findField(serNoField, hiddenFields[i]);
+            // The named columns are removed, so the list keeps only the columns that stay shown.
+            DisplayField field = displayedFieldList.findField(serNoTable, hiddenFields[i]);
             if (field != null) {
-                hiddenFieldList.removeField(field);
+                displayedFieldList.removeField(field);
             }
         }
     }
@@ -240,19 +239,19 @@ public class SerialNoNavigation {
         }
         // The copy is taken here, before loadSerNoFields runs, which is why loadConfig calls this
         // method first.
-        hiddenFieldList.assign(fieldList);
+        displayedFieldList.assign(fieldList);
     }
 
     private void addField(String fieldName, boolean visible, boolean editable) {
         // Duplicate names are ignored, so the configured entry wins over the table definition.
-        if (fieldList.indexOf(serNoField, fieldName) == -1) {
-            DisplayField fld = new DisplayField(serNoField, fieldName, visible, editable);
+        if (fieldList.indexOf(serNoTable, fieldName) == -1) {
+            DisplayField fld = new DisplayField(serNoTable, fieldName, visible, editable);
             fieldList.addField(fld);
         }
     }
 
     public String getSerNoTable() {
-        return serNoField;
+        return serNoTable;
     }
 
     public String getModNoColumn() {
@@ -263,8 +262,8 @@ public class SerialNoNavigation {
         return modVerField;
     }
 
-    public FieldList getHiddenFields() {
-        return hiddenFieldList;
+    public FieldList getDisplayedFields() {
+        return displayedFieldList;
     }
 
     public FieldList getFieldList() {
