@@ -51,13 +51,13 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
 
     private de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable resultTable;
     private GuiPanel currentContent;
-    private GuiPanel resultPanel;
+    private GuiPanel headerPanel;
     private ActionBarButton loadMoreButton;
     private ActionBarButton loadMoreActionBar;
     private GuiLabel statusLabel;
     GuiPanel contentPanel;
     private GuiProgressBar progressBar;
-    private GuiPanel resultContainer;
+    private GuiPanel progressPlaceholder;
 
     private ProjectContext project;
     private SerialNoNavigation navigation;
@@ -161,18 +161,18 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
 
     private void layoutCard() {
         card.setContent(contentPanel, false, false);
-        card.setHeader(resultPanel, RCard.RCardHeaderStyle.DEFAULT);
+        card.setHeader(headerPanel, RCard.RCardHeaderStyle.DEFAULT);
     }
 
     private void createStatusArea() {
-        resultPanel = new GuiPanel(new GuiGridBagLayout(false));
+        headerPanel = new GuiPanel(new GuiGridBagLayout(false));
         statusLabel = new GuiLabel(de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Suchergebnis", new String[0]));
         statusLabel.setFontStyle(DWFontStyle.BOLD);
         statusLabel.setThemeStyles(new ThemeStyle[]{ThemeStyle.HEADER_TITLE, ThemeStyle.HEADER_TEXT});
         // Column 2 with weight 1.0 pushes the load-more button to the right edge.
-        resultPanel.addChildGridBag(statusLabel, 0, 0, 1, 1, 0.0, 1.0, "w", "v", 0, 0, 0, 0);
+        headerPanel.addChildGridBag(statusLabel, 0, 0, 1, 1, 0.0, 1.0, "w", "v", 0, 0, 0, 0);
         loadMoreButton = new ActionBarButton(createLoadMoreAction(true));
-        resultPanel.addChildGridBag(loadMoreButton, 2, 0, 1, 1, 1.0, 0.0, "ne", "n", 0, 0, 0, 0);
+        headerPanel.addChildGridBag(loadMoreButton, 2, 0, 1, 1, 1.0, 0.0, "ne", "n", 0, 0, 0, 0);
     }
 
     /**
@@ -238,10 +238,10 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
         progressBar = new GuiProgressBar();
         progressBar.setDisplayMode(5);
         progressBar.setThemeStyles(new ThemeStyle[]{ThemeStyle.PROGRESS});
-        resultContainer = new GuiPanel(new GuiBorderLayout());
-        resultContainer.setMinimumHeight(4);
+        progressPlaceholder = new GuiPanel(new GuiBorderLayout());
+        progressPlaceholder.setMinimumHeight(4);
         panel.addChildNorth(progressBar);
-        panel.addChildSouth(resultContainer);
+        panel.addChildSouth(progressPlaceholder);
         return panel;
     }
 
@@ -276,7 +276,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
 
     private void setProgressVisible(boolean progressVisible) {
         progressBar.setVisible(progressVisible);
-        resultContainer.setVisible(!progressVisible);
+        progressPlaceholder.setVisible(!progressVisible);
     }
 
     private void runSearch(String searchText, SearchOptions searchOptions) {
@@ -508,7 +508,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     }
 
     private void updateStatusText() {
-        if (resultPanel != null) {
+        if (headerPanel != null) {
             String text = SearchResultTexts.getResultCountText(resultTable.getRowCount());
             statusLabel.setText(text);
         }
@@ -523,7 +523,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     private void clearComponents() {
         card.removeFromParent();
         resultTable.removeFromParent();
-        resultPanel.removeFromParent();
+        headerPanel.removeFromParent();
         contentPanel.removeFromParent();
     }
 
