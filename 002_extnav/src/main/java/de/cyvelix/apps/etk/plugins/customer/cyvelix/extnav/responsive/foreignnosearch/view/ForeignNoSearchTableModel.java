@@ -18,8 +18,7 @@ public class ForeignNoSearchTableModel extends PartNoView {
 
     @Override
     protected int minLength() {
-        // The number of input fields comes from the configuration instead of the fixed count of
-        // the base form.
+        // The minimum search length follows the EmptySearch setting instead of the base form's 0.
         return model.getSearchMode();
     }
 

@@ -126,7 +126,7 @@ public class OemSearchModel extends AbstractSearchSettings {
     /**
      * Depends only on emptySearch: -1 when empty search is allowed, otherwise 0.
      */
-    public int getMaxResults() {
+    public int getMinSearchLength() {
         if (emptySearch) {
             return -1;
         } else {

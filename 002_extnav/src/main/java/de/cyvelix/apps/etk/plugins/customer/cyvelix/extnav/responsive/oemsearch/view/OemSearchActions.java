@@ -5,7 +5,7 @@ import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
 
 /**
- * Part number input view that takes its hit limit from the OEM search model.
+ * Part number input view that takes its minimum search length from the OEM search model.
  */
 public class OemSearchActions extends PartNoView {
 
@@ -17,14 +17,14 @@ public class OemSearchActions extends PartNoView {
     }
 
     /**
-     * Liefert die Obergrenze für die Anzahl der Suchergebnisse.
+     * Liefert die Mindestlänge der Sucheingabe.
      *
-     * @return maxHits
+     * @return minLength
      */
     @Override
     protected int minLength() {
-        // Reads the limit on each call, so a change in the model applies to the next search.
-        return searchModel.getMaxResults();
+        // Reads the length on each call, so a change in the model applies to the next search.
+        return searchModel.getMinSearchLength();
     }
 
 }
