@@ -456,7 +456,7 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
 
         @Override
         public void onSearchStopped() {
-            GuiSession.invokeInSession(() -> PartSearchResultPanel.this.onSearchFailed());
+            GuiSession.invokeInSession(() -> PartSearchResultPanel.this.onSearchStopped());
         }
 
     }
@@ -468,17 +468,17 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
         stopSearch();
     }
 
-    protected void onSearchFailed() {
-        finishSearch(false);
+    protected void onSearchStopped() {
+        setBusy(false);
     }
 
     protected void onSearchRestart() {
         // A restart keeps the progress bar visible, while a stopped search hides it.
-        finishSearch(true);
+        setBusy(true);
     }
 
-    private void finishSearch(boolean progressVisible) {
-        showProgress(progressVisible);
+    private void setBusy(boolean busy) {
+        showProgress(busy);
         if (onSearchStateChanged != null) {
             onSearchStateChanged.run();
         }
