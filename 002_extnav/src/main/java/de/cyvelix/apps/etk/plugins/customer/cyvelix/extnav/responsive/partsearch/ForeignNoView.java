@@ -46,7 +46,7 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
 
     protected de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable<ResponsiveTableRow, de.cyvelix.framework.modules.gui.responsive.components.table.view.RowView> resultTable;
     protected ActionButton moreButton;
-    protected int currentPage = 0;
+    protected int pageResultCount = 0;
     GuiPanel cardContent;
     private SearchResultsModel searchModel;
     private de.cyvelix.framework.modules.gui.misc.jobs.BackgroundJob searchJob;
@@ -108,10 +108,10 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
     }
 
     /**
-     * Goes back to the first page and shows the busy state while new results load.
+     * Starts a new page of results at a count of 0 and shows the busy state while they load.
      */
     protected void resetPage() {
-        currentPage = 0;
+        pageResultCount = 0;
         showSearchingState();
     }
 
@@ -361,7 +361,7 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
             onSearchStateChanged.run();
         }
         updateResultCount();
-        currentPage = 0;
+        pageResultCount = 0;
         updateActionStates();
     }
 

@@ -91,7 +91,7 @@ public class ForeignNoSearchList extends ForeignNoView {
             }
             // The count rises after the row is added, so the limit check below sees this result
             // included.
-            currentPage++;
+            pageResultCount++;
 
             if (hasMoreResults()) {
                 showSearchingState();

@@ -164,7 +164,7 @@ public class UsageResultsPanel extends ForeignNoView {
             }
             // Counted after the node is added, so with a limit of 3 the loading indicator appears
             // as the third entry arrives.
-            currentPage++;
+            pageResultCount++;
             if (hasMoreResults()) {
                 showSearchingState();
             }
@@ -186,7 +186,7 @@ public class UsageResultsPanel extends ForeignNoView {
     @Override
     protected boolean hasMoreResults() {
         // A limit of 0 or below means unlimited.
-        return owner.getSearchLimit() > 0 && owner.getSearchLimit() <= currentPage;
+        return owner.getSearchLimit() > 0 && owner.getSearchLimit() <= pageResultCount;
     }
 
     private void addAllEntries() {
