@@ -34,7 +34,7 @@ public class ForeignNoSearchList extends ForeignNoView {
      * Insertion-ordered set of results already shown; it drops duplicate hits and keeps the order
      * rows are rebuilt in.
      */
-    LinkedHashSet<ForeignNoSearchResult> selectedItems = new LinkedHashSet<>();
+    LinkedHashSet<ForeignNoSearchResult> shownResults = new LinkedHashSet<>();
     ExtNavCallback callback;
 
 
@@ -58,7 +58,7 @@ public class ForeignNoSearchList extends ForeignNoView {
         searchModel.setSearchParameters(partList, searchValues);
         // A fresh set for each search, so results of the previous search neither block new rows as
         // duplicates nor come back on redisplay.
-        selectedItems = new LinkedHashSet<>();
+        shownResults = new LinkedHashSet<>();
         super.runSearch(partList, searchValues);
     }
 
@@ -80,8 +80,8 @@ public class ForeignNoSearchList extends ForeignNoView {
 
     private void addResult(ForeignNoSearchResult result) {
         // A result already in the set adds no row and does not count toward the limit.
-        if (!selectedItems.contains(result)) {
-            selectedItems.add(result);
+        if (!shownResults.contains(result)) {
+            shownResults.add(result);
             addResultRow(result);
             updateResultCount();  // Zähler
 
@@ -114,7 +114,7 @@ public class ForeignNoSearchList extends ForeignNoView {
     }
 
     private void refreshResults() {
-        for (ForeignNoSearchResult obj : selectedItems) {
+        for (ForeignNoSearchResult obj : shownResults) {
             addResultRow(obj);
         }
     }
@@ -172,8 +172,8 @@ public class ForeignNoSearchList extends ForeignNoView {
 
     @Override
     protected void onRefreshed() {
-        // With nothing selected the display is left untouched.
-        if (!selectedItems.isEmpty()) {
+        // With no results shown the display is left untouched.
+        if (!shownResults.isEmpty()) {
             refreshResults();
             showResultTable();
         }

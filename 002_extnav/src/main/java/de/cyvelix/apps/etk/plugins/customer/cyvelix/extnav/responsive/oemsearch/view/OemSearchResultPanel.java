@@ -27,7 +27,7 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
     private OemSearchController model;
     private OemSearchModel searchModel;
 
-    LinkedHashSet<OemSearchResult> selectedItems = new LinkedHashSet<>();
+    LinkedHashSet<OemSearchResult> shownResults = new LinkedHashSet<>();
 
     OemSearchResultPanel(OemSearchController model, Runnable onSearchStateChanged) {
         super(model.getSearchModel(), onSearchStateChanged);
@@ -41,7 +41,7 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
     protected void runSearch(DisplayFieldList partList, List<String> searchValues) {
         this.model.prepareSearch(partList, searchValues);
         // A new set per search, so hits from an earlier run do not block or repeat rows.
-        this.selectedItems = new LinkedHashSet<>();
+        this.shownResults = new LinkedHashSet<>();
         super.runSearch(partList, searchValues);
     }
 
@@ -60,8 +60,8 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
 
     private void addItem(OemSearchResult element) {
         // Results already seen are ignored, so resultCount only counts distinct entries.
-        if (!selectedItems.contains(element)) {
-            selectedItems.add(element);
+        if (!shownResults.contains(element)) {
+            shownResults.add(element);
             addRow(element);
             updateCounts();
             // While the table is not shown yet, the first row shows it in place of the placeholder.
@@ -93,7 +93,7 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
     }
 
     private void refreshRows() {
-        for (OemSearchResult element : selectedItems) {
+        for (OemSearchResult element : shownResults) {
             addRow(element);
         }
     }
@@ -127,7 +127,7 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
     protected void onRefresh() {
         // When there are no results, nothing is rebuilt, so the current table content stays as it
         // is.
-        if (!selectedItems.isEmpty()) {
+        if (!shownResults.isEmpty()) {
             refreshRows();
             selectLastRow();
         }
