@@ -221,7 +221,7 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
                 // polls every 20 ms until isSearchBuilt() is true. Only then are the search and
                 // the refresh queued into the session again. The loop has no timeout, so it waits
                 // as long as isSearchBuilt() stays false.
-                session.startThread(aEvent -> {
+                session.startThread(thread -> {
                     de.cyvelix.framework.modules.gui.session.Session.invokeInSession(() -> {
                         performSearch();
                     });

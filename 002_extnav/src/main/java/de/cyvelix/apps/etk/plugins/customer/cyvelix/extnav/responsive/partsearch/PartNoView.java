@@ -298,16 +298,16 @@ public class PartNoView extends GuiPanel {
      * counts as meeting the full length.
      */
     private boolean meetsMinLength(int length) {
-        int overallLength = 0;
+        int longestLength = 0;
         for (EditControl fieldHandler : fieldHandlers) {
             de.cyvelix.framework.modules.gui.controls.AbstractGuiControl control = fieldHandler.getControl();
             if (control instanceof GuiTextField) {
-                overallLength = Math.max(((GuiTextField)control).getText().length(), overallLength);
+                longestLength = Math.max(((GuiTextField)control).getText().length(), longestLength);
             } else {
-                overallLength = fieldHandler.getText().isEmpty() ? overallLength : length;
+                longestLength = fieldHandler.getText().isEmpty() ? longestLength : length;
             }
         }
-        return overallLength >= length;
+        return longestLength >= length;
     }
 
     public void setMultiColumn(boolean multiColumn) {

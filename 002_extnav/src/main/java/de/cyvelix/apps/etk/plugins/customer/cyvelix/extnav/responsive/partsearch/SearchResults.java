@@ -65,9 +65,9 @@ public class SearchResults {
      * Keeps the caller's list itself, so later changes to it alter which fields matchesSearch
      * checks.
      */
-    public SearchResults(DisplayFieldList partList, List<String> fieldName, String searchValue, ProjectContext project, String kVariFieldName, String kVerFieldName, boolean existsOnly) {
+    public SearchResults(DisplayFieldList partList, List<String> fieldNames, String searchValue, ProjectContext project, String kVariFieldName, String kVerFieldName, boolean existsOnly) {
         this(partList, searchValue, project, kVariFieldName, kVerFieldName, existsOnly);
-        this.fieldNames = fieldName;
+        this.fieldNames = fieldNames;
     }
 
     public Collection<ResultRow> getEntries() {
@@ -117,8 +117,8 @@ public class SearchResults {
         return entries.size() > 0;
     }
 
-    public void addEntry(ResultRow attributes) {
-        entries.add(attributes);
+    public void addEntry(ResultRow row) {
+        entries.add(row);
     }
 
     /**

@@ -129,7 +129,7 @@ public class ForeignNoSearchList extends ForeignNoView {
     private TableRow createRow(final ForeignNoSearchResult result) {
         TableRow row = new TableRow();
 
-        SearchResultRowBuilder rowModel = new SearchResultRowBuilder(foreignModel.getConfig());
+        SearchResultRowBuilder builder = new SearchResultRowBuilder(foreignModel.getConfig());
         ActionItem gotoAction = new ActionItem("goto", new ActionItemHandler() {
             @Override
             public String getText() {
@@ -146,7 +146,7 @@ public class ForeignNoSearchList extends ForeignNoView {
                 return result.getEntry().getPart().existsInDB();
             }
         });
-        rowModel.fillRow(result, row, null, foreignModel.getResultFields(), false, gotoAction, null, null, isCompactVariant());
+        builder.fillRow(result, row, null, foreignModel.getResultFields(), false, gotoAction, null, null, isCompactVariant());
         return row;
     }
 

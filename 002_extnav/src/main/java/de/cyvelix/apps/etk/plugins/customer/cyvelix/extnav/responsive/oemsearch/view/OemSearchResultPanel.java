@@ -51,10 +51,10 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
     }
 
     @Override
-    protected void onSearchResults(SearchHit selectedListItem) {
-        super.onSearchResults(selectedListItem);
-        if (selectedListItem instanceof OemSearchResult) {
-            addItem((OemSearchResult)selectedListItem);
+    protected void onSearchResults(SearchHit result) {
+        super.onSearchResults(result);
+        if (result instanceof OemSearchResult) {
+            addItem((OemSearchResult)result);
         }
     }
 
@@ -103,14 +103,14 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
         resultTable.addRow(row);
     }
 
-    private TableRow createRow(OemSearchResult model) {
+    private TableRow createRow(OemSearchResult result) {
         TableRow row = new TableRow();
         SearchResultRowBuilder builder = new SearchResultRowBuilder(searchModel.getProject());
         ActionItem gotoAction = new ActionItem("goto",
                                                new ActionItemHandler() {
                                                    @Override
                                                    public void onAction(ActionSource context, Event event) {
-                                                       searchModel.selectResult(model);
+                                                       searchModel.selectResult(result);
                                                    }
 
                                                    @Override
@@ -119,7 +119,7 @@ public class OemSearchResultPanel extends PartSearchResultPanel {
                                                    }
                                                });
         // The goto action's text is empty, so the row shows it without a label.
-        builder.fillRow(model, row, null, searchModel.getResultFields(), false, gotoAction, null, null, isCompactVariant());
+        builder.fillRow(result, row, null, searchModel.getResultFields(), false, gotoAction, null, null, isCompactVariant());
         return row;
     }
 

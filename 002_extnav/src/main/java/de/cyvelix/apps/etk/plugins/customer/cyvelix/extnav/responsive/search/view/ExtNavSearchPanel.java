@@ -130,7 +130,7 @@ public class ExtNavSearchPanel extends GuiPanel implements DisplayVariantAware {
         });
         // Order matters: updateLayout needs mainLayout, the input panel, the executor,
         // resultLayout and newSearchPanel to exist already.
-        createInputLayout();
+        createMainLayout();
         searchInputPanel = createSearchInput();
         searchExecutor = createSearchExecutor(project);
         createResultLayout();
@@ -189,7 +189,7 @@ public class ExtNavSearchPanel extends GuiPanel implements DisplayVariantAware {
         return displayVariant.equals(DWDisplayVariant.MOBILE) || displayVariant.equals(DWDisplayVariant.SMALL_MOBILE);
     }
 
-    private void createInputLayout() {
+    private void createMainLayout() {
         mainLayout = new GuiPanel(new LayoutBorder());
         mainLayout.setStyles(ThemeStyle.PANEL_SEARCH);
         mainLayout.setBackgroundColor(DefaultColors.TRANSPARENT);

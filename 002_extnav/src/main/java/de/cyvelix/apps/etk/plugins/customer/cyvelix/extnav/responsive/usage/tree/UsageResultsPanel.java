@@ -146,11 +146,11 @@ public class UsageResultsPanel extends ForeignNoView {
     }
 
     @Override
-    protected void onSearchCompleted(SearchOutcome resultSet) {
+    protected void onSearchCompleted(SearchOutcome outcome) {
         // Expands before super handles the loaded set, so the expand mode is applied to the nodes
         // that are already present.
         applyExpandMode();
-        super.onSearchCompleted(resultSet);
+        super.onSearchCompleted(outcome);
     }
 
     private void addEntry(ExtNavPartResultEntry entry) {
@@ -326,11 +326,11 @@ public class UsageResultsPanel extends ForeignNoView {
         return loadUsage(new SubstitutionUsageSource(owner.getProject(), entry.getPartId())); // Baum für Ersetzung aufbauen
     }
 
-    private UsageTree loadUsage(UsageSource part) throws AppException {
+    private UsageTree loadUsage(UsageSource source) throws AppException {
         // Both true flags and the filter from usageTree are passed on unchanged; results are
         // limited to usageTree's root assemblies.
         return new UsageTreeBuilder(owner.getProject(), usageTree.getRootAssemblies(),
-                                    part, true, true).build(usageTree.getUsageFilter());
+                                    source, true, true).build(usageTree.getUsageFilter());
     }
 
     private boolean isMaxResultsReached(List<TreeNode> children) {
@@ -344,14 +344,14 @@ public class UsageResultsPanel extends ForeignNoView {
 
     private TreeNode createEntryNode(ExtNavPartResultEntry entry) {
         TreeNode node = new TreeNode();
-        SearchResultRenderer searchModel = new SearchResultRenderer(owner.getProject());
+        SearchResultRenderer renderer = new SearchResultRenderer(owner.getProject());
         ActionItem relatedInfoAction = createRelatedInfoAction(entry);
         // The basket action needs both the config flag under the owner's config path and basket
         // support in the project.
         boolean showBasket = owner.getProject().getConfig().getBoolean(owner.getConfigPath() + "/BasketActive", false) && owner.getProject().isBasketEnabled();
         ActionItem orderAction = showBasket ?
                                  createOrderAction(entry) : PluginUtils.createEmptyActionItem();
-        searchModel.fillNode(entry, node, null, owner.getPartListSettings(), false, null, orderAction, relatedInfoAction, !isCompactVariant());
+        renderer.fillNode(entry, node, null, owner.getPartListSettings(), false, null, orderAction, relatedInfoAction, !isCompactVariant());
         setNodeIcon(node, entry, null);
         return node;
     }
@@ -443,13 +443,13 @@ public class UsageResultsPanel extends ForeignNoView {
         node.setCell(0, new TableCell(panel, cell.getTextControl()));
     }
 
-    private GuiPanel createIconLabelPanel(AbstractGuiControl dataSource, FrameworkImage icon) {
+    private GuiPanel createIconLabelPanel(AbstractGuiControl control, FrameworkImage icon) {
         GuiPanel panel = new GuiPanel(new LayoutGridBag());
         // The inset is the right spacing between icon and text, and it is larger in the detailed
         // view.
         int iconsize = !isCompactVariant() ? AppConfig.getInstance().getDetailedIconInset() : AppConfig.getInstance().getIconInset();
         panel.addChildGridBag(new GuiImage(icon), 0, 0, 1, 1, 0.0, 0.0, "w", "n", 0, 0, 0, iconsize);
-        panel.addChildGridBag(dataSource, 1, 0, 1, 1, 1.0, 0.0, "w", "n", 0, 0, 0, 0);
+        panel.addChildGridBag(control, 1, 0, 1, 1, 1.0, 0.0, "w", "n", 0, 0, 0, 0);
         return panel;
     }
 
@@ -562,7 +562,7 @@ public class UsageResultsPanel extends ForeignNoView {
         // The depth sets the visual indent, with root usages at 0.
         PluginUtils.setIndentLevel(resultEntry, depth);
 
-        SearchResultRenderer searchModel = new SearchResultRenderer(project);
+        SearchResultRenderer renderer = new SearchResultRenderer(project);
         ActionItem relatedInfoAction = createRelatedInfoAction(entry);
         boolean showBasket = owner.getProject().getConfig().getBoolean(owner.getConfigPath() + "/BasketActive", false) && owner.getProject().isBasketEnabled();
         ActionItem orderAction = showBasket ?
@@ -578,7 +578,7 @@ public class UsageResultsPanel extends ForeignNoView {
                 return "";
             }
         });
-        searchModel.fillNode(resultEntry, node, searchValues, partListSettings, false, gotoAction, orderAction, relatedInfoAction, withDetails);
+        renderer.fillNode(resultEntry, node, searchValues, partListSettings, false, gotoAction, orderAction, relatedInfoAction, withDetails);
         // The assembly's usage icon is used; getEntryIcon is the fallback only if that icon is
         // null.
         setNodeIcon(node, entry, assembly.getUsageIcon());
