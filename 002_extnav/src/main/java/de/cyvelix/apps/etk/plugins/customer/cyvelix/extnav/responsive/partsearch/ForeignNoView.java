@@ -371,7 +371,6 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
     }
 
     protected void updateResultCount() {
-        int count = 0;
         // The title is updated only once the header has been built.
         if (headerPanel != null) {
             String results = SearchModel.formatResultCount(resultTable.getItemCount());

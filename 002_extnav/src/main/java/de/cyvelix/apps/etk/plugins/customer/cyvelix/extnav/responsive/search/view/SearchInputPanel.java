@@ -215,8 +215,7 @@ public class SearchInputPanel extends GuiPanel {
             maskText.append("*").append("{").append(fieldLength).append("}");
         }
 
-        InputMask mask = InputMask.fromPattern(maskText.toString());
-        return mask;
+        return InputMask.fromPattern(maskText.toString());
     }
 
     private void setAutocompletion(int selectedIndex) {

@@ -433,11 +433,10 @@ public class UsageResultsPanel extends ForeignNoView {
 
     private void setNodeIcon(TreeNode node, ExtNavPartResultEntry entry, FrameworkImage icon) {
         TableCell cell = node.getCell(0);
-        FrameworkImage icon1 = icon;
-        if (icon1 == null) {
-            icon1 = getEntryIcon(entry);
+        if (icon == null) {
+            icon = getEntryIcon(entry);
         }
-        GuiPanel panel = createIconLabelPanel(cell.getControl(), icon1);
+        GuiPanel panel = createIconLabelPanel(cell.getControl(), icon);
         // Swaps cell 0 for a panel holding the icon beside the old control while keeping the text
         // control for sorting and matching.
         node.setCell(0, new TableCell(panel, cell.getTextControl()));
