@@ -23,6 +23,7 @@ import de.cyvelix.framework.modules.gui.responsive.components.text.InputMask;
 import de.cyvelix.framework.modules.gui.responsive.components.text.RTextField;
 import de.cyvelix.util.StrUtils;
 
+import java.awt.event.KeyEvent;
 import java.util.EnumSet;
 
 /**
@@ -175,9 +176,8 @@ public class SearchInputPanel extends GuiPanel {
             }
             textField.addEventListener(new GuiEventListener("keyReleasedEvent") {
                 public void fire(GuiEvent event) {
-                    // Key code 10 is Enter. It starts the search only when the start button would
-                    // be enabled.
-                    if (event.getIntParameter("keyCode") == 10) {
+                    // Enter starts the search only when the start button would be enabled.
+                    if (event.getIntParameter("keyCode") == KeyEvent.VK_ENTER) {
                         if (canStartSearch()) {
                             searchAction.getCallback().execute(null, event);
                         }
