@@ -14,12 +14,16 @@ import de.cyvelix.framework.modules.gui.controls.GuiLabel;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 import de.cyvelix.framework.modules.gui.controls.GuiProgressBar;
 import de.cyvelix.framework.modules.gui.controls.misc.DWFontStyle;
+import de.cyvelix.framework.modules.gui.controls.selection.SelectionModel;
 import de.cyvelix.framework.modules.gui.controls.selection.SelectionProvider;
 import de.cyvelix.framework.modules.gui.event.GuiEvent;
 import de.cyvelix.framework.modules.gui.layout.LayoutBorder;
 import de.cyvelix.framework.modules.gui.layout.LayoutGridBag;
 import de.cyvelix.framework.modules.gui.misc.color.ThemeColor;
+import de.cyvelix.framework.modules.gui.misc.jobs.BackgroundJob;
+import de.cyvelix.framework.modules.gui.misc.jobs.BackgroundJobRunnable;
 import de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler;
+import de.cyvelix.framework.modules.gui.responsive.base.ResponsiveControl;
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionHandler;
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.StateChange;
@@ -32,7 +36,10 @@ import de.cyvelix.framework.modules.gui.responsive.components.table.model.Respon
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableHeader;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableSelection;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableUtils;
+import de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable;
+import de.cyvelix.framework.modules.gui.responsive.components.table.view.RowView;
 import de.cyvelix.framework.modules.gui.session.GuiSession;
+import de.cyvelix.util.AppException;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -44,12 +51,12 @@ import java.util.List;
  */
 public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
 
-    protected de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable<ResponsiveTableRow, de.cyvelix.framework.modules.gui.responsive.components.table.view.RowView> resultTable;
+    protected ResponsiveTable<ResponsiveTableRow, RowView> resultTable;
     protected ActionButton moreButton;
     protected int pageResultCount = 0;
     GuiPanel cardContent;
     private SearchResultsModel searchModel;
-    private de.cyvelix.framework.modules.gui.misc.jobs.BackgroundJob searchJob;
+    private BackgroundJob searchJob;
     private RCard resultCard;
     private GuiPanel currentContent;
     private GuiPanel headerPanel;
@@ -116,7 +123,7 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
     }
 
     private void createTable() {
-        resultTable = new de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable<>();
+        resultTable = new ResponsiveTable<>();
 
         // This copy of the "more" action stays visible in compact variants. The header button is
         // the one hidden there.
@@ -133,7 +140,7 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
                 return ForeignNoView.this.getSelectedRows();
             }
         };
-        de.cyvelix.framework.modules.gui.controls.selection.SelectionModel selectionModel = resultTable.createSelectionModel(selection);
+        SelectionModel selectionModel = resultTable.createSelectionModel(selection);
         resultTable.setSelectionModel(selectionModel);
         resultTable.initSelection();
     }
@@ -200,7 +207,7 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
     private ActionItem createMoreAction(boolean hideInCompact) {
         return new ActionItem("Weiter", new ActionHandler() {
             @Override
-            public void onAction(de.cyvelix.framework.modules.gui.responsive.base.ResponsiveControl actionContext, GuiEvent event) {
+            public void onAction(ResponsiveControl actionContext, GuiEvent event) {
                 resetPage();
                 updateActionStates();
             }
@@ -297,15 +304,15 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
         // Reset so that later refreshes show the plain count rather than the "+" variant.
         searchModel.setExpanded(false);
         // Runs off the GUI thread. After any exception the search still ends below.
-        searchJob = session.startJob(new de.cyvelix.framework.modules.gui.misc.jobs.BackgroundJobRunnable() {
+        searchJob = session.startJob(new BackgroundJobRunnable() {
             @Override
-            public void run(de.cyvelix.framework.modules.gui.misc.jobs.BackgroundJob job) {
+            public void run(BackgroundJob job) {
                 try {
                     if (onSearchStateChanged != null) {
                         onSearchStateChanged.run();
                     }
                     doSearch();
-                } catch (de.cyvelix.util.AppException e) {
+                } catch (AppException e) {
                     // Fehler der Suche werden ignoriert, die Suche wird danach beendet
                 } finally {
                     // Posted into the session because stopSearch changes controls. A job stopped
@@ -328,7 +335,7 @@ public class ForeignNoView extends GuiPanel implements DisplayVariantAware {
     /**
      * Hook for subclasses. The base version returns at once, so the search ends immediately.
      */
-    protected void doSearch() throws de.cyvelix.util.AppException {
+    protected void doSearch() throws AppException {
     }
 
     /**

@@ -36,6 +36,7 @@ import de.cyvelix.framework.modules.gui.responsive.components.grid.row.Responsiv
 import de.cyvelix.framework.modules.gui.responsive.components.grid.table.ResponsiveTable;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableHeaderRow;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableHelper;
+import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableRow;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableSelectionModel;
 import de.cyvelix.framework.modules.gui.session.GuiSession;
 import de.cyvelix.util.CanceledException;
@@ -365,7 +366,7 @@ public class PartSearchResultPanel extends GuiPanel implements DisplayVariantAwa
     protected void updateCounts() {
         if (headerPanel != null) {
             int validRows = 0;
-            for (de.cyvelix.framework.modules.gui.responsive.components.table.model.TableRow row : resultTable.getRows()) {
+            for (TableRow row : resultTable.getRows()) {
                 // Only top-level rows are counted; rows with a parent row are left out of the
                 // header number.
                 if (row.getParentRow() == null) {

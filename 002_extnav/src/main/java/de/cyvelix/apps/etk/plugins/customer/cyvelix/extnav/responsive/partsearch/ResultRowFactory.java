@@ -9,8 +9,10 @@ import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 import de.cyvelix.framework.modules.gui.controls.misc.DWCursor;
 import de.cyvelix.framework.modules.gui.controls.table.TableRowData;
 import de.cyvelix.framework.modules.gui.layout.LayoutGridBag;
+import de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag;
 import de.cyvelix.framework.modules.gui.misc.DisplayValue;
 import de.cyvelix.framework.modules.gui.misc.color.ThemeColor;
+import de.cyvelix.framework.modules.gui.misc.images.ImageSource;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.ResponsiveTableRow;
 
 import java.util.List;
@@ -39,7 +41,7 @@ public class ResultRowFactory {
             AbstractGuiControl cell = null;
             // Werte mit dem Präfix "img:" werden als Bild dargestellt, sofern das Bild gefunden wird
             if (value.getDisplayText().indexOf("img:") == 0) {
-                de.cyvelix.framework.modules.gui.misc.images.ImageSource icon = IconLibrary.loadIcon(value.getDisplayText().substring("img:".length()));
+                ImageSource icon = IconLibrary.loadIcon(value.getDisplayText().substring("img:".length()));
                 if (icon != null) {
                     cell = new GuiPanel();
                     cell.setLayout(new LayoutGridBag());
@@ -48,7 +50,7 @@ public class ResultRowFactory {
                     cell.setMinimumHeight(0);
                     cell.setBackgroundColor(ThemeColor.BACKGROUND.getColor());
                     GuiImage image = new GuiImage(icon);
-                    image.setConstraints(new de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag(0, 0, 1, 1, 1.0, 0.0, "w", "n", 0, 3, 0, 0));
+                    image.setConstraints(new ConstraintsGridBag(0, 0, 1, 1, 1.0, 0.0, "w", "n", 0, 3, 0, 0));
                     image.setCursor(DWCursor.HAND);
                     configureImage(image);
                     cell.addChild(image);

@@ -1,5 +1,7 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.search;
 
+import de.cyvelix.apps.etk.base.config.EtkConfig;
+import de.cyvelix.apps.etk.base.config.partlist.PartListColumn;
 import de.cyvelix.apps.etk.base.extnav.ExtNavNavigator;
 import de.cyvelix.apps.etk.base.extnav.search.core.ExtNavSearchBase;
 import de.cyvelix.apps.etk.base.extnav.search.core.SearchPartFilter;
@@ -11,6 +13,8 @@ import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.PartListEntryId;
 import de.cyvelix.apps.etk.base.search.model.ExtNavPartResultEntry;
 import de.cyvelix.apps.etk.base.search.model.WildCardSettings;
+import de.cyvelix.apps.etk.base.usage.model.UsageContext;
+import de.cyvelix.framework.modules.gui.session.GuiSession;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 
 import java.util.LinkedHashMap;
@@ -54,7 +58,7 @@ public class ExtNavSearch extends ExtNavSearchBase {
     private void loadTextNrIndex() {
         // The raw List cast is only there to iterate the untyped field list as PartListColumn; a
         // non-column element would fail here with a ClassCastException.
-        for (de.cyvelix.apps.etk.base.config.partlist.PartListColumn column : (List<de.cyvelix.apps.etk.base.config.partlist.PartListColumn>) getResultDisplayFields().getFields()) {
+        for (PartListColumn column : (List<PartListColumn>) getResultDisplayFields().getFields()) {
             if (column.getFieldDefinition().getFieldName().equals(getTextNrFieldName())) {
                 // If several columns share the text number field name, the last match wins; if
                 // none matches, the index stays 0.
@@ -68,7 +72,7 @@ public class ExtNavSearch extends ExtNavSearchBase {
     }
 
     private void loadExpandMode() {
-        de.cyvelix.framework.modules.gui.session.GuiSession session = de.cyvelix.framework.modules.gui.session.GuiSession.getCurrentSession();
+        GuiSession session = GuiSession.getCurrentSession();
         // Without a current GUI session, such as in a background thread, the expand mode keeps its
         // DEFAULT value.
         if (session==null) {
@@ -78,7 +82,7 @@ public class ExtNavSearch extends ExtNavSearchBase {
     }
 
     private void loadFilters() {
-        de.cyvelix.apps.etk.base.config.EtkConfig config = project.getConfig();
+        EtkConfig config = project.getConfig();
         // Filters are keyed by their display name, so two filter entries with equal names leave
         // only the later one; LinkedHashMap keeps the configured order.
         for (String filterKey : config.getChildKeys(getConfigPath()+"/SearchPartFilter/Filter")) {
@@ -174,7 +178,7 @@ this.catalogListener=catalogListener;
      * The node is stored before the listener fires, so onEnterCatalog can already read it through
      * getCatalogNode.
      */
-    public void openCatalog(de.cyvelix.apps.etk.base.usage.model.UsageContext usageContext, ExtNavPartResultEntry entry) {
+    public void openCatalog(UsageContext usageContext, ExtNavPartResultEntry entry) {
         setCatalogNode(createNode(usageContext, entry));
         if (catalogListener!=null) {
             catalogListener.onEnterCatalog();
@@ -185,7 +189,7 @@ this.catalogListener=catalogListener;
      * Besides building the node, this records the chosen entry and its owner assembly, which
      * getPartListEntryId relies on later.
      */
-    protected ExtNavNavigator.CatalogNode createNode(de.cyvelix.apps.etk.base.usage.model.UsageContext usageContext, ExtNavPartResultEntry entry) {
+    protected ExtNavNavigator.CatalogNode createNode(UsageContext usageContext, ExtNavPartResultEntry entry) {
         ExtNavNodeResult extNav = ExtNavNavigator.findNode(usageContext, project);
         selectedEntry = entry;
         // A fresh AssemblyId is built from the owner's KVari and KVer instead of keeping the owner
@@ -232,7 +236,7 @@ this.catalogListener=catalogListener;
             return project.getAssemblyIds();
     }
 
-    public boolean acceptsEntry(de.cyvelix.apps.etk.base.usage.model.UsageContext usageContext, ExtNavPartResultEntry entry) {
+    public boolean acceptsEntry(UsageContext usageContext, ExtNavPartResultEntry entry) {
         // Accepts every entry; subclasses may override this to drop results.
         return true;
     }

@@ -1,5 +1,6 @@
 package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.serialnosearch.navigation;
 
+import de.cyvelix.apps.etk.base.config.Configuration;
 import de.cyvelix.apps.etk.base.config.partlist.DisplayField;
 import de.cyvelix.apps.etk.base.config.partlist.FieldList;
 import de.cyvelix.apps.etk.base.extnav.NavigationHelper;
@@ -12,8 +13,10 @@ import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.framework.modules.config.db.FieldDefinition;
 import de.cyvelix.framework.modules.config.db.TableDescription;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
+import de.cyvelix.framework.modules.gui.misc.logger.LogChannels;
 import de.cyvelix.framework.modules.gui.misc.logger.LogType;
 import de.cyvelix.framework.modules.gui.misc.logger.Logger;
+import de.cyvelix.framework.modules.gui.session.Session;
 
 /**
  * Holds the serial-number search configuration and the current navigation target; the field lists,
@@ -183,7 +186,7 @@ public class SerialNoNavigation {
             }
         } else {
             Logger
-                    .log(de.cyvelix.framework.modules.gui.misc.logger.LogChannels.DEFAULT,
+                    .log(LogChannels.DEFAULT,
                             LogType.ERROR,
                             String.format("Definition for database table %s not found in configuration", serNoTable));
         }
@@ -217,7 +220,7 @@ public class SerialNoNavigation {
      * An empty setting splits into one empty name, which matches no field and removes nothing.
      */
     private void loadHiddenFields() {
-        String[] hiddenFields = de.cyvelix.framework.modules.gui.session.Session.get().getUserSettings()
+        String[] hiddenFields = Session.get().getUserSettings()
                 .getString("serNoHiddenCol", "").split(",");
         for (int i = 0; i < hiddenFields.length; i++) {
             // The named columns are removed, so the list keeps only the columns that stay shown.
@@ -229,7 +232,7 @@ public class SerialNoNavigation {
     }
 
     private void loadFieldConfig() {
-        de.cyvelix.apps.etk.base.config.Configuration config = project.getConfig();
+        Configuration config = project.getConfig();
         String rootPath = "Plugin/SerialStart/General";
         // A SerNo-specific field list takes precedence over the general one.
         if (config.hasKey(rootPath + "/SerNo/Fields")) {
