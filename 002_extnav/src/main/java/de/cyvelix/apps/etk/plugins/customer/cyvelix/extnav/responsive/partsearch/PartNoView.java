@@ -3,15 +3,29 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearc
 import de.cyvelix.apps.etk.base.config.partlist.SearchFieldConfig;
 import de.cyvelix.apps.etk.base.config.partlist.SearchFieldList;
 import de.cyvelix.apps.etk.base.forms.common.EditControl;
+import de.cyvelix.apps.etk.base.misc.autocompletion.AutoCompletionFactory;
+import de.cyvelix.apps.etk.base.project.Project;
 import de.cyvelix.apps.etk.base.search.model.SearchValue;
 import de.cyvelix.apps.etk.base.search.model.SearchFieldHelper;
 import de.cyvelix.apps.etk.base.search.model.PartSearchModel;
+import de.cyvelix.apps.etk.viewer.ViewerApplication;
+import de.cyvelix.framework.modules.gui.app.AppContext;
+import de.cyvelix.framework.modules.gui.controls.AbstractGuiControl;
 import de.cyvelix.framework.modules.gui.controls.GuiLabel;
 import de.cyvelix.framework.modules.gui.controls.GuiTextField;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
+import de.cyvelix.framework.modules.gui.controls.viewer.AbstractViewerControl;
+import de.cyvelix.framework.modules.gui.event.Event;
+import de.cyvelix.framework.modules.gui.event.EventListener;
+import de.cyvelix.framework.modules.gui.layout.LayoutBorder;
+import de.cyvelix.framework.modules.gui.layout.LayoutGridBag;
 import de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag;
+import de.cyvelix.framework.modules.gui.misc.color.BackgroundColor;
+import de.cyvelix.framework.modules.gui.responsive.base.ActionContext;
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionHandler;
+import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.StateChange;
+import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager;
 import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeStyle;
 import de.cyvelix.framework.modules.gui.responsive.components.button.ResponsiveButton;
 import de.cyvelix.util.sql.SqlUtils;
@@ -32,40 +46,40 @@ public class PartNoView extends GuiPanel {
 
     private PartSearchModel searchModel;
     private boolean multiColumn = false;
-    private de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem startAction;
+    private ActionItem startAction;
     /**
      * A LinkedHashMap keeps insertion order, so the grid follows the order of the configured
      * search fields.
      */
-    private LinkedHashMap<GuiLabel, de.cyvelix.framework.modules.gui.controls.AbstractGuiControl> fieldControls = new LinkedHashMap<>();
+    private LinkedHashMap<GuiLabel, AbstractGuiControl> fieldControls = new LinkedHashMap<>();
     private List<EditControl> fieldHandlers = new ArrayList<>();
     private int columns = 1;
     private ResponsiveButton startButton;
     private GuiPanel contentPanel;
 
-    public PartNoView(PartSearchModel searchModel, de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem startAction) {
+    public PartNoView(PartSearchModel searchModel, ActionItem startAction) {
         this.searchModel = searchModel;
         this.startAction = startAction;
         buildLayout();
         layout();
-        de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager.getInstance().applyTheme(this);
+        ThemeManager.getInstance().applyTheme(this);
     }
 
     private void createContentPanel() {
-        setLayout(new de.cyvelix.framework.modules.gui.layout.LayoutBorder());
-        setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.PANEL);
-        contentPanel = new GuiPanel(new de.cyvelix.framework.modules.gui.layout.LayoutGridBag(false));
-        contentPanel.setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.PANEL);
+        setLayout(new LayoutBorder());
+        setBackgroundColor(BackgroundColor.PANEL);
+        contentPanel = new GuiPanel(new LayoutGridBag(false));
+        contentPanel.setBackgroundColor(BackgroundColor.PANEL);
         // The resize listener is attached only in multi-column mode. relayout builds a new content
         // panel, so switching modes also adds or drops it.
         if (multiColumn) {
-            contentPanel.addEventListener(new de.cyvelix.framework.modules.gui.event.EventListener("onresizeEvent") {
-                public void fire(de.cyvelix.framework.modules.gui.event.Event aEvent) {
+            contentPanel.addEventListener(new EventListener("onresizeEvent") {
+                public void fire(Event aEvent) {
                     // Column count is the new width divided by one column plus padding on both
                     // sides. With width 800 and padding 8, that is 800 / 266 = 3 columns. A result
                     // of 0 is ignored, so at least the previous count is kept, and an unchanged
                     // count causes no relayout.
-                    int newColumns = aEvent.getIntParameter("newWidth") / (columnWidth + 2 * de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+                    int newColumns = aEvent.getIntParameter("newWidth") / (columnWidth + 2 * AppContext.getInstance().getPadding());
                     if (newColumns > 0 && newColumns != columns) {
                         columns = newColumns;
                         relayout();
@@ -84,10 +98,10 @@ public class PartNoView extends GuiPanel {
     private void createStartButton() {
         // Wraps the given action so the text and click come from it while the enabled state comes
         // from this view's field check.
-        de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem proxy = new de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem(startAction.getAlias(),
+        ActionItem proxy = new ActionItem(startAction.getAlias(),
                 new ActionHandler() {
                     @Override
-                    public void execute(de.cyvelix.framework.modules.gui.responsive.base.ActionContext aContext, de.cyvelix.framework.modules.gui.event.Event aEvent) {
+                    public void execute(ActionContext aContext, Event aEvent) {
                         startAction.getHandler().execute(aContext, aEvent);
                     }
 
@@ -116,7 +130,7 @@ public class PartNoView extends GuiPanel {
         }
     }
 
-    protected void putLabel(GuiLabel label, de.cyvelix.framework.modules.gui.controls.AbstractGuiControl field) {
+    protected void putLabel(GuiLabel label, AbstractGuiControl field) {
         fieldControls.put(label, field);
     }
 
@@ -128,7 +142,7 @@ public class PartNoView extends GuiPanel {
         return fieldHandler;
     }
 
-    private void applyColumnWidth(de.cyvelix.framework.modules.gui.controls.AbstractGuiControl component) {
+    private void applyColumnWidth(AbstractGuiControl component) {
         // Multi-column mode fixes each field to exactly columnWidth. In single-column mode the
         // maximum is reset to -1 and the minimum to 0, which lifts the limits set in multi-column
         // mode.
@@ -141,19 +155,19 @@ public class PartNoView extends GuiPanel {
         }
     }
 
-    private void bindField(de.cyvelix.framework.modules.gui.controls.AbstractGuiControl control, SearchFieldConfig field) {
+    private void bindField(AbstractGuiControl control, SearchFieldConfig field) {
         // Pins the minimum height to the preferred height so the field does not shrink in the
         // grid.
         control.setMinimumHeight(control.getPreferredHeight());
 
-        control.addEventListener(new de.cyvelix.framework.modules.gui.event.EventListener("onChangeEvent") {
-            public void fire(de.cyvelix.framework.modules.gui.event.Event aEvent) {
+        control.addEventListener(new EventListener("onChangeEvent") {
+            public void fire(Event aEvent) {
                 // Every change re-evaluates only the enabled state of the start button.
                 startButton.updateState(EnumSet.of(StateChange.ENABLED)); // Button entsprechend aktualisieren
             }
         });
-        control.addEventListener(new de.cyvelix.framework.modules.gui.event.EventListener("keyReleasedEvent") {
-            public void fire(de.cyvelix.framework.modules.gui.event.Event aEvent) {
+        control.addEventListener(new EventListener("keyReleasedEvent") {
+            public void fire(Event aEvent) {
                 // Enter acts like a click, but only when the button would be enabled.
                 if (aEvent.getIntParameter("keyCode") == KeyEvent.VK_ENTER) {
                     if (isStartEnabled()) {
@@ -166,20 +180,20 @@ public class PartNoView extends GuiPanel {
         applyAutoCompletion(control, field);
     }
 
-    private void applyAutoCompletion(de.cyvelix.framework.modules.gui.controls.AbstractGuiControl control, SearchFieldConfig field) {
+    private void applyAutoCompletion(AbstractGuiControl control, SearchFieldConfig field) {
         // Autocompletion is off unless the project config enables it, and it applies only to
         // viewer controls.
         if (searchModel.getProject().getConfig().getBoolean("DATABASE/Suche/AutoCompletion", false)) {
-            if (control instanceof de.cyvelix.framework.modules.gui.controls.viewer.AbstractViewerControl) {
-                de.cyvelix.framework.modules.gui.controls.viewer.AbstractViewerControl viewer = (de.cyvelix.framework.modules.gui.controls.viewer.AbstractViewerControl)control;
+            if (control instanceof AbstractViewerControl) {
+                AbstractViewerControl viewer = (AbstractViewerControl)control;
                 String identifier = SqlUtils.getTableAndFieldName(field.getTableAndField().getTableName(), field.getTableAndField().getFieldName());
-                viewer.setAutoCompletion(de.cyvelix.apps.etk.base.misc.autocompletion.AutoCompletionFactory.create(searchModel.getProject(), "SearchExtNavParts", identifier));
+                viewer.setAutoCompletion(AutoCompletionFactory.create(searchModel.getProject(), "SearchExtNavParts", identifier));
             }
         }
     }
 
     private GuiLabel createLabel(SearchFieldConfig field) {
-        String language = de.cyvelix.apps.etk.viewer.ViewerApplication.getInstance().getProject().getViewerLanguage();
+        String language = ViewerApplication.getInstance().getProject().getViewerLanguage();
         GuiLabel label = new GuiLabel(field.getText().getText(language));
         label.addStyles(ThemeStyle.LABEL_FIELD, ThemeStyle.LABEL_SMALL);
         return label;
@@ -208,15 +222,15 @@ public class PartNoView extends GuiPanel {
         // When the fields fill exactly one row, the button starts a new row at x = 0 and gets
         // regular left padding. In single-column mode it gets extra large padding instead.
         if (multiColumn && count == columns) {
-            leftMargin = de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding();
+            leftMargin = AppContext.getInstance().getPadding();
         } else if (!multiColumn) {
-            leftMargin = de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingExtraLarge();
+            leftMargin = AppContext.getInstance().getPaddingExtraLarge();
         }
         ConstraintsGridBag layoutInfo = new ConstraintsGridBag(x, y, 1, 1, weight, 0, "n",
                                                                 "h", leftMargin,
-                                                                de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(),
-                                                                de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(),
-                                                                de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+                                                                AppContext.getInstance().getPadding(),
+                                                                AppContext.getInstance().getPadding(),
+                                                                AppContext.getInstance().getPadding());
         startButton.setConstraints(layoutInfo);
         contentPanel.addChild(startButton);
     }
@@ -231,9 +245,9 @@ public class PartNoView extends GuiPanel {
 
     private void layoutMultiColumn() {
         int i = 0;
-        for (Map.Entry<GuiLabel, de.cyvelix.framework.modules.gui.controls.AbstractGuiControl> entry : fieldControls.entrySet()) {
+        for (Map.Entry<GuiLabel, AbstractGuiControl> entry : fieldControls.entrySet()) {
             GuiLabel label = entry.getKey();
-            de.cyvelix.framework.modules.gui.controls.AbstractGuiControl field = entry.getValue();
+            AbstractGuiControl field = entry.getValue();
             int labelX = i % columns;
             int labelY = (i / columns) * 2;
             double labelWeight = 0;
@@ -242,20 +256,20 @@ public class PartNoView extends GuiPanel {
             double fieldWeight = 0;
             applyColumnWidth(field);
             contentPanel.addChildGridBag(label, labelX, labelY, 1, 1, labelWeight, 0,
-                    "nw", "h", 0, de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(), 0, 0);
+                    "nw", "h", 0, AppContext.getInstance().getPadding(), 0, 0);
             contentPanel.addChildGridBag(field, fieldX, fieldY, 1, 1, fieldWeight, 0,
-                    "nw", "h", 0, de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(),
-                    de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(),
-                    de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+                    "nw", "h", 0, AppContext.getInstance().getPadding(),
+                    AppContext.getInstance().getPadding(),
+                    AppContext.getInstance().getPadding());
             ++i;
         }
     }
 
     private void layoutSingleColumn() {
         int i = 0;
-        for (Map.Entry<GuiLabel, de.cyvelix.framework.modules.gui.controls.AbstractGuiControl> entry : fieldControls.entrySet()) {
+        for (Map.Entry<GuiLabel, AbstractGuiControl> entry : fieldControls.entrySet()) {
             GuiLabel label = entry.getKey();
-            de.cyvelix.framework.modules.gui.controls.AbstractGuiControl field = entry.getValue();
+            AbstractGuiControl field = entry.getValue();
             int labelX = 0;
             int labelY = i * 2;
             double labelWeight = 1;
@@ -264,14 +278,14 @@ public class PartNoView extends GuiPanel {
             double fieldWeight = 1;
             applyColumnWidth(field);
             contentPanel.addChildGridBag(label, labelX, labelY, 1, 1, labelWeight, 0,
-                    "nw", "h", de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(),
-                    de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(),
-                    de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingSmall(),
-                    de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+                    "nw", "h", AppContext.getInstance().getPadding(),
+                    AppContext.getInstance().getPadding(),
+                    AppContext.getInstance().getPaddingSmall(),
+                    AppContext.getInstance().getPadding());
             contentPanel.addChildGridBag(field, fieldX, fieldY, 1, 1, fieldWeight, 0,
-                    "nw", "h", 0, de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(),
-                    de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(),
-                    de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+                    "nw", "h", 0, AppContext.getInstance().getPadding(),
+                    AppContext.getInstance().getPadding(),
+                    AppContext.getInstance().getPadding());
             ++i;
         }
     }
@@ -300,7 +314,7 @@ public class PartNoView extends GuiPanel {
     private boolean meetsMinLength(int length) {
         int longestLength = 0;
         for (EditControl fieldHandler : fieldHandlers) {
-            de.cyvelix.framework.modules.gui.controls.AbstractGuiControl control = fieldHandler.getControl();
+            AbstractGuiControl control = fieldHandler.getControl();
             if (control instanceof GuiTextField) {
                 longestLength = Math.max(((GuiTextField)control).getText().length(), longestLength);
             } else {
@@ -339,7 +353,7 @@ public class PartNoView extends GuiPanel {
         }
         layout();
 
-        de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager.getInstance().applyTheme(this);
+        ThemeManager.getInstance().applyTheme(this);
     }
 
     public void fillPartList(SearchFieldList fieldList, List<String> searchValues) {
@@ -358,7 +372,7 @@ public class PartNoView extends GuiPanel {
             // in. Null lists, or a model without search fields, leave the lists untouched.
             EditControl fieldHandler = fieldHandlers.get(i);
             if (fieldHandler != null) {
-                de.cyvelix.apps.etk.base.project.Project project = searchModel.getProject();
+                Project project = searchModel.getProject();
                 SearchFieldHelper.addSearchField(project, fieldList, searchValues, field, fieldHandler,
                          project.getFieldDescriptions().getFieldDescription(field.getTableAndField().getTableName(), field.getTableAndField().getFieldName()),
                                                   searchModel.getSearchMode(), false);
@@ -400,10 +414,10 @@ public class PartNoView extends GuiPanel {
      * Aktualisiert alle vorhandenen Viewer.
      */
     public void refreshViewers() {
-        for (Map.Entry<GuiLabel, de.cyvelix.framework.modules.gui.controls.AbstractGuiControl> entry : fieldControls.entrySet()) {
-            de.cyvelix.framework.modules.gui.controls.AbstractGuiControl field = entry.getValue();
-            if (field instanceof de.cyvelix.framework.modules.gui.controls.viewer.AbstractViewerControl) {
-                ((de.cyvelix.framework.modules.gui.controls.viewer.AbstractViewerControl)field).refreshDisplay();
+        for (Map.Entry<GuiLabel, AbstractGuiControl> entry : fieldControls.entrySet()) {
+            AbstractGuiControl field = entry.getValue();
+            if (field instanceof AbstractViewerControl) {
+                ((AbstractViewerControl)field).refreshDisplay();
             }
         }
     }
