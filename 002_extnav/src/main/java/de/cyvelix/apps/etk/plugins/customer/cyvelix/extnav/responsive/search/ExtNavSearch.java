@@ -34,7 +34,7 @@ public class ExtNavSearch extends ExtNavSearchBase {
     private EtkMultiSprache displayText;
     protected ExtNavBaseConsts.ExpandMode expandMode = ExtNavBaseConsts.ExpandMode.DEFAULT;
 
-    private int filterIndex = -1;
+    private int maxUsageNodes = -1;
     private int textNrIndex = 0;
     private ExtNavPartResultEntry selectedEntry;
     private AssemblyId assemblyId;
@@ -119,12 +119,12 @@ public class ExtNavSearch extends ExtNavSearchBase {
         return displayText;
     }
 
-    public int getFilterIndex() {
-        return filterIndex;
+    public int getMaxUsageNodes() {
+        return maxUsageNodes;
     }
 
-    public void setFilterIndex(int filterIndex) {
-        this.filterIndex = filterIndex;
+    public void setMaxUsageNodes(int maxUsageNodes) {
+        this.maxUsageNodes = maxUsageNodes;
     }
 
     private void loadMinSearchLength() {

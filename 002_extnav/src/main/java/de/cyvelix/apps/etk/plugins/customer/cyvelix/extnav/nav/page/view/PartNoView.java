@@ -39,7 +39,7 @@ class PartNoView extends NavPage {
             onCatalogSelected();
         });
         // The maximum number of usage nodes comes from the initial configuration.
-        extNavSearch.setFilterIndex(initialConfig.getValue(ExtNavPlugin.partSearchMaxUsageNodes));
+        extNavSearch.setMaxUsageNodes(initialConfig.getValue(ExtNavPlugin.partSearchMaxUsageNodes));
         contentPanel.addChild(usagePanel);
         contentPanel.applyStyle(Styles.CONTENT);
     }

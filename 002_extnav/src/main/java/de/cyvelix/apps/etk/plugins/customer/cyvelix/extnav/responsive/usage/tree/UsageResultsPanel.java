@@ -249,7 +249,7 @@ public class UsageResultsPanel extends ForeignNoView {
                     if (Thread.currentThread().isInterrupted()) {
                         break;
                     }
-                    // Only root usages are capped by the filter index; deeper levels loaded in
+                    // Only root usages are capped by the maximum of usage nodes; deeper levels loaded in
                     // createUsageNode are never cut off.
                     if (isMaxResultsReached(children)) {
                         children.add(createMoreResultsNode());
@@ -334,10 +334,10 @@ public class UsageResultsPanel extends ForeignNoView {
     }
 
     private boolean isMaxResultsReached(List<TreeNode> children) {
-        // A filter index of 0 or below means no cap; with 50, the placeholder takes the place of a
+        // A maximum of 0 or below means no cap; with 50, the placeholder takes the place of a
         // 51st root usage.
-        if (owner.getFilterIndex() > 0) {
-            return children.size() >= owner.getFilterIndex();
+        if (owner.getMaxUsageNodes() > 0) {
+            return children.size() >= owner.getMaxUsageNodes();
         }
         return false;
     }
