@@ -27,6 +27,7 @@ import de.cyvelix.framework.modules.gui.session.Session;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 import de.cyvelix.util.StrUtils;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,9 +83,9 @@ public class DirectJumpForm extends AbstractExtNavSearchForm {
     }
 
     private void onKeyPressed(Event event) {
-        // Key code 10 is Enter, which is left for the default search button; every other key
-        // clears the state and the results.
-        if (event.getIntParameter("keyCode") != 10) {
+        // Enter is left for the default search button; every other key clears the state and the
+        // results.
+        if (event.getIntParameter("keyCode") != KeyEvent.VK_ENTER) {
             // Enter nicht gedrückt -> kein Modulsprung
             navStateMatNr = "";
             navStateVer = "";

@@ -24,6 +24,8 @@ import de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag;
 import de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler;
 import de.cyvelix.util.StrUtils;
 
+import java.awt.event.KeyEvent;
+
 /**
  * Suchformular für die Suche nach einer alten Teile- bzw. Fremdteilenummer
  */
@@ -136,9 +138,8 @@ public class ForeignNoSearchForm extends SearchBaseForm {
 
     private void onKeyPressed(GuiEvent event) {
         int keyCode = event.getIntParameter("keyCode");
-        // Key code 10 is the Enter key. Enter works like the button and toggles between starting
-        // and cancelling.
-        if (keyCode == 10) {
+        // Enter works like the button and toggles between starting and cancelling.
+        if (keyCode == KeyEvent.VK_ENTER) {
             onToggleSearch(event);
         }
     }

@@ -23,6 +23,8 @@ import de.cyvelix.framework.modules.gui.layout.constraints.ConstraintsGridBag;
 import de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler;
 import de.cyvelix.util.StrUtils;
 
+import java.awt.event.KeyEvent;
+
 /**
  * Suchformular für die Suche nach einer OEM-Nummer
  */
@@ -76,9 +78,8 @@ public class OemNoSearchForm extends SearchBaseForm {
 
     private void onKeyPressed(GuiEvent event) {
         int keyCode = event.getIntParameter("keyCode");
-        // Key code 10 is the Enter key. Enter toggles between starting and cancelling, just like
-        // the button.
-        if (keyCode == 10) {
+        // Enter toggles between starting and cancelling, just like the button.
+        if (keyCode == KeyEvent.VK_ENTER) {
             onToggleSearch(event);
         }
     }

@@ -39,6 +39,7 @@ import de.cyvelix.util.StrUtils;
 import de.cyvelix.util.file.DWFile;
 import de.cyvelix.util.threads.ThreadUtils;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -623,8 +624,8 @@ public class SerNoSearchForm extends SearchBaseForm {
     }
 
     private void onKeyPressed(GuiEvent event) {
-        // Key code 10 is Enter, which starts or cancels the search just like the button.
-        if (event.getIntParameter("keyCode") == 10) {
+        // Enter starts or cancels the search just like the button.
+        if (event.getIntParameter("keyCode") == KeyEvent.VK_ENTER) {
             toggleSearch(event);
         }
     }
