@@ -2,16 +2,33 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearc
 
 import de.cyvelix.apps.etk.base.config.partlist.PartListConfig;
 import de.cyvelix.apps.etk.base.extnav.ExtNavSearchValues;
+import de.cyvelix.apps.etk.base.misc.images.DefaultImages;
+import de.cyvelix.apps.etk.base.project.Project;
 import de.cyvelix.apps.etk.base.search.model.SearchValue;
 import de.cyvelix.apps.etk.base.search.model.PartSearchModel;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.listener.NavigationListener;
+import de.cyvelix.framework.modules.gui.app.AppContext;
 import de.cyvelix.framework.modules.gui.app.DWDisplayVariant;
 import de.cyvelix.framework.modules.gui.controls.AbstractVerticalAlignmentControl;
 import de.cyvelix.framework.modules.gui.controls.GuiLabel;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
+import de.cyvelix.framework.modules.gui.event.Event;
+import de.cyvelix.framework.modules.gui.event.EventListener;
+import de.cyvelix.framework.modules.gui.layout.LayoutBorder;
+import de.cyvelix.framework.modules.gui.layout.LayoutGridBag;
+import de.cyvelix.framework.modules.gui.misc.color.BackgroundColor;
+import de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler;
+import de.cyvelix.framework.modules.gui.responsive.base.ActionContext;
+import de.cyvelix.framework.modules.gui.responsive.base.ResponsiveIcon;
+import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionHandler;
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
+import de.cyvelix.framework.modules.gui.responsive.base.misc.DisplayVariantSupport;
+import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager;
 import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeStyle;
 import de.cyvelix.framework.modules.gui.responsive.components.button.ResponsiveButton;
+import de.cyvelix.framework.modules.gui.responsive.components.table.model.IconAction;
+import de.cyvelix.framework.modules.gui.session.Session;
+import de.cyvelix.util.thread.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -19,7 +36,7 @@ import java.util.EnumSet;
 /**
  * View, welche externe Navigation für "OE-Nr" bereitstellt
  */
-public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.gui.responsive.base.misc.DisplayVariantSupport {
+public class OemNoView extends GuiPanel implements DisplayVariantSupport {
 
     private PartSearchModel searchModel;
     private NavigationListener navigationListener;
@@ -39,15 +56,15 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
         init(searchModel.getProject());
     }
 
-    private void init(de.cyvelix.apps.etk.base.project.Project project) {
-        setLayout(new de.cyvelix.framework.modules.gui.layout.LayoutGridBag(true));
-        setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.PANEL);
-        displayVariant = de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getDisplayVariant();
+    private void init(Project project) {
+        setLayout(new LayoutGridBag(true));
+        setBackgroundColor(BackgroundColor.PANEL);
+        displayVariant = AppContext.getInstance().getDisplayVariant();
         // On every app window resize the variant is re-read. setDisplayVariant redraws only when
         // the best match actually changes.
-        addEventListener(new de.cyvelix.framework.modules.gui.event.EventListener("onAppWindowResizeEvent") {
-            public void fire(de.cyvelix.framework.modules.gui.event.Event aEvent) {
-                setDisplayVariant(de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getDisplayVariant());
+        addEventListener(new EventListener("onAppWindowResizeEvent") {
+            public void fire(Event aEvent) {
+                setDisplayVariant(AppContext.getInstance().getDisplayVariant());
             }
         });
 
@@ -61,8 +78,8 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
         createNewSearchPanel();
         updateLayout();
 
-        de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager.getInstance().applyTheme(this);
-        setDisplayVariant(de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getDisplayVariant());
+        ThemeManager.getInstance().applyTheme(this);
+        setDisplayVariant(AppContext.getInstance().getDisplayVariant());
     }
 
     protected void setPartNoView(PartNoView partNoView) {
@@ -91,7 +108,7 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
      * Sucht direkt, wenn in der Session Suchwerte hinterlegt wurden.
      */
     public void searchFromSession() {
-        de.cyvelix.framework.modules.gui.session.Session session = de.cyvelix.framework.modules.gui.session.Session.getCurrent();
+        Session session = Session.getCurrent();
         if (session != null) {
             applySearch(ExtNavSearchValues.fromSessionData(session.getExtNavData()));
         }
@@ -121,7 +138,7 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
      * directly from the ForeignNoView callback.
      */
     protected void refreshStartButton() {
-        de.cyvelix.framework.modules.gui.session.Session.invokeInSession(() -> {
+        Session.invokeInSession(() -> {
             partNoView.refreshStartButton();
         });
     }
@@ -144,18 +161,18 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
             rootPanel.addChildNorth(resultPanel);
         }
 
-        GuiPanel centerPanel = new GuiPanel(new de.cyvelix.framework.modules.gui.layout.LayoutGridBag(false));
-        centerPanel.setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.PANEL);
+        GuiPanel centerPanel = new GuiPanel(new LayoutGridBag(false));
+        centerPanel.setBackgroundColor(BackgroundColor.PANEL);
 
         if (!active) {
             // When inactive, the entry form takes all the weight. When active, it keeps horizontal
             // weight only (weighty 0) and ForeignNoView below it gets the vertical space.
-            centerPanel.addChildGridBag(partNoView, 0, 1, 1, 1, 1, 1, "nw", "b", de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(),
-                          de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(), de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(),
-                          de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+            centerPanel.addChildGridBag(partNoView, 0, 1, 1, 1, 1, 1, "nw", "b", AppContext.getInstance().getPaddingLarge(),
+                          AppContext.getInstance().getPadding(), AppContext.getInstance().getPaddingLarge(),
+                          AppContext.getInstance().getPadding());
         } else if (!isCompact()) { // In der kompakten Variante wird die PartNo View nicht gebraucht
-            centerPanel.addChildGridBag(partNoView, 0, 1, 1, 1, 1, 0, "nw", "b", de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(),
-                          de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding(), 0, de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+            centerPanel.addChildGridBag(partNoView, 0, 1, 1, 1, 1, 0, "nw", "b", AppContext.getInstance().getPaddingLarge(),
+                          AppContext.getInstance().getPadding(), 0, AppContext.getInstance().getPadding());
         }
         if (active) {
             centerPanel.addChildGridBag(foreignNoView, 0, 2, 1, 1, 1, 1, "nw", "b", 0, 0, 0, 0);
@@ -174,28 +191,28 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
     }
 
     private void createRootPanel() {
-        rootPanel = new GuiPanel(new de.cyvelix.framework.modules.gui.layout.LayoutBorder());
+        rootPanel = new GuiPanel(new LayoutBorder());
         rootPanel.setStyles(ThemeStyle.PANEL_DEFAULT);
-        rootPanel.setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.PANEL);
+        rootPanel.setBackgroundColor(BackgroundColor.PANEL);
         addChildGridBag(rootPanel, 0, 0, 1, 1, 1, 1, "c", "b", 0, 0, 0, 0);
     }
 
     protected ActionItem createStartAction() {
         return new ActionItem("startPartSearch",
-                     new de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionHandler() {
+                     new ActionHandler() {
                          @Override
-                         public void execute(de.cyvelix.framework.modules.gui.responsive.base.ActionContext aContext, de.cyvelix.framework.modules.gui.event.Event aEvent) {
+                         public void execute(ActionContext aContext, Event aEvent) {
                              startSearch();
                          }
 
                          @Override
                          public String getText() {
-                             String result = de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Suche starten", new String[0]);
+                             String result = TranslationHandler.translate("!!Suche starten", new String[0]);
                              if (active) {
                                  if (foreignNoView.isSearching()) {
-                                     result = de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Suche abbrechen", new String[0]);
+                                     result = TranslationHandler.translate("!!Suche abbrechen", new String[0]);
                                  } else {
-                                     result = de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Neue Suche", new String[0]);
+                                     result = TranslationHandler.translate("!!Neue Suche", new String[0]);
                                  }
                              }
                              return result;
@@ -214,7 +231,7 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
         // The background thread is used only when ForeignNoView already has a search running and
         // the model is asynchronous. With no current session, nothing happens on this branch.
         if (foreignNoView.isSearching() && searchModel.isAsyncSearch()) {
-            de.cyvelix.framework.modules.gui.session.Session session = de.cyvelix.framework.modules.gui.session.Session.getCurrent();
+            Session session = Session.getCurrent();
             if (session != null) {
                 // The asynchronous path runs in a worker thread. The first performSearch is queued
                 // into the session so ForeignNoView starts building its search. The loop then
@@ -222,14 +239,14 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
                 // the refresh queued into the session again. The loop has no timeout, so it waits
                 // as long as isSearchBuilt() stays false.
                 session.startThread(thread -> {
-                    de.cyvelix.framework.modules.gui.session.Session.invokeInSession(() -> {
+                    Session.invokeInSession(() -> {
                         performSearch();
                     });
                     // Warten, bis die Suche in der ForeignNoView aufgebaut ist
                     while (foreignNoView.isSearching()) {
-                        de.cyvelix.util.thread.ThreadUtils.sleep(20);
+                        ThreadUtils.sleep(20);
                     }
-                    de.cyvelix.framework.modules.gui.session.Session.invokeInSession(() -> {
+                    Session.invokeInSession(() -> {
                         performSearch();
                         refresh(true);
                     });
@@ -257,7 +274,7 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
         } else {
             rootPanel.setStyles(ThemeStyle.PANEL_DEFAULT);
         }
-        de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager.getInstance().applyTheme(rootPanel);
+        ThemeManager.getInstance().applyTheme(rootPanel);
     }
 
     private void notifyNavigated() {
@@ -315,26 +332,26 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
         // The back icon appears only after setOnNewSearch has supplied an action. The status label
         // sits in column 1, so the icon takes column 0 to its left.
         if (newSearchAction != null) {
-            de.cyvelix.framework.modules.gui.responsive.components.table.model.IconAction newSearch = new de.cyvelix.framework.modules.gui.responsive.components.table.model.IconAction(new de.cyvelix.framework.modules.gui.responsive.base.ResponsiveIcon(de.cyvelix.apps.etk.base.misc.images.DefaultImages.BACK.getImage()), "", newSearchAction, null, true, null);
+            IconAction newSearch = new IconAction(new ResponsiveIcon(DefaultImages.BACK.getImage()), "", newSearchAction, null, true, null);
             resultPanel.addChildGridBag(newSearch, 0, 0, 1, 1, 0, 0, "w", "b", 0, 0, 0, 0);
         }
     }
 
     private void createResultPanel() {
-        resultPanel = new GuiPanel(new de.cyvelix.framework.modules.gui.layout.LayoutGridBag(false));
-        resultPanel.setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.PANEL);
-        resultPanel.setPaddingBottom(de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
-        resultPanel.setPaddingTop(de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPadding());
+        resultPanel = new GuiPanel(new LayoutGridBag(false));
+        resultPanel.setBackgroundColor(BackgroundColor.PANEL);
+        resultPanel.setPaddingBottom(AppContext.getInstance().getPadding());
+        resultPanel.setPaddingTop(AppContext.getInstance().getPadding());
 
         updateResultPanel();
     }
 
     private void createNewSearchPanel() {
-        newSearchPanel = new GuiPanel(new de.cyvelix.framework.modules.gui.layout.LayoutGridBag());
+        newSearchPanel = new GuiPanel(new LayoutGridBag());
         ResponsiveButton newSearchItem = new ResponsiveButton(new ActionItem("newSearch",
-                                                                              new de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionHandler() {
+                                                                              new ActionHandler() {
                                                                                   @Override
-                                                                                  public void execute(de.cyvelix.framework.modules.gui.responsive.base.ActionContext aContext, de.cyvelix.framework.modules.gui.event.Event aEvent) {
+                                                                                  public void execute(ActionContext aContext, Event aEvent) {
                                                                                       // With cancel allowed, the wrapped action from
                                                                                       // setOnNewSearch runs. That clears the fields and
                                                                                       // calls back. Otherwise only the running search is
@@ -353,14 +370,14 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
 
                                                                                   @Override
                                                                                   public String getText() {
-                                                                                      return de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Neue Suche", new String[0]);
+                                                                                      return TranslationHandler.translate("!!Neue Suche", new String[0]);
                                                                                   }
                                                                               }));
         newSearchItem.setStyles(ThemeStyle.BUTTON_PRIMARY);
-        newSearchPanel.setBackgroundColor(de.cyvelix.framework.modules.gui.misc.color.BackgroundColor.BUTTON_BAR);
-        newSearchPanel.addChildGridBag(newSearchItem, 0, 0, 1, 1, 1, 0, "c", "h", de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(),
-                         de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(), de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge(),
-                         de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getPaddingLarge());
+        newSearchPanel.setBackgroundColor(BackgroundColor.BUTTON_BAR);
+        newSearchPanel.addChildGridBag(newSearchItem, 0, 0, 1, 1, 1, 0, "c", "h", AppContext.getInstance().getPaddingLarge(),
+                         AppContext.getInstance().getPaddingLarge(), AppContext.getInstance().getPaddingLarge(),
+                         AppContext.getInstance().getPaddingLarge());
     }
 
     /**
@@ -400,6 +417,6 @@ public class OemNoView extends GuiPanel implements de.cyvelix.framework.modules.
     }
 
     public void updateDisplayVariant() {
-        setDisplayVariant(de.cyvelix.framework.modules.gui.app.AppContext.getInstance().getDisplayVariant());
+        setDisplayVariant(AppContext.getInstance().getDisplayVariant());
     }
 }

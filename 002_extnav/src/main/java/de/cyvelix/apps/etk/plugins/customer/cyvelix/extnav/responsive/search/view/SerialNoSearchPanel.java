@@ -3,28 +3,43 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.search.vi
 import de.cyvelix.apps.etk.base.config.partlist.DisplayField;
 import de.cyvelix.apps.etk.base.config.partlist.FieldList;
 import de.cyvelix.apps.etk.base.db.ResultSetReader;
+import de.cyvelix.apps.etk.base.db.query.SearchQuery;
 import de.cyvelix.apps.etk.base.extnav.SearchOptions;
+import de.cyvelix.apps.etk.base.misc.ActionPanelHelper;
 import de.cyvelix.apps.etk.base.project.ProjectContext;
 import de.cyvelix.apps.etk.base.search.forms.ResponsiveSearchResultPlaceholder;
 import de.cyvelix.apps.etk.base.search.model.SearchResultTexts;
 import de.cyvelix.apps.etk.base.search.model.WildCardSettings;
+import de.cyvelix.apps.etk.plugins.PluginTableHelper;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch.ResultRow;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch.ResultRowFactory;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.partsearch.SearchResults;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.extnav.responsive.serialnosearch.navigation.SerialNoNavigation;
 import de.cyvelix.framework.modules.db.DBDataObjectAttributes;
 import de.cyvelix.framework.modules.gui.app.DWDisplayVariant;
+import de.cyvelix.framework.modules.gui.app.DisplaySettings;
 import de.cyvelix.framework.modules.gui.controls.GuiLabel;
 import de.cyvelix.framework.modules.gui.controls.GuiPanel;
 import de.cyvelix.framework.modules.gui.controls.GuiProgressBar;
 import de.cyvelix.framework.modules.gui.controls.misc.DWFontStyle;
+import de.cyvelix.framework.modules.gui.controls.selection.SelectionHandler;
+import de.cyvelix.framework.modules.gui.controls.selection.SelectionProvider;
+import de.cyvelix.framework.modules.gui.design.DesignImages;
+import de.cyvelix.framework.modules.gui.event.GuiEvent;
+import de.cyvelix.framework.modules.gui.misc.Alignment;
 import de.cyvelix.framework.modules.gui.misc.DisplayValue;
 import de.cyvelix.framework.modules.gui.layout.GuiBorderLayout;
 import de.cyvelix.framework.modules.gui.layout.GuiGridBagLayout;
+import de.cyvelix.framework.modules.gui.misc.style.PanelStyles;
 import de.cyvelix.framework.modules.gui.misc.thread.SessionTask;
+import de.cyvelix.framework.modules.gui.misc.thread.SessionThread;
+import de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler;
+import de.cyvelix.framework.modules.gui.responsive.base.ResponsiveComponent;
+import de.cyvelix.framework.modules.gui.responsive.base.ResponsiveImage;
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionCallback;
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.ActionItem;
 import de.cyvelix.framework.modules.gui.responsive.base.actionitem.StateChange;
+import de.cyvelix.framework.modules.gui.responsive.base.misc.DisplayVariantListener;
 import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeManager;
 import de.cyvelix.framework.modules.gui.responsive.base.theme.ThemeStyle;
 import de.cyvelix.framework.modules.gui.responsive.components.actionbar.ActionBarButton;
@@ -34,7 +49,11 @@ import de.cyvelix.framework.modules.gui.responsive.components.table.model.Select
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableHeader;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableHelper;
 import de.cyvelix.framework.modules.gui.responsive.components.table.model.TableRow;
+import de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable;
+import de.cyvelix.framework.modules.gui.session.Session;
+import de.cyvelix.util.AbortedException;
 import de.cyvelix.util.sort.Sorter;
+import de.cyvelix.util.thread.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -45,11 +64,11 @@ import java.util.Map;
  * Result panel for the serial-number search; the search runs on a session thread and hands each
  * row to the session for display.
  */
-public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framework.modules.gui.responsive.base.misc.DisplayVariantListener {
+public class SerialNoSearchPanel extends GuiPanel implements DisplayVariantListener {
 
-    private de.cyvelix.framework.modules.gui.misc.thread.SessionThread searchTask;
+    private SessionThread searchTask;
 
-    private de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable resultTable;
+    private ResponsiveTable resultTable;
     private GuiPanel currentContent;
     private GuiPanel headerPanel;
     private ActionBarButton loadMoreButton;
@@ -72,17 +91,17 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
         this.project = project;
         this.navigation = navigation;
         this.onSearchStateChanged = onSearchStateChanged;
-        setStyle(de.cyvelix.framework.modules.gui.misc.style.PanelStyles.PLAIN);
+        setStyle(PanelStyles.PLAIN);
         setLayout(new GuiBorderLayout());
-        displayVariant = de.cyvelix.framework.modules.gui.app.DisplaySettings.get().getDisplayVariant();
+        displayVariant = DisplaySettings.get().getDisplayVariant();
         init();
     }
 
     private void init() {
         // Only the larger display variants get side and top margins.
         if (!isCompactDisplay() && !displayVariant.equals(DWDisplayVariant.MEDIUM)) {
-            setPadding(de.cyvelix.framework.modules.gui.app.DisplaySettings.get().getSideMargin(), de.cyvelix.framework.modules.gui.app.DisplaySettings.get().getSideMargin(),
-                    de.cyvelix.framework.modules.gui.app.DisplaySettings.get().getTopMargin(), 0);
+            setPadding(DisplaySettings.get().getSideMargin(), DisplaySettings.get().getSideMargin(),
+                    DisplaySettings.get().getTopMargin(), 0);
         } else {
             setUniformPadding(0);
         }
@@ -109,9 +128,9 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     }
 
     private void createTable() {
-        resultTable = new de.cyvelix.framework.modules.gui.responsive.components.table.view.ResponsiveTable();
+        resultTable = new ResponsiveTable();
         loadMoreActionBar = TableHelper.createActionBar(resultTable, createLoadMoreAction(false));
-        de.cyvelix.framework.modules.gui.controls.selection.SelectionProvider selectionSource = new de.cyvelix.framework.modules.gui.controls.selection.SelectionProvider() {
+        SelectionProvider selectionSource = new SelectionProvider() {
 
             @Override
             public boolean isSelectionEnabled() {
@@ -123,7 +142,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
                 return getSelectedRowIndices();
             }
         };
-        de.cyvelix.framework.modules.gui.controls.selection.SelectionHandler selection = resultTable.createSelectionHandler(selectionSource);
+        SelectionHandler selection = resultTable.createSelectionHandler(selectionSource);
         resultTable.setSelectionHandler(selection);
         resultTable.initSelection();
 
@@ -144,7 +163,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
         TableHeader headerModel = new TableHeader();
         for (DisplayField field : navigation.getDisplayedFields().getFields()) {
             if (field.isVisible()) {
-                String text = field.getText().getText(de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.getLanguage());
+                String text = field.getText().getText(TranslationHandler.getLanguage());
                 headerModel.addCell(new GuiLabel(text));
             }
         }
@@ -166,7 +185,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
 
     private void createStatusArea() {
         headerPanel = new GuiPanel(new GuiGridBagLayout(false));
-        statusLabel = new GuiLabel(de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Suchergebnis", new String[0]));
+        statusLabel = new GuiLabel(TranslationHandler.translate("!!Suchergebnis", new String[0]));
         statusLabel.setFontStyle(DWFontStyle.BOLD);
         statusLabel.setThemeStyles(new ThemeStyle[]{ThemeStyle.HEADER_TITLE, ThemeStyle.HEADER_TEXT});
         // Column 2 with weight 1.0 pushes the load-more button to the right edge.
@@ -182,13 +201,13 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     private ActionItem createLoadMoreAction(boolean hideInCompact) {
         return new ActionItem("Weiter", new ActionCallback() {
             @Override
-            public void execute(de.cyvelix.framework.modules.gui.responsive.base.ResponsiveComponent component, de.cyvelix.framework.modules.gui.event.GuiEvent event) {
+            public void execute(ResponsiveComponent component, GuiEvent event) {
                 loadMore();
             }
 
             @Override
             public String getText() {
-                return de.cyvelix.framework.modules.gui.misc.translation.TranslationHandler.translate("!!Weitere Suchergebnisse anzeigen", new String[0]);
+                return TranslationHandler.translate("!!Weitere Suchergebnisse anzeigen", new String[0]);
             }
 
             @Override
@@ -204,7 +223,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
      */
     private void loadMore() {
         searchResults.setExpanded(false);
-        de.cyvelix.framework.modules.gui.session.Session.runInSession(() -> refreshResults(true));
+        Session.runInSession(() -> refreshResults(true));
         refreshLoadButtons();
     }
 
@@ -257,11 +276,11 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     }
 
     private void configureTable() {
-        Map fieldNameTextMapping = de.cyvelix.apps.etk.plugins.PluginTableHelper.createFieldTextMapping(navigation.getDisplayedFields(), resultTable);
-        boolean sortDisabled = de.cyvelix.apps.etk.plugins.PluginTableHelper.isManualSorting();
+        Map fieldNameTextMapping = PluginTableHelper.createFieldTextMapping(navigation.getDisplayedFields(), resultTable);
+        boolean sortDisabled = PluginTableHelper.isManualSorting();
         resultTable.setSortEnabled(!sortDisabled);
         resultTable.setFieldTextMapping(fieldNameTextMapping);
-        Sorter sorter = de.cyvelix.apps.etk.plugins.PluginTableHelper.createSorter(this, null);
+        Sorter sorter = PluginTableHelper.createSorter(this, null);
         resultTable.setSorter(sorter);
     }
 
@@ -298,9 +317,9 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
             searchPattern = WildCardSettings.escapeWildcards(searchText);
         }
 
-        searchTask = de.cyvelix.framework.modules.gui.session.Session.get().startThread(new SessionTask() {
+        searchTask = Session.get().startThread(new SessionTask() {
             @Override
-            public void run(de.cyvelix.framework.modules.gui.misc.thread.SessionThread thread) {
+            public void run(SessionThread thread) {
                 // Cleared inside the thread, so isSearchFinished stays false from the start until
                 // the finishing callback runs.
                 searchFinished = false;
@@ -320,7 +339,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
                             navigation.getModNoColumn(),
                             navigation.getModVerColumn(),
                             navigation.isProductHierarchyDirect());
-                    de.cyvelix.apps.etk.base.db.query.SearchQuery query = new de.cyvelix.apps.etk.base.db.query.SearchQuery(project, navigation.getSerNoTable());
+                    SearchQuery query = new SearchQuery(project, navigation.getSerNoTable());
                     query.setCaseSensitive(searchOptions.isCaseSensitive());
                     query.prepare(navigation.getSerNoTable(), selectedName, searchPattern, fields, null);
                     resultSet = new ResultSetReader(query.execute());
@@ -333,15 +352,15 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
                     // the search is cancelled.
                     while (!thread.isCancelled() && resultSet.next()) {
                         DBDataObjectAttributes attributes = resultSet.getAttributes(project, fieldNames);
-                        de.cyvelix.framework.modules.gui.session.Session.runInSession(() -> addResult(attributes));
+                        Session.runInSession(() -> addResult(attributes));
                         if (isMoreAvailable()) {
-                            de.cyvelix.framework.modules.gui.session.Session.runInSession(() -> refreshResults(false));
+                            Session.runInSession(() -> refreshResults(false));
                         }
                         while (isMoreAvailable() && !thread.isCancelled()) {
-                            de.cyvelix.util.thread.ThreadUtils.sleep(100L);
+                            ThreadUtils.sleep(100L);
                         }
                     }
-                } catch (de.cyvelix.util.AbortedException abortedException) {
+                } catch (AbortedException abortedException) {
                     // ignore
                 } finally {
                     if (resultSet != null) {
@@ -350,7 +369,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
                     // Also after an error the search ends, inside the session, and searchFinished
                     // is set only after onSearchFinished. A cancelled search was ended by its
                     // cancel, and a newer one, started only after that cancel, is left running.
-                    de.cyvelix.framework.modules.gui.session.Session.runInSession(() -> {
+                    Session.runInSession(() -> {
                         if (!thread.isCancelled()) {
                             if (searchTask == thread) {
                                 searchTask = null;
@@ -403,7 +422,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
             searchTask = null;
         }
         updateSearchState(false);
-        if (de.cyvelix.apps.etk.plugins.PluginTableHelper.isManualSorting()) {
+        if (PluginTableHelper.isManualSorting()) {
             resultTable.sort();
         }
         // With a pending update, a search yielding exactly one row opens that row's catalog
@@ -472,19 +491,19 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
     private void addRowActions(TableRow tableRow, DBDataObjectAttributes attributes) {
         Runnable enterCatalog = () -> {
             navigation.enterCatalog(attributes);
-            de.cyvelix.apps.etk.plugins.PluginTableHelper.markRowEntered(tableRow);
+            PluginTableHelper.markRowEntered(tableRow);
         };
 
         GuiPanel actions = new GuiPanel();
-        de.cyvelix.apps.etk.base.misc.ActionPanelHelper.configure(actions, isCompactDisplay(), true);
-        de.cyvelix.apps.etk.base.misc.ActionPanelHelper.addAction(actions,
+        ActionPanelHelper.configure(actions, isCompactDisplay(), true);
+        ActionPanelHelper.addAction(actions,
                 new ActionButtonBuilder()
-                        .setIcon(new de.cyvelix.framework.modules.gui.responsive.base.ResponsiveImage(de.cyvelix.framework.modules.gui.design.DesignImages.NAVIGATE.getImage()))
+                        .setIcon(new ResponsiveImage(DesignImages.NAVIGATE.getImage()))
                         .setAction(enterCatalog)
                         .setEnabled(true)
                         .setIndex(0)
                         .build());
-        tableRow.setCell(actions, de.cyvelix.framework.modules.gui.misc.Alignment.RIGHT, 0);
+        tableRow.setCell(actions, Alignment.RIGHT, 0);
         tableRow.setClickAction(enterCatalog);
     }
 
@@ -496,7 +515,7 @@ public class SerialNoSearchPanel extends GuiPanel implements de.cyvelix.framewor
         }
         // Manual sorting runs only when the progress bar is hidden, not while more rows are
         // loading.
-        if (!progressVisible && de.cyvelix.apps.etk.plugins.PluginTableHelper.isManualSorting()) {
+        if (!progressVisible && PluginTableHelper.isManualSorting()) {
             resultTable.sort();
         }
         refreshLoadButtons();
