@@ -1172,9 +1172,9 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
         private GuiTabbedPaneEntry tabDirectModuleJump;
         private GuiPanel tabDirectModuleJumpContent;
 
-        private MainWindow(TranslationHandler translateTo) {
+        private MainWindow(TranslationHandler translationHandler) {
             super();
-            registerTranslationHandler(translateTo);
+            registerTranslationHandler(translationHandler);
             setScaleForResolution(true);
             setVisible(false);
             addEventListener(new EventListener("closingEvent") {
@@ -1189,7 +1189,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             mainPanel = new GuiPanel();
             mainPanel.setName("panelMain");
             mainPanel.setGenerationDpi(96);
-            mainPanel.registerTranslationHandler(translateTo);
+            mainPanel.registerTranslationHandler(translationHandler);
             mainPanel.setScaleForResolution(true);
             mainPanel.setMinimumWidth(10);
             mainPanel.setMinimumHeight(10);
@@ -1217,7 +1217,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             headerPanel = new GuiPanel();
             headerPanel.setName("panelHeader");
             headerPanel.setGenerationDpi(96);
-            headerPanel.registerTranslationHandler(translateTo);
+            headerPanel.registerTranslationHandler(translationHandler);
             headerPanel.setScaleForResolution(true);
             headerPanel.setMinimumWidth(10);
             headerPanel.setMinimumHeight(10);
@@ -1228,7 +1228,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             headerImage = new GuiImage();
             headerImage.setName("imageHeader");
             headerImage.setGenerationDpi(96);
-            headerImage.registerTranslationHandler(translateTo);
+            headerImage.registerTranslationHandler(translationHandler);
             headerImage.setScaleForResolution(true);
             headerImage.setMinimumWidth(10);
             headerImage.setMinimumHeight(10);
@@ -1243,7 +1243,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             topPanel = new GuiPanel();
             topPanel.setName("panelTop");
             topPanel.setGenerationDpi(96);
-            topPanel.registerTranslationHandler(translateTo);
+            topPanel.registerTranslationHandler(translationHandler);
             topPanel.setScaleForResolution(true);
             LayoutAbsolute topPanelLayout = new LayoutAbsolute();
             topPanel.setLayout(topPanelLayout);
@@ -1251,7 +1251,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             logoImage = new GuiImage();
             logoImage.setName("imageLogo");
             logoImage.setGenerationDpi(96);
-            logoImage.registerTranslationHandler(translateTo);
+            logoImage.registerTranslationHandler(translationHandler);
             logoImage.setScaleForResolution(true);
             logoImage.setMinimumWidth(10);
             // -1 values leave the position open; updateLogo and layoutHeader set the real bounds
@@ -1263,7 +1263,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             textLabel = new GuiLabel();
             textLabel.setName("labelText");
             textLabel.setGenerationDpi(96);
-            textLabel.registerTranslationHandler(translateTo);
+            textLabel.registerTranslationHandler(translationHandler);
             textLabel.setScaleForResolution(true);
             textLabel.setFontStyle(DWFontStyle.BOLD);
             ConstraintsAbsolute labelTextConstraints = new ConstraintsAbsolute(5, 10, 40, 30, -1, -1, -1, false, false);
@@ -1273,7 +1273,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             picImage = new GuiImage();
             picImage.setName("imagePic");
             picImage.setGenerationDpi(96);
-            picImage.registerTranslationHandler(translateTo);
+            picImage.registerTranslationHandler(translationHandler);
             picImage.setScaleForResolution(true);
             picImage.setImageMode(GuiImage.Mode.SCALED);
             ConstraintsAbsolute picImageConstraints = new ConstraintsAbsolute(-1, -1, -1, -1, -1, -1, -1, false, false);
@@ -1286,7 +1286,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             centerPanel = new GuiPanel();
             centerPanel.setName("panelCenter");
             centerPanel.setGenerationDpi(96);
-            centerPanel.registerTranslationHandler(translateTo);
+            centerPanel.registerTranslationHandler(translationHandler);
             centerPanel.setScaleForResolution(true);
             centerPanel.setMinimumWidth(10);
             centerPanel.setMinimumHeight(10);
@@ -1296,7 +1296,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             buttonPanel = new GuiPanel();
             buttonPanel.setName("panelButton");
             buttonPanel.setGenerationDpi(96);
-            buttonPanel.registerTranslationHandler(translateTo);
+            buttonPanel.registerTranslationHandler(translationHandler);
             buttonPanel.setScaleForResolution(true);
             buttonPanel.setMinimumWidth(86);
             buttonPanel.setMinimumHeight(10);
@@ -1306,7 +1306,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             catalogButton = new GuiButton();
             catalogButton.setName("buttonCatalogEntry");
             catalogButton.setGenerationDpi(96);
-            catalogButton.registerTranslationHandler(translateTo);
+            catalogButton.registerTranslationHandler(translationHandler);
             catalogButton.setScaleForResolution(true);
             catalogButton.setMinimumWidth(100);
             catalogButton.setMinimumHeight(10);
@@ -1330,7 +1330,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             cancelButton = new GuiButton();
             cancelButton.setName("buttonCancel");
             cancelButton.setGenerationDpi(96);
-            cancelButton.registerTranslationHandler(translateTo);
+            cancelButton.registerTranslationHandler(translationHandler);
             cancelButton.setScaleForResolution(true);
             cancelButton.setMinimumWidth(100);
             cancelButton.setMinimumHeight(10);
@@ -1346,7 +1346,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             helpButton = new GuiButton();
             helpButton.setName("buttonHelp");
             helpButton.setGenerationDpi(96);
-            helpButton.registerTranslationHandler(translateTo);
+            helpButton.registerTranslationHandler(translationHandler);
             helpButton.setScaleForResolution(true);
             helpButton.setMinimumWidth(100);
             helpButton.setMinimumHeight(10);
@@ -1365,7 +1365,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             bottomButtonPanel = new GuiPanel();
             bottomButtonPanel.setName("panelButtonBottom");
             bottomButtonPanel.setGenerationDpi(96);
-            bottomButtonPanel.registerTranslationHandler(translateTo);
+            bottomButtonPanel.registerTranslationHandler(translationHandler);
             bottomButtonPanel.setScaleForResolution(true);
             bottomButtonPanel.setMinimumWidth(10);
             bottomButtonPanel.setMinimumHeight(50);
@@ -1375,7 +1375,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             progressBar = new GuiProgressBar();
             progressBar.setName("progressbar");
             progressBar.setGenerationDpi(96);
-            progressBar.registerTranslationHandler(translateTo);
+            progressBar.registerTranslationHandler(translationHandler);
             progressBar.setScaleForResolution(true);
             progressBar.setMinimumWidth(10);
             progressBar.setMinimumHeight(10);
@@ -1389,7 +1389,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             exitButton = new GuiButton();
             exitButton.setName("buttonExit");
             exitButton.setGenerationDpi(96);
-            exitButton.registerTranslationHandler(translateTo);
+            exitButton.registerTranslationHandler(translationHandler);
             exitButton.setScaleForResolution(true);
             exitButton.setMinimumWidth(100);
             exitButton.setMinimumHeight(10);
@@ -1412,7 +1412,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             pagePanel = new GuiPanel();
             pagePanel.setName("panelPage");
             pagePanel.setGenerationDpi(96);
-            pagePanel.registerTranslationHandler(translateTo);
+            pagePanel.registerTranslationHandler(translationHandler);
             pagePanel.setScaleForResolution(true);
             pagePanel.setMinimumWidth(10);
             pagePanel.setMinimumHeight(10);
@@ -1422,7 +1422,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabbedPane = new GuiTabbedPane();
             tabbedPane.setName("tabbedpane");
             tabbedPane.setGenerationDpi(96);
-            tabbedPane.registerTranslationHandler(translateTo);
+            tabbedPane.registerTranslationHandler(translationHandler);
             tabbedPane.setScaleForResolution(true);
             tabbedPane.setMinimumWidth(10);
             tabbedPane.setMinimumHeight(10);
@@ -1436,7 +1436,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabProducts = new GuiTabbedPaneEntry();
             tabProducts.setName("tpEntryProducts");
             tabProducts.setGenerationDpi(96);
-            tabProducts.registerTranslationHandler(translateTo);
+            tabProducts.registerTranslationHandler(translationHandler);
             tabProducts.setScaleForResolution(true);
             tabProducts.setMinimumWidth(10);
             tabProducts.setMinimumHeight(10);
@@ -1445,7 +1445,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabProductsContent = new GuiPanel();
             tabProductsContent.setName("tpEntryProducts_content");
             tabProductsContent.setGenerationDpi(96);
-            tabProductsContent.registerTranslationHandler(translateTo);
+            tabProductsContent.registerTranslationHandler(translationHandler);
             tabProductsContent.setScaleForResolution(true);
             LayoutBorder tabProductsContentLayout = new LayoutBorder();
             tabProductsContent.setLayout(tabProductsContentLayout);
@@ -1455,7 +1455,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabSerial = new GuiTabbedPaneEntry();
             tabSerial.setName("tpEntrySerial");
             tabSerial.setGenerationDpi(96);
-            tabSerial.registerTranslationHandler(translateTo);
+            tabSerial.registerTranslationHandler(translationHandler);
             tabSerial.setScaleForResolution(true);
             tabSerial.setMinimumWidth(10);
             tabSerial.setMinimumHeight(10);
@@ -1464,7 +1464,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabSerialContent = new GuiPanel();
             tabSerialContent.setName("tpEntrySerial_content");
             tabSerialContent.setGenerationDpi(96);
-            tabSerialContent.registerTranslationHandler(translateTo);
+            tabSerialContent.registerTranslationHandler(translationHandler);
             tabSerialContent.setScaleForResolution(true);
             LayoutBorder tabSerialContentLayout = new LayoutBorder();
             tabSerialContent.setLayout(tabSerialContentLayout);
@@ -1474,7 +1474,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabOem = new GuiTabbedPaneEntry();
             tabOem.setName("tpEntryOEM");
             tabOem.setGenerationDpi(96);
-            tabOem.registerTranslationHandler(translateTo);
+            tabOem.registerTranslationHandler(translationHandler);
             tabOem.setScaleForResolution(true);
             tabOem.setMinimumWidth(10);
             tabOem.setMinimumHeight(10);
@@ -1483,7 +1483,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabOemContent = new GuiPanel();
             tabOemContent.setName("tpEntryOEM_content");
             tabOemContent.setGenerationDpi(96);
-            tabOemContent.registerTranslationHandler(translateTo);
+            tabOemContent.registerTranslationHandler(translationHandler);
             tabOemContent.setScaleForResolution(true);
             LayoutBorder tabOemContentLayout = new LayoutBorder();
             tabOemContent.setLayout(tabOemContentLayout);
@@ -1493,7 +1493,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabStruct = new GuiTabbedPaneEntry();
             tabStruct.setName("tpEntryStruct");
             tabStruct.setGenerationDpi(96);
-            tabStruct.registerTranslationHandler(translateTo);
+            tabStruct.registerTranslationHandler(translationHandler);
             tabStruct.setScaleForResolution(true);
             tabStruct.setMinimumWidth(10);
             tabStruct.setMinimumHeight(10);
@@ -1502,7 +1502,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabStructContent = new GuiPanel();
             tabStructContent.setName("tpEntryStruct_content");
             tabStructContent.setGenerationDpi(96);
-            tabStructContent.registerTranslationHandler(translateTo);
+            tabStructContent.registerTranslationHandler(translationHandler);
             tabStructContent.setScaleForResolution(true);
             LayoutBorder tabStructContentLayout = new LayoutBorder();
             tabStructContent.setLayout(tabStructContentLayout);
@@ -1512,7 +1512,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabApplication = new GuiTabbedPaneEntry();
             tabApplication.setName("tpEntryApplication");
             tabApplication.setGenerationDpi(96);
-            tabApplication.registerTranslationHandler(translateTo);
+            tabApplication.registerTranslationHandler(translationHandler);
             tabApplication.setScaleForResolution(true);
             tabApplication.setMinimumWidth(10);
             tabApplication.setMinimumHeight(10);
@@ -1521,7 +1521,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabApplicationContent = new GuiPanel();
             tabApplicationContent.setName("tpEntryApplication_content");
             tabApplicationContent.setGenerationDpi(96);
-            tabApplicationContent.registerTranslationHandler(translateTo);
+            tabApplicationContent.registerTranslationHandler(translationHandler);
             tabApplicationContent.setScaleForResolution(true);
             LayoutBorder tabApplicationContentLayout = new LayoutBorder();
             tabApplicationContent.setLayout(tabApplicationContentLayout);
@@ -1531,7 +1531,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabPartSearch = new GuiTabbedPaneEntry();
             tabPartSearch.setName("tpEntryPartSearch");
             tabPartSearch.setGenerationDpi(96);
-            tabPartSearch.registerTranslationHandler(translateTo);
+            tabPartSearch.registerTranslationHandler(translationHandler);
             tabPartSearch.setScaleForResolution(true);
             tabPartSearch.setMinimumWidth(10);
             tabPartSearch.setMinimumHeight(10);
@@ -1540,7 +1540,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabPartSearchContent = new GuiPanel();
             tabPartSearchContent.setName("tpEntryPartSearch_content");
             tabPartSearchContent.setGenerationDpi(96);
-            tabPartSearchContent.registerTranslationHandler(translateTo);
+            tabPartSearchContent.registerTranslationHandler(translationHandler);
             tabPartSearchContent.setScaleForResolution(true);
             LayoutBorder tabPartSearchContentLayout = new LayoutBorder();
             tabPartSearchContent.setLayout(tabPartSearchContentLayout);
@@ -1550,7 +1550,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabForeignNo = new GuiTabbedPaneEntry();
             tabForeignNo.setName("tpEntryForeignNo");
             tabForeignNo.setGenerationDpi(96);
-            tabForeignNo.registerTranslationHandler(translateTo);
+            tabForeignNo.registerTranslationHandler(translationHandler);
             tabForeignNo.setScaleForResolution(true);
             tabForeignNo.setMinimumWidth(10);
             tabForeignNo.setMinimumHeight(10);
@@ -1559,7 +1559,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabForeignNoContent = new GuiPanel();
             tabForeignNoContent.setName("tpEntryForeignNo_content");
             tabForeignNoContent.setGenerationDpi(96);
-            tabForeignNoContent.registerTranslationHandler(translateTo);
+            tabForeignNoContent.registerTranslationHandler(translationHandler);
             tabForeignNoContent.setScaleForResolution(true);
             LayoutBorder tabForeignNoContentLayout = new LayoutBorder();
             tabForeignNoContent.setLayout(tabForeignNoContentLayout);
@@ -1569,7 +1569,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabMatStatus = new GuiTabbedPaneEntry();
             tabMatStatus.setName("tpEntryMatStatus");
             tabMatStatus.setGenerationDpi(96);
-            tabMatStatus.registerTranslationHandler(translateTo);
+            tabMatStatus.registerTranslationHandler(translationHandler);
             tabMatStatus.setScaleForResolution(true);
             tabMatStatus.setMinimumWidth(10);
             tabMatStatus.setMinimumHeight(10);
@@ -1578,7 +1578,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabMatStatusContent = new GuiPanel();
             tabMatStatusContent.setName("tpEntryMatStatus_content");
             tabMatStatusContent.setGenerationDpi(96);
-            tabMatStatusContent.registerTranslationHandler(translateTo);
+            tabMatStatusContent.registerTranslationHandler(translationHandler);
             tabMatStatusContent.setScaleForResolution(true);
             LayoutBorder tabMatStatusContentLayout = new LayoutBorder();
             tabMatStatusContent.setLayout(tabMatStatusContentLayout);
@@ -1588,7 +1588,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabDirectModuleJump = new GuiTabbedPaneEntry();
             tabDirectModuleJump.setName("tpEntryDirectModuleJump");
             tabDirectModuleJump.setGenerationDpi(96);
-            tabDirectModuleJump.registerTranslationHandler(translateTo);
+            tabDirectModuleJump.registerTranslationHandler(translationHandler);
             tabDirectModuleJump.setScaleForResolution(true);
             tabDirectModuleJump.setMinimumWidth(10);
             tabDirectModuleJump.setMinimumHeight(10);
@@ -1597,7 +1597,7 @@ class ExtNavStartForm extends AbstractExtNavForm implements ViewerStateHandler {
             tabDirectModuleJumpContent = new GuiPanel();
             tabDirectModuleJumpContent.setName("tpEntryDirectModuleJump_content");
             tabDirectModuleJumpContent.setGenerationDpi(96);
-            tabDirectModuleJumpContent.registerTranslationHandler(translateTo);
+            tabDirectModuleJumpContent.registerTranslationHandler(translationHandler);
             tabDirectModuleJumpContent.setScaleForResolution(true);
             LayoutBorder tabDirectModuleJumpContentLayout = new LayoutBorder();
             tabDirectModuleJumpContent.setLayout(tabDirectModuleJumpContentLayout);

@@ -708,11 +708,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                     int top = 8;
                     int left = 6;
                     int bottom = 0;
-                    int rigth = 0;
+                    int right = 0;
                     final ConstraintsGridBag c;
                     c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                             weightx, weighty, anchor, fill, top,
-                            left, bottom, rigth);
+                            left, bottom, right);
                     searchLabel.setConstraints(c);
                 }
                 topPanel.addChild(searchLabel);
@@ -747,11 +747,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                     int top = 8;
                     int left = 4;
                     int bottom = 0;
-                    int rigth = 0;
+                    int right = 0;
                     final ConstraintsGridBag c;
                     c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                             weightx, weighty, anchor, fill, top,
-                            left, bottom, rigth);
+                            left, bottom, right);
                     searchComboBox.setConstraints(c);
                 }
                 topPanel.addChild(searchComboBox);
@@ -782,11 +782,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                     int top = 8;
                     int left = 0;
                     int bottom = 0;
-                    int rigth = 8;
+                    int right = 8;
                     final ConstraintsGridBag c;
                     c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                             weightx, weighty, anchor, fill, top,
-                            left, bottom, rigth);
+                            left, bottom, right);
                     searchToggleButton.setConstraints(c);
                 }
                 topPanel.addChild(searchToggleButton);
@@ -810,11 +810,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                     int top = 4;
                     int left = 8;
                     int bottom = 0;
-                    int rigth = 0;
+                    int right = 0;
                     final ConstraintsGridBag c;
                     c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                             weightx, weighty, anchor, fill, top,
-                            left, bottom, rigth);
+                            left, bottom, right);
                     valueLabel.setConstraints(c);
                 }
                 topPanel.addChild(valueLabel);
@@ -865,11 +865,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                         int top = 0;
                         int left = 0;
                         int bottom = 0;
-                        int rigth = 0;
+                        int right = 0;
                         final ConstraintsGridBag c;
                         c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                                 weightx, weighty, anchor, fill, top,
-                                left, bottom, rigth);
+                                left, bottom, right);
                         textField1.setConstraints(c);
                     }
                     textFieldPanel.addChild(textField1);
@@ -905,11 +905,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                         int top = 0;
                         int left = 0;
                         int bottom = 0;
-                        int rigth = 0;
+                        int right = 0;
                         final ConstraintsGridBag c;
                         c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                                 weightx, weighty, anchor, fill, top,
-                                left, bottom, rigth);
+                                left, bottom, right);
                         textField2.setConstraints(c);
                     }
                     textFieldPanel.addChild(textField2);
@@ -945,11 +945,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                         int top = 0;
                         int left = 0;
                         int bottom = 0;
-                        int rigth = 0;
+                        int right = 0;
                         final ConstraintsGridBag c;
                         c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                                 weightx, weighty, anchor, fill, top,
-                                left, bottom, rigth);
+                                left, bottom, right);
                         textField3.setConstraints(c);
                     }
                     textFieldPanel.addChild(textField3);
@@ -985,11 +985,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                         int top = 0;
                         int left = 0;
                         int bottom = 0;
-                        int rigth = 0;
+                        int right = 0;
                         final ConstraintsGridBag c;
                         c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                                 weightx, weighty, anchor, fill, top,
-                                left, bottom, rigth);
+                                left, bottom, right);
                         textField4.setConstraints(c);
                     }
                     textFieldPanel.addChild(textField4);
@@ -1025,11 +1025,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                         int top = 0;
                         int left = 0;
                         int bottom = 0;
-                        int rigth = 0;
+                        int right = 0;
                         final ConstraintsGridBag c;
                         c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                                 weightx, weighty, anchor, fill, top,
-                                left, bottom, rigth);
+                                left, bottom, right);
                         textField5.setConstraints(c);
                     }
                     textFieldPanel.addChild(textField5);
@@ -1065,11 +1065,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                         int top = 0;
                         int left = 0;
                         int bottom = 0;
-                        int rigth = 0;
+                        int right = 0;
                         final ConstraintsGridBag c;
                         c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                                 weightx, weighty, anchor, fill, top,
-                                left, bottom, rigth);
+                                left, bottom, right);
                         textField6.setConstraints(c);
                     }
                     textFieldPanel.addChild(textField6);
@@ -1085,11 +1085,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                         int top = 4;
                         int left = 4;
                         int bottom = 0;
-                        int rigth = 0;
+                        int right = 0;
                         final ConstraintsGridBag c;
                         c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                                 weightx, weighty, anchor, fill, top,
-                                left, bottom, rigth);
+                                left, bottom, right);
                         textFieldPanel.setConstraints(c);
                     }
                 }
@@ -1122,11 +1122,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                     int top = 0;
                     int left = 0;
                     int bottom = 0;
-                    int rigth = 8;
+                    int right = 8;
                     final ConstraintsGridBag c;
                     c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                             weightx, weighty, anchor, fill, top,
-                            left, bottom, rigth);
+                            left, bottom, right);
                     editSerNoField.setConstraints(c);
                 }
                 topPanel.addChild(editSerNoField);
@@ -1155,11 +1155,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                     int top = 0;
                     int left = 4;
                     int bottom = 0;
-                    int rigth = 0;
+                    int right = 0;
                     final ConstraintsGridBag c;
                     c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                             weightx, weighty, anchor, fill, top,
-                            left, bottom, rigth);
+                            left, bottom, right);
                     imageView.setConstraints(c);
                 }
                 topPanel.addChild(imageView);
@@ -1210,11 +1210,11 @@ public class SerNoSearchForm extends SearchBaseForm {
                     int top = 4;
                     int left = 0;
                     int bottom = 0;
-                    int rigth = 0;
+                    int right = 0;
                     final ConstraintsGridBag c;
                     c = new ConstraintsGridBag(gridx, gridy, gridwidth, gridheight,
                             weightx, weighty, anchor, fill, top,
-                            left, bottom, rigth);
+                            left, bottom, right);
                     resultPanel.setConstraints(c);
                 }
                 centerPanel.addChild(resultPanel);
