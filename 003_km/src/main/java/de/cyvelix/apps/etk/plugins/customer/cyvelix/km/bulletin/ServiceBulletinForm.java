@@ -3,6 +3,7 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.km.bulletin;
 import de.cyvelix.apps.etk.base.forms.AbstractForm;
 import de.cyvelix.apps.etk.base.forms.FormConnector;
 import de.cyvelix.apps.etk.base.project.common.ProjectReference;
+import de.cyvelix.apps.etk.base.relatedinfo.note.NoteNavigation;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.km.KnowledgeManagerPlugin;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.km.ServiceBulletin;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.km.ServiceBulletinLoader;
@@ -273,7 +274,7 @@ public class ServiceBulletinForm extends AbstractForm {
                 // Only the references the viewer can navigate to are collected. partsLink ends up
                 // non-null if at least one of them is navigable.
                 for (ProjectReference partListEntry : bulletin.getReferences()) {
-                    if (de.cyvelix.apps.etk.base.relatedinfo.note.NoteNavigation.canNavigate(getProject(), getViewerContext(), partListEntry, this)) {
+                    if (NoteNavigation.canNavigate(getProject(), getViewerContext(), partListEntry, this)) {
                         relatedParts.add(partListEntry);
                         partsLink = new GuiImage(KnowledgeManagerPlugin.partsListLinkIcon.getImage());
                         partsLink.setCursor(DWCursor.HAND);
@@ -309,16 +310,16 @@ public class ServiceBulletinForm extends AbstractForm {
                 // image.
                 if (relatedParts.size() == 1) {
                     ProjectReference partsRelation = relatedParts.get(0);
-                    noteText = de.cyvelix.apps.etk.base.relatedinfo.note.NoteNavigation.getDisplayText(getProject(), getViewerContext(), partsRelation);
-                    partsLinkDisabled.setImage(de.cyvelix.apps.etk.base.relatedinfo.note.NoteNavigation.getTypeImage(partsRelation.getType()));
+                    noteText = NoteNavigation.getDisplayText(getProject(), getViewerContext(), partsRelation);
+                    partsLinkDisabled.setImage(NoteNavigation.getTypeImage(partsRelation.getType()));
                 } else if (relatedParts.size() > 1) {
                     noteText = "!!Mehrere Vorkommen gefunden...";
                     partsLink.setImage(KnowledgeManagerPlugin.partsListLinksIcon.getImage());
                     if (relatedNames.size() == 1) {
-                        partsLinkDisabled.setImage(de.cyvelix.apps.etk.base.relatedinfo.note.NoteNavigation.getTypeImage(relatedNames.iterator().next()));
+                        partsLinkDisabled.setImage(NoteNavigation.getTypeImage(relatedNames.iterator().next()));
                     }
                 } else if (bulletin.getReferences().length == 1) {
-                    partsLinkDisabled.setImage(de.cyvelix.apps.etk.base.relatedinfo.note.NoteNavigation.getTypeImage(bulletin.getReferences()[0].getType()));
+                    partsLinkDisabled.setImage(NoteNavigation.getTypeImage(bulletin.getReferences()[0].getType()));
                 }
                 // A click on a single target navigates directly. With several targets it opens a
                 // single-bulletin form listing each occurrence. With none it does nothing.
@@ -326,7 +327,7 @@ public class ServiceBulletinForm extends AbstractForm {
                     @Override
                     public void fire(GuiEvent event) {
                         if (relatedParts.size() == 1) {
-                            de.cyvelix.apps.etk.base.relatedinfo.note.NoteNavigation.navigate(getProject(), relatedParts.get(0), ServiceBulletinForm.this);
+                            NoteNavigation.navigate(getProject(), relatedParts.get(0), ServiceBulletinForm.this);
                         } else if (relatedParts.size() > 1) {
                             showSingle(parentForm, bulletin);
                         }
@@ -384,7 +385,7 @@ public class ServiceBulletinForm extends AbstractForm {
 
             if (showDate) openDetail(row);
             else {
-                de.cyvelix.apps.etk.base.relatedinfo.note.NoteNavigation.navigate(getProject(), row.detailInfo, this);
+                NoteNavigation.navigate(getProject(), row.detailInfo, this);
             }
         }
     }
