@@ -75,10 +75,10 @@ public class ServiceBulletinForm extends AbstractForm {
     /**
      * Aufbau eines Dialogs zur Darstellung aller Service Bulletins.
      */
-    public ServiceBulletinForm(FormConnector configBase, AbstractForm parentForm, List<ServiceBulletin> bulletins,
+    public ServiceBulletinForm(FormConnector connector, AbstractForm parentForm, List<ServiceBulletin> bulletins,
                                boolean showType) {
         // Defaults to the full list mode with dates.
-        this(configBase, parentForm, bulletins, showType, true);
+        this(connector, parentForm, bulletins, showType, true);
     }
 
     /**
@@ -86,15 +86,15 @@ public class ServiceBulletinForm extends AbstractForm {
      * given ones are appended. If showDate is false, the list must hold at least one bulletin,
      * because buildTable reads element 0.
      */
-    public ServiceBulletinForm(FormConnector configBase, AbstractForm parentForm, List<ServiceBulletin> bulletins,
+    public ServiceBulletinForm(FormConnector connector, AbstractForm parentForm, List<ServiceBulletin> bulletins,
                                boolean showType, boolean showDate) {
-        super(configBase, parentForm);
+        super(connector, parentForm);
         // The window must exist before the flags are set and buildTable runs, since buildTable
         // adds columns and rows to window.bulletinTable.
         createWindow(null);
         this.showType = showType;
         this.showDate = showDate;
-        this.bulletins.setProject(configBase.getProject());
+        this.bulletins.setProject(connector.getProject());
         if (bulletins == null) this.bulletins.load(getProject().getDbLanguage());
         else {
             this.bulletins.getBulletins().addAll(bulletins);
