@@ -130,21 +130,21 @@ public class ServiceBulletinForm extends AbstractForm {
                 onClosed();
             }
         });
-        GuiTableHeader cm = new GuiTableHeader();
+        GuiTableHeader header = new GuiTableHeader();
         GuiLabel.HorizontalAlignment align = GuiLabel.HorizontalAlignment.LEFT;
-        window.bulletinTable.setHeader(cm);
+        window.bulletinTable.setHeader(header);
         // Column order with every flag on: important icon, type icon, date, subject, detail link,
         // occurrences. addRow must add its cells in exactly this order and under the same flags,
         // or the cells shift into the wrong columns.
         if (showDate) {
             GuiLabel warningLabel = new GuiLabel();
             warningLabel.setHorizontalAlignment(align);
-            cm.addColumn(warningLabel, 25);
+            header.addColumn(warningLabel, 25);
         }
         if (showType) {
             GuiLabel typeLabel = new GuiLabel("!!Typ");
             typeLabel.setHorizontalAlignment(align);
-            cm.addColumn(typeLabel, 25);
+            header.addColumn(typeLabel, 25);
         }
         // Index of the date column, counted from the left. The important column is always 0 when
         // dates are shown, and the type column adds one. For example, with showType the date sits
@@ -153,21 +153,21 @@ public class ServiceBulletinForm extends AbstractForm {
         if (showDate) {
             GuiLabel dateLabel = new GuiLabel(TranslationHandler.translate("!!Datum"));
             dateLabel.setHorizontalAlignment(align);
-            cm.addColumn(dateLabel, 80);
+            header.addColumn(dateLabel, 80);
             GuiLabel contentLabel = new GuiLabel(TranslationHandler.translate("!!Betreff"));
             contentLabel.setHorizontalAlignment(align);
-            cm.addColumn(contentLabel, 250);
+            header.addColumn(contentLabel, 250);
             // Date cells are sorted as dates in dateFormat, not as text, so 02.01.2020 sorts after
             // 31.12.2019.
             window.bulletinTable.setColumnComparator(colOffset, new DateColumnComparator(dateFormat));
             GuiLabel attachmentsLabel = new GuiLabel();
             attachmentsLabel.setHorizontalAlignment(align);
-            cm.addColumn(attachmentsLabel, 25);
+            header.addColumn(attachmentsLabel, 25);
         }
         if (showType) {
             GuiLabel partsLabel = new GuiLabel("!!Vorkommen");
             partsLabel.setHorizontalAlignment(align);
-            cm.addFillColumn(partsLabel);
+            header.addFillColumn(partsLabel);
             // Widens the window by 100 to make room for the fill column.
             window.setWidth(window.getWidth() + 100);
         }
