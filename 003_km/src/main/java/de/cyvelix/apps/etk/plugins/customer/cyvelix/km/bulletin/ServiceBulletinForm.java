@@ -154,15 +154,15 @@ public class ServiceBulletinForm extends AbstractForm {
             GuiLabel dateLabel = new GuiLabel(TranslationHandler.translate("!!Datum"));
             dateLabel.setHorizontalAlignment(align);
             header.addColumn(dateLabel, 80);
-            GuiLabel contentLabel = new GuiLabel(TranslationHandler.translate("!!Betreff"));
-            contentLabel.setHorizontalAlignment(align);
-            header.addColumn(contentLabel, 250);
+            GuiLabel subjectLabel = new GuiLabel(TranslationHandler.translate("!!Betreff"));
+            subjectLabel.setHorizontalAlignment(align);
+            header.addColumn(subjectLabel, 250);
             // Date cells are sorted as dates in dateFormat, not as text, so 02.01.2020 sorts after
             // 31.12.2019.
             window.bulletinTable.setColumnComparator(colOffset, new DateColumnComparator(dateFormat));
-            GuiLabel attachmentsLabel = new GuiLabel();
-            attachmentsLabel.setHorizontalAlignment(align);
-            header.addColumn(attachmentsLabel, 25);
+            GuiLabel detailLabel = new GuiLabel();
+            detailLabel.setHorizontalAlignment(align);
+            header.addColumn(detailLabel, 25);
         }
         if (showType) {
             GuiLabel partsLabel = new GuiLabel("!!Vorkommen");
