@@ -224,12 +224,12 @@ public class ServiceBulletinForm extends AbstractForm {
             // buildTable, so element 0 is the occurrence this row stands for.
             row.detailInfo = bulletin.getReferences()[0];
         }
-        GuiImage partsLinkDisabled = null;
+        GuiImage typeImage = null;
         if (showType) {
             // Starts as an empty image. The occurrences block further down swaps in the type image
             // once the reference types are known, so this cell must exist before that block runs.
-            partsLinkDisabled = new GuiImage(DefaultImages.getEmptyImage());
-            row.addCell(GuiTable.wrapControl(partsLinkDisabled),
+            typeImage = new GuiImage(DefaultImages.getEmptyImage());
+            row.addCell(GuiTable.wrapControl(typeImage),
                         SortTextProvider.EMPTY);
         }
         if (showDate) {
@@ -311,15 +311,15 @@ public class ServiceBulletinForm extends AbstractForm {
                 if (relatedParts.size() == 1) {
                     ProjectReference partsRelation = relatedParts.get(0);
                     noteText = NoteNavigation.getDisplayText(getProject(), getViewerContext(), partsRelation);
-                    partsLinkDisabled.setImage(NoteNavigation.getTypeImage(partsRelation.getType()));
+                    typeImage.setImage(NoteNavigation.getTypeImage(partsRelation.getType()));
                 } else if (relatedParts.size() > 1) {
                     noteText = "!!Mehrere Vorkommen gefunden...";
                     partsLink.setImage(KnowledgeManagerPlugin.partsListLinksIcon.getImage());
                     if (relatedNames.size() == 1) {
-                        partsLinkDisabled.setImage(NoteNavigation.getTypeImage(relatedNames.iterator().next()));
+                        typeImage.setImage(NoteNavigation.getTypeImage(relatedNames.iterator().next()));
                     }
                 } else if (bulletin.getReferences().length == 1) {
-                    partsLinkDisabled.setImage(NoteNavigation.getTypeImage(bulletin.getReferences()[0].getType()));
+                    typeImage.setImage(NoteNavigation.getTypeImage(bulletin.getReferences()[0].getType()));
                 }
                 // A click on a single target navigates directly. With several targets it opens a
                 // single-bulletin form listing each occurrence. With none it does nothing.
