@@ -184,11 +184,11 @@ public class ServiceBulletinForm extends AbstractForm {
             // The references are still taken from the original bulletin.
             ServiceBulletin clone = new ServiceBulletin(firstBulletin.getId());
             clone.load(getProject(), ServiceBulletin.LoadType.ltNoBlob);
-            for (ProjectReference part : firstBulletin.getReferences()) {
+            for (ProjectReference reference : firstBulletin.getReferences()) {
                 // The same clone object is reused for every row, and only its references are
                 // replaced. addRow therefore copies the current reference into row.detailInfo
                 // right away; reading it later would always give the last one.
-                clone.setReferences(part);
+                clone.setReferences(reference);
                 addRow(clone);
             }
         }
@@ -270,17 +270,17 @@ public class ServiceBulletinForm extends AbstractForm {
                 partsPanel.setBackgroundColor(FrameworkColors.CELL_BACKGROUND.getColor());
                 GuiImage partsLink = null;
                 final List<ProjectReference> relatedParts = new ArrayList<ProjectReference>();
-                final Set<String> relatedNames = new HashSet<String>();
+                final Set<String> relatedTypes = new HashSet<String>();
                 // Only the references the viewer can navigate to are collected. partsLink ends up
                 // non-null if at least one of them is navigable.
-                for (ProjectReference partListEntry : bulletin.getReferences()) {
-                    if (NoteNavigation.canNavigate(getProject(), getViewerContext(), partListEntry, this)) {
-                        relatedParts.add(partListEntry);
+                for (ProjectReference reference : bulletin.getReferences()) {
+                    if (NoteNavigation.canNavigate(getProject(), getViewerContext(), reference, this)) {
+                        relatedParts.add(reference);
                         partsLink = new GuiImage(KnowledgeManagerPlugin.partsListLinkIcon.getImage());
                         partsLink.setCursor(DWCursor.HAND);
                         // A set of types, so that it can tell whether every navigable reference
                         // shares one type.
-                        relatedNames.add(partListEntry.getType());
+                        relatedTypes.add(reference.getType());
                     }
                 }
                 // If nothing is navigable, the single-bulletin mode returns without adding the
@@ -315,8 +315,8 @@ public class ServiceBulletinForm extends AbstractForm {
                 } else if (relatedParts.size() > 1) {
                     noteText = "!!Mehrere Vorkommen gefunden...";
                     partsLink.setImage(KnowledgeManagerPlugin.partsListLinksIcon.getImage());
-                    if (relatedNames.size() == 1) {
-                        typeImage.setImage(NoteNavigation.getTypeImage(relatedNames.iterator().next()));
+                    if (relatedTypes.size() == 1) {
+                        typeImage.setImage(NoteNavigation.getTypeImage(relatedTypes.iterator().next()));
                     }
                 } else if (bulletin.getReferences().length == 1) {
                     typeImage.setImage(NoteNavigation.getTypeImage(bulletin.getReferences()[0].getType()));
