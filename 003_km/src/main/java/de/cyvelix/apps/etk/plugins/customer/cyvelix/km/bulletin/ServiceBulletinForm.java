@@ -67,7 +67,7 @@ public class ServiceBulletinForm extends AbstractForm {
      * Holds the bulletins shown. It is filled either from the database or from the list passed in.
      * onClosed resets it.
      */
-    private ServiceBulletinLoader bulletins = new ServiceBulletinLoader();
+    private ServiceBulletinLoader loader = new ServiceBulletinLoader();
     private boolean showType = true;
     private boolean showDate = true;
     protected ServiceBulletinWindow window;
@@ -94,10 +94,10 @@ public class ServiceBulletinForm extends AbstractForm {
         createWindow(null);
         this.showType = showType;
         this.showDate = showDate;
-        this.bulletins.setProject(connector.getProject());
-        if (bulletins == null) this.bulletins.load(getProject().getDbLanguage());
+        this.loader.setProject(connector.getProject());
+        if (bulletins == null) this.loader.load(getProject().getDbLanguage());
         else {
-            this.bulletins.getBulletins().addAll(bulletins);
+            this.loader.getBulletins().addAll(bulletins);
         }
         buildTable();
     }
@@ -172,14 +172,14 @@ public class ServiceBulletinForm extends AbstractForm {
             window.setWidth(window.getWidth() + 100);
         }
         if (showDate) {
-            for (ServiceBulletin bulletin : bulletins.getBulletins()) {
+            for (ServiceBulletin bulletin : loader.getBulletins()) {
                 addRow(bulletin);
             }
         } else {
             // Wenn nicht alle Service Bulletins angezeigt werden, dann wird nur ein solches gezeigt.
             // Es ist aber möglich, dass dieses Bulletin an mehreren Stellen vorkommt.
             // Daher wird das erste Bulletin ohne Blobs neu geladen und für jedes Vorkommen eine eigene Zeile angezeigt.
-            ServiceBulletin firstBulletin = bulletins.getBulletins().get(0);
+            ServiceBulletin firstBulletin = loader.getBulletins().get(0);
             // The bulletin is reloaded by id without blobs, so the rows carry no attachment data.
             // The references are still taken from the original bulletin.
             ServiceBulletin clone = new ServiceBulletin(firstBulletin.getId());
@@ -202,12 +202,12 @@ public class ServiceBulletinForm extends AbstractForm {
             window.setWidth(window.getWidth() - 200);
             window.setHeight(window.getHeight() - 100);
             // The title shows the subject of the single bulletin.
-            window.setTitle(bulletins.getBulletins().get(0).getSubject());
+            window.setTitle(loader.getBulletins().get(0).getSubject());
         }
     }
 
     private void onClosed() {
-        bulletins.reset();
+        loader.reset();
     }
 
     private void addRow(final ServiceBulletin bulletin) {
