@@ -428,8 +428,8 @@ public class ServiceBulletinForm extends AbstractForm {
             mainPanel.setMinimumWidth(10);
             mainPanel.setMinimumHeight(10);
 
-            LayoutBorder mainPanelConstraints = new LayoutBorder();
-            mainPanel.setLayout(mainPanelConstraints);
+            LayoutBorder mainPanelLayout = new LayoutBorder();
+            mainPanel.setLayout(mainPanelLayout);
 
             tablePanel = new GuiPanel();
             tablePanel.setName("panelTableServiceBulletins");
@@ -586,8 +586,8 @@ public class ServiceBulletinForm extends AbstractForm {
 
             mainPanel.addChild(explanationPanel);
 
-            ConstraintsBorder mainPanelConstraints1 = new ConstraintsBorder();
-            mainPanel.setConstraints(mainPanelConstraints1);
+            ConstraintsBorder mainPanelConstraints = new ConstraintsBorder();
+            mainPanel.setConstraints(mainPanelConstraints);
 
             addChild(mainPanel);
 
