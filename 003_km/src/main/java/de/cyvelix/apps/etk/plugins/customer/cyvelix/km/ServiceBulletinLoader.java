@@ -47,10 +47,10 @@ public class ServiceBulletinLoader {
         }
         // Laden von Bulletins, die im festen Verzeichnis liegen und
         // in der aktuellen Sprache (oder sprachunabhängig) sind.
-        DBQuery table = project.getDB().getTable("U_SB_ITEM").createQuery();
+        DBQuery query = project.getDB().getTable("U_SB_ITEM").createQuery();
         List<String> columns = new ArrayList<>();
         columns.add("U_SB_ID".toLowerCase());
-        table.select(new Fields(columns)).from(new Tables(new String[]{"U_SB_ITEM".toLowerCase()}));
+        query.select(new Fields(columns)).from(new Tables(new String[]{"U_SB_ITEM".toLowerCase()}));
         // Only items from this one fixed tree node are loaded, whatever the directory structure
         // holds.
         Condition treeCondition = new Condition("U_SB_TREEID", "=", "00000000000000000000000000000004");
@@ -59,10 +59,10 @@ public class ServiceBulletinLoader {
         filters.add(new Condition("U_SB_LANGUAGE", "=", ""));
         // The two language conditions form one group joined with the tree condition; the group's
         // true flag is taken to make them alternatives.
-        table.where(treeCondition.and(new ConditionGroup(filters, true)));
+        query.where(treeCondition.and(new ConditionGroup(filters, true)));
         DBDataSet dbDataSet = null;
         try {
-            dbDataSet = table.execute();
+            dbDataSet = query.execute();
             while (dbDataSet.next()) {
                 // Only the ID is read here; every bulletin then runs its own load query, so n
                 // results cost n+1 queries.
