@@ -362,8 +362,7 @@ public class KnowledgeManagerPlugin extends AbstractJavaViewerPlugin implements 
             tables.defineTables(config, dbVersion);
             // The first missing table stops the check, so only that table is logged even if more
             // are missing.
-            for (Object tableObject : tables.getTables()) {
-                TableDefinition table = (TableDefinition)tableObject;
+            for (TableDefinition table : tables.getTables()) {
                 if (!databaseConnector.tableExists(table.getName())) {
                     Logger.log(knowledgeManagerLog, LogType.WARNING, "Database table " + table.getName() + " doesn't exist.");
                     Logger.log(knowledgeManagerLog, LogType.WARNING, "Knowledge Manager wasn't activated.");
