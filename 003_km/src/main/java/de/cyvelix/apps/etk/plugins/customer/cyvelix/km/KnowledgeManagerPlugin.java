@@ -596,9 +596,9 @@ public class KnowledgeManagerPlugin extends AbstractJavaViewerPlugin implements 
     /**
      * The form gets the connector's parent form as its parent; the last argument stays false here.
      */
-    private void showServiceBulletinList(ViewerConnector dataSet, List<ServiceBulletin> serviceBulletinList) {
+    private void showServiceBulletinList(ViewerConnector connector, List<ServiceBulletin> serviceBulletinList) {
         ServiceBulletinForm serviceBulletinForm =
-                new ServiceBulletinForm(dataSet, dataSet.getParentForm(), serviceBulletinList, false);
+                new ServiceBulletinForm(connector, connector.getParentForm(), serviceBulletinList, false);
         serviceBulletinForm.show();
     }
 
@@ -606,7 +606,7 @@ public class KnowledgeManagerPlugin extends AbstractJavaViewerPlugin implements 
      * Builds at most one icon: none for a null or empty list. A click opens the same bulletin list
      * the icon was built from.
      */
-    private List<AbstractPartsListIcon> createPartsListEntries(ViewerConnector dataSet,
+    private List<AbstractPartsListIcon> createPartsListEntries(ViewerConnector connector,
                                                                List<ServiceBulletin> serviceBulletinList) {
         List<AbstractPartsListIcon> entryList = new ArrayList<>();
 
@@ -615,7 +615,7 @@ public class KnowledgeManagerPlugin extends AbstractJavaViewerPlugin implements 
                                                     getBulletinIcon(serviceBulletinList)) {
                 @Override
                 public void onClick(EtkDataPartListEntry partListEntry, PartsListContext context) {
-                    showServiceBulletinList(dataSet, serviceBulletinList);
+                    showServiceBulletinList(connector, serviceBulletinList);
                 }
             };
             entry.setTooltip(TranslationHandler.translate("!!Service Bulletins"));
@@ -631,7 +631,7 @@ public class KnowledgeManagerPlugin extends AbstractJavaViewerPlugin implements 
      * Same rule as for the parts list: at most one icon, none for a null or empty list. Unlike the
      * parts list icon it gets no tooltip.
      */
-    private List<ChapterIcon> createChapterEntries(ViewerConnector dataSet,
+    private List<ChapterIcon> createChapterEntries(ViewerConnector connector,
                                                    List<ServiceBulletin> serviceBulletinList) {
         List<ChapterIcon> entryList = new ArrayList<>();
 
@@ -639,7 +639,7 @@ public class KnowledgeManagerPlugin extends AbstractJavaViewerPlugin implements 
             ChapterIcon entry = new ChapterIcon(getBulletinIcon(serviceBulletinList)) {
                 @Override
                 public void onClick(EtkDataChapterEntry chapterEntry, ChapterContext context) {
-                    showServiceBulletinList(dataSet, serviceBulletinList);
+                    showServiceBulletinList(connector, serviceBulletinList);
                 }
             };
             entry.setIconType(PartsListIconOrder.PartsListIconType.PLUGIN);
