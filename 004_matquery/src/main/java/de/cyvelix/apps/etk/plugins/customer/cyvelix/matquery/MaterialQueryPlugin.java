@@ -429,9 +429,8 @@ public class MaterialQueryPlugin extends AbstractJavaViewerSimpleEndpointPlugin 
         private EtkDataAssembly getAssembly(Properties properties) {
             String id = properties.getProperty("k_vari");
             String version = properties.getProperty("k_ver");
-            EtkDataAssembly assembly = de.cyvelix.apps.etk.base.project.base.b.e(fn(),
+            return de.cyvelix.apps.etk.base.project.base.b.e(fn(),
                     new AssemblyId(id, version));
-            return assembly;
         }
 
         /**
