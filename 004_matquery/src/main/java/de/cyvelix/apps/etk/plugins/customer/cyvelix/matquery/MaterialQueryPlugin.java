@@ -292,8 +292,8 @@ public class MaterialQueryPlugin extends AbstractJavaViewerSimpleEndpointPlugin 
             if (assembly.getAsId().isValidId()) {
                 response.setHeader("Content-Type", ContentTypes.a("text/plain", ContentTypes.Charset.phH));
                 OutputStream os = response.uA(false);
-                String info = assembly.getHeading1(-1, new e());
-                os.write(info.getBytes("utf-8"));
+                String heading = assembly.getHeading1(-1, new e());
+                os.write(heading.getBytes("utf-8"));
                 os.flush();
             } else {
                 de.cyvelix.framework.modules.gui.misc.logger.b.a(LOG, LogType.pMv, "Failed to query assembly heading "
@@ -307,9 +307,9 @@ public class MaterialQueryPlugin extends AbstractJavaViewerSimpleEndpointPlugin 
          */
         private void queryNav(de.cyvelix.framework.modules.gui.session.b session, c project, Properties properties, String uri, h response) throws IOException {
             setSessionProperties(session, properties);
-            e entry = getEntryFromPath(properties);
-            if (entry != null) {
-                PartListEntryId id = entry.UU();
+            e entryPath = getEntryFromPath(properties);
+            if (entryPath != null) {
+                PartListEntryId id = entryPath.UU();
                 // The entry's owner assembly is loaded so that both assembly and part data can be
                 // returned together.
                 EtkDataAssembly assembly = de.cyvelix.apps.etk.base.project.base.b.e(fn(),
