@@ -26,7 +26,7 @@ public class MaterialQueryJSON implements RESTfulTransferObjectInterface {
     private c project;
 
     @JsonProperty("MATQUERYRESULT")
-    private List<Map<String, String>> partMap;
+    private List<Map<String, String>> results;
 
     /**
      * Builds one flat map per input object, in input order; an empty input list yields an empty
@@ -34,7 +34,7 @@ public class MaterialQueryJSON implements RESTfulTransferObjectInterface {
      */
     public MaterialQueryJSON(List<EtkDataObject> data, c project) {
         this.project = project;
-        this.partMap = new ArrayList<Map<String, String>>();
+        this.results = new ArrayList<Map<String, String>>();
         for (EtkDataObject dataObject : data) {
             Map<String, String> valueMap = getValueMapForDataObject(dataObject);
             EtkDataPrice price = null;
@@ -62,7 +62,7 @@ public class MaterialQueryJSON implements RESTfulTransferObjectInterface {
                 // collide with real table fields.
                 virtualFields.forEach((key, value) -> result.put("VIRTUAL." + key, value));
             }
-            partMap.add(result);
+            results.add(result);
         }
 
     }
