@@ -37,13 +37,13 @@ public class MultilineWorker {
         // The guard stops a second load from reading the lists again and duplicating entries.
         if (replacements == null) {
             de.cyvelix.apps.etk.base.project.c project = getProject();
-            c connector = project.aX();
+            c config = project.aX();
 
             replacements = new ReplacementList();
-            replacements.load(connector, "Plugin/Multiline/Replacements");
+            replacements.load(config, "Plugin/Multiline/Replacements");
 
             mappings = new MappingList();
-            mappings.load(connector, "Plugin/Multiline/Mappings");
+            mappings.load(config, "Plugin/Multiline/Mappings");
 
             de.cyvelix.framework.modules.gui.session.b sessionContext = de.cyvelix.framework.modules.gui.session.b.dLG();
             // A variant named in the session parameters comes first; the plugin config value is
@@ -51,7 +51,7 @@ public class MultilineWorker {
             String multiVar = sessionContext.pP().fK("variant",
                                                                "");
             if (multiVar.isEmpty()) {
-                multiVar = connector.iU("Plugin/Multiline/MultiConfigName",
+                multiVar = config.iU("Plugin/Multiline/MultiConfigName",
                                                "[ Standardkonfiguration ]");
             }
             // A variant that no mapping uses falls back to the standard configuration instead of
