@@ -14,8 +14,8 @@ public class MappingList extends ArrayList<MappingEntry> {
      * Each subkey under baseKey becomes one entry, added in the order the config returns them.
      */
     public void load(c config, String baseKey) {
-        List<String> erKeys = config.Wj(baseKey);
-        for (String currKey : erKeys) {
+        List<String> subKeys = config.Wj(baseKey);
+        for (String currKey : subKeys) {
             MappingEntry entry = new MappingEntry();
             entry.load(config, baseKey + "/" + currKey);
             add(entry);

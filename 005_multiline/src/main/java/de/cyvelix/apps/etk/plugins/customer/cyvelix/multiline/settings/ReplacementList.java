@@ -14,8 +14,8 @@ public class ReplacementList extends ArrayList<Replacement> {
      * One Replacement per subkey below baseKey, in the order the config returns them.
      */
     public void load(c config, String baseKey) {
-        List<String> erKeys = config.Wj(baseKey);
-        for (String currKey : erKeys) {
+        List<String> subKeys = config.Wj(baseKey);
+        for (String currKey : subKeys) {
             Replacement entry = new Replacement();
             entry.load(config, baseKey + "/" + currKey);
             add(entry);
