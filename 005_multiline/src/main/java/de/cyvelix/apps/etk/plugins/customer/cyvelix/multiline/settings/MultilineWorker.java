@@ -100,7 +100,7 @@ public class MultilineWorker {
     }
 
     public p createTableCell(de.cyvelix.apps.etk.base.config.partlist.b tableContext, EtkDataPartListEntry partListEntry,
-                             de.cyvelix.apps.etk.base.project.mechanic.e etkConfig) {
+                             de.cyvelix.apps.etk.base.project.mechanic.e path) {
         String tableName = ((de.cyvelix.apps.etk.base.config.partlist.e) tableContext.dE()).getTableName();
         String fieldName = ((de.cyvelix.apps.etk.base.config.partlist.e) tableContext.dE()).getFieldName();
         // The level name of the entry is used as the part list name, not the name given to the
