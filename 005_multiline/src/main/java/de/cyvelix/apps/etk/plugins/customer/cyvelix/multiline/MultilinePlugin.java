@@ -3,6 +3,7 @@ package de.cyvelix.apps.etk.plugins.customer.cyvelix.multiline;
 import de.cyvelix.apps.etk.base.config.partlist.b;
 import de.cyvelix.apps.etk.base.mechanic.listview.forms.g;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
+import de.cyvelix.apps.etk.base.project.mechanic.e;
 import de.cyvelix.apps.etk.plugins.AbstractJavaViewerPlugin;
 import de.cyvelix.apps.etk.plugins.customer.cyvelix.multiline.settings.MultilineWorker;
 import de.cyvelix.framework.modules.gui.controls.GuiLabel;
@@ -39,7 +40,7 @@ public class MultilinePlugin extends AbstractJavaViewerPlugin implements g {
      * könnte der Einfachheit halber in der SettingsEinträge für jedes Feld hinterlegt und dann hier eine einzige
      * Überschrift zurückgegeben werden: Überschrift muesste dann fuer jeden Einstellungseintrag gleich sein.
      *
-     * @return {@link de.cyvelix.framework.modules.gui.controls.GuiLabel} Label-Instanz oder <code>null</code>
+     * @return {@link GuiLabel} Label-Instanz oder <code>null</code>
      */
     @Override
     public GuiLabel b(String internalPartListName, b tableContext) {
@@ -58,11 +59,11 @@ public class MultilinePlugin extends AbstractJavaViewerPlugin implements g {
     /**
      * Fuest eine Tabellen-Zelle in eine Stuckliste ein.
      *
-     * @return {@link de.cyvelix.framework.modules.gui.controls.table.p} Tabellenzellen-Instanz oder <code>null</code>
+     * @return {@link p} Tabellenzellen-Instanz oder <code>null</code>
      */
     @Override
     public p a(String internalPartListName, b tableContext, EtkDataPartListEntry partListEntry,
-               de.cyvelix.apps.etk.base.project.mechanic.e etkConfig) {
+               e etkConfig) {
         // Both the header and the cell check apply with the same part list name and field, so
         // headers and cells stay consistent for a column.
         if (MultilineWorker.getInstance().isMultilineApplicable(internalPartListName, tableContext)) {

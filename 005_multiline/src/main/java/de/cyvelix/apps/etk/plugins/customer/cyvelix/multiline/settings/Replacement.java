@@ -5,6 +5,7 @@ import de.cyvelix.apps.etk.base.config.f;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataPartListEntry;
 import de.cyvelix.framework.modules.gui.controls.GuiLabel;
 import de.cyvelix.framework.modules.gui.controls.table.p;
+import de.cyvelix.framework.modules.gui.d.a.e;
 import de.cyvelix.framework.utils.EtkMultiSprache;
 import de.cyvelix.util.h;
 import de.cyvelix.util.sql.l;
@@ -73,7 +74,7 @@ public class Replacement {
         GuiLabel retLabel = new GuiLabel();
         retLabel.setText(h.V(replacement.bF().getText(project.PO()), fieldValues));
         // The label takes the whole cell width (weight 100) and no vertical weight.
-        retLabel.a(new de.cyvelix.framework.modules.gui.d.a.e(0, 0, 1, 1, 100.0, 0.0, "w", "h", 0, 0, 0, 0));
+        retLabel.a(new e(0, 0, 1, 1, 100.0, 0.0, "w", "h", 0, 0, 0, 0));
         // The second argument gives the cell's value from the label text, computed each time it is
         // asked for.
         return new p(retLabel, () -> {
