@@ -33,7 +33,7 @@ public class UserManagerProfilForm extends de.cyvelix.apps.etk.base.forms.a {
      * default.
      */
     private ModalResult modalResult = ModalResult.pdZ;
-    protected ActivationWindow window;
+    protected ProfilWindow window;
 
     public UserManagerProfilForm(c configBase, de.cyvelix.apps.etk.base.forms.a parentForm) {
         super(configBase, parentForm);
@@ -239,14 +239,14 @@ public class UserManagerProfilForm extends de.cyvelix.apps.etk.base.forms.a {
      * Erzeugt das GuiWindow mit allen Controls
      */
     protected void createWindow(d translationHandler) {
-        this.window = new ActivationWindow(translationHandler);
+        this.window = new ProfilWindow(translationHandler);
         this.window.iK(96);
     }
 
     /**
      * Title panel at "north", button panel at "south", and the address rows between them.
      */
-    private class ActivationWindow extends GuiWindow {
+    private class ProfilWindow extends GuiWindow {
 
         private ab titlePanel;
         private t addressesPanel;
@@ -263,7 +263,7 @@ public class UserManagerProfilForm extends de.cyvelix.apps.etk.base.forms.a {
         private GuiLabel lblSpacer;
         private GuiButtonPanel buttonPanel;
 
-        private ActivationWindow(d translationHandler) {
+        private ProfilWindow(d translationHandler) {
             d(translationHandler);
             rl(true);
             setVisible(false);
