@@ -88,27 +88,27 @@ public class UserManagerProfilForm extends de.cyvelix.apps.etk.base.forms.a {
      * A label and its field are always switched together, so isFieldVisible can read the label
      * alone.
      */
-    public void setFieldVisible(ProfilType ft, boolean full) {
+    public void setFieldVisible(ProfilType ft, boolean visible) {
         switch (ft) {
             case pCompany:
-                window.lblCompany.setVisible(full);
-                window.txtCompany.setVisible(full);
+                window.lblCompany.setVisible(visible);
+                window.txtCompany.setVisible(visible);
                 break;
             case pUserName:
-                window.lblUserName.setVisible(full);
-                window.txtUserName.setVisible(full);
+                window.lblUserName.setVisible(visible);
+                window.txtUserName.setVisible(visible);
                 break;
             case pUserPwd:
-                window.lblUserPassword.setVisible(full);
-                window.txtUserPassword.setVisible(full);
+                window.lblUserPassword.setVisible(visible);
+                window.txtUserPassword.setVisible(visible);
                 break;
             case pMailFrom:
-                window.lblMailFrom.setVisible(full);
-                window.txtMailFrom.setVisible(full);
+                window.lblMailFrom.setVisible(visible);
+                window.txtMailFrom.setVisible(visible);
                 break;
             case pMailTo:
-                window.lblMailTo.setVisible(full);
-                window.txtMailTo.setVisible(full);
+                window.lblMailTo.setVisible(visible);
+                window.txtMailTo.setVisible(visible);
                 break;
             default:
                 break;
