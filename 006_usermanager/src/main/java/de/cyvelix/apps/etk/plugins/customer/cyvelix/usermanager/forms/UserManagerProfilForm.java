@@ -35,8 +35,8 @@ public class UserManagerProfilForm extends de.cyvelix.apps.etk.base.forms.a {
     private ModalResult modalResult = ModalResult.pdZ;
     protected ProfilWindow window;
 
-    public UserManagerProfilForm(c configBase, de.cyvelix.apps.etk.base.forms.a parentForm) {
-        super(configBase, parentForm);
+    public UserManagerProfilForm(c formContext, de.cyvelix.apps.etk.base.forms.a parentForm) {
+        super(formContext, parentForm);
         // The window must exist before buildControls, which reads its labels and fields.
         createWindow(null);
         buildControls();
