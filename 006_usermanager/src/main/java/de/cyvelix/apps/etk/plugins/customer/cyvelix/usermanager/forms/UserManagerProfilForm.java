@@ -62,10 +62,10 @@ public class UserManagerProfilForm extends de.cyvelix.apps.etk.base.forms.a {
         setFieldVisible(ProfilType.pUserPwd, isVisible);
 
         // Values are loaded after visibility is set, and hidden fields are filled too.
-        loadAddress();
+        loadProfile();
     }
 
-    public void loadAddress() {
+    public void loadProfile() {
         // A missing config entry leaves the recipient empty. The password field is never filled
         // here.
         window.txtMailTo.setText(aX().iU("Plugin/Viewerstart/EMail", ""));
