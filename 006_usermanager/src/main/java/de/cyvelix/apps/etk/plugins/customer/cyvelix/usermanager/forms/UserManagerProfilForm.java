@@ -419,8 +419,8 @@ public class UserManagerProfilForm extends de.cyvelix.apps.etk.base.forms.a {
             de.cyvelix.framework.modules.gui.d.a.e layoutLblSpacer = new de.cyvelix.framework.modules.gui.d.a.e(2, 5, 1, 1, 100.0d, 100.0d, "nw", "h", 0, 0, 0, 0);
             lblSpacer.a(layoutLblSpacer);
             addressesPanel.X(lblSpacer);
-            de.cyvelix.framework.modules.gui.d.a.c layoutAddressesPanelSpacer = new de.cyvelix.framework.modules.gui.d.a.c();
-            addressesPanel.a(layoutAddressesPanelSpacer);
+            de.cyvelix.framework.modules.gui.d.a.c layoutDataAddressesPanel = new de.cyvelix.framework.modules.gui.d.a.c();
+            addressesPanel.a(layoutDataAddressesPanel);
             X(addressesPanel);
             buttonPanel = new GuiButtonPanel();
             buttonPanel.setName("buttonpanel");
