@@ -513,16 +513,16 @@ public class ViewerStartUserManager {
         return result;
     }
 
-    public static boolean sendActivationMail(EtkProject project, String licRequest, String clipText, String subject, String receipent) {
+    public static boolean sendActivationMail(EtkProject project, String licRequest, String sender, String subject, String recipient) {
         boolean result = false;
         try {
-            DWFile testFile = DWFile.wrap(Utils.createTempFileName("key", "txt", null));
-            testFile.writeBytes(licRequest.getBytes("UTF-16LE"));
+            DWFile requestFile = DWFile.wrap(Utils.createTempFileName("key", "txt", null));
+            requestFile.writeBytes(licRequest.getBytes("UTF-16LE"));
             MailSender theMail = new MailSender(project, null);
             theMail.setAttachmentType(MailAttachmentType.TEXT_FILE);
-            theMail.send(clipText, subject, receipent, licRequest, new String[]{testFile.getAbsolutePath()});
+            theMail.send(sender, subject, recipient, licRequest, new String[]{requestFile.getAbsolutePath()});
             result = true;
-            testFile.delete();
+            requestFile.delete();
         } catch (MailException e) {
             MessageDialog.showError(e.getMessage());
         } catch (IOException e) {
