@@ -531,11 +531,11 @@ public class ViewerStartUserManager {
         return result;
     }
 
-    public static void showClipboardDialog(EtkFormContext project) {
+    public static void showClipboardDialog(EtkFormContext formContext) {
         GuiCheckbox copyToClipboard;
-        MailDialogModel mailProject = new MailDialogModel(project, "txt", "xml");
-        mailProject.getMailSender().setAttachmentType(MailAttachmentType.TEXT_FILE);
-        MailDialog mailDialog = new MailDialog(mailProject, null, EnumSet.of(MailAttachmentType.TEXT_FILE));
+        MailDialogModel mailModel = new MailDialogModel(formContext, "txt", "xml");
+        mailModel.getMailSender().setAttachmentType(MailAttachmentType.TEXT_FILE);
+        MailDialog mailDialog = new MailDialog(mailModel, null, EnumSet.of(MailAttachmentType.TEXT_FILE));
         GuiPanel baseControl = mailDialog.getAdditionalPanel();
         GuiGroup clipboardGroup = new GuiGroup("!!Zwischenablage");
         clipboardGroup.setLayout(new LayoutGridBag());
