@@ -189,8 +189,7 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
             PrintSettings printConfigBase = new PrintSettings(null, project);
             printConfigTypes.PrintConfigList printConfigList = new printConfigTypes.PrintConfigList(printConfigBase);
             printConfigList.load(project);
-            PrintConfigSelectionDialog catalogConfig = new PrintConfigSelectionDialog((de.cyvelix.apps.etk.base.project.c) project, printConfigList, context.getAssembly().getAsId());
-            return catalogConfig;
+            return new PrintConfigSelectionDialog((de.cyvelix.apps.etk.base.project.c) project, printConfigList, context.getAssembly().getAsId());
         } finally {
             GuiWindow.setBusy(false);
         }
