@@ -6,6 +6,7 @@ import de.cyvelix.apps.etk.base.print.gui.PrintRunner;
 import de.cyvelix.apps.etk.base.print.gui.PrintStarter;
 import de.cyvelix.apps.etk.base.print.settings.PrintSettings;
 import de.cyvelix.apps.etk.base.project.EtkProject;
+import de.cyvelix.apps.etk.base.project.c;
 import de.cyvelix.apps.etk.base.project.mechanic.EtkDataAssembly;
 import de.cyvelix.apps.etk.base.project.mechanic.ids.AssemblyId;
 import de.cyvelix.apps.etk.plugins.AbstractJavaViewerPlugin;
@@ -189,7 +190,7 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
             PrintSettings printConfigBase = new PrintSettings(null, project);
             printConfigTypes.PrintConfigList printConfigList = new printConfigTypes.PrintConfigList(printConfigBase);
             printConfigList.load(project);
-            return new PrintConfigSelectionDialog((de.cyvelix.apps.etk.base.project.c) project, printConfigList, context.getAssembly().getAsId());
+            return new PrintConfigSelectionDialog((c) project, printConfigList, context.getAssembly().getAsId());
         } finally {
             GuiWindow.setBusy(false);
         }
