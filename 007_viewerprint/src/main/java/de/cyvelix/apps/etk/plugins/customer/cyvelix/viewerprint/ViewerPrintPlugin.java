@@ -187,8 +187,8 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
         GuiWindow.setBusy(true);
         try {
             EtkProject project = context.getProject();
-            PrintSettings printConfigBase = new PrintSettings(null, project);
-            printConfigTypes.PrintConfigList printConfigList = new printConfigTypes.PrintConfigList(printConfigBase);
+            PrintSettings printSettings = new PrintSettings(null, project);
+            printConfigTypes.PrintConfigList printConfigList = new printConfigTypes.PrintConfigList(printSettings);
             printConfigList.load(project);
             return new PrintConfigSelectionDialog((c) project, printConfigList, context.getAssembly().getAsId());
         } finally {
@@ -206,10 +206,10 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
         final printProcessCatalogPrint printProcess = new printProcessCatalogPrint();
 
         final boolean adminMode = session.isInteractive();
-        final String aUserName = FrameworkUtils.getUserName(job.getSession());
-        final String jobSuffix = (aUserName != null) ? (" for user '" + aUserName + "'") : "";
+        final String userName = FrameworkUtils.getUserName(job.getSession());
+        final String jobSuffix = (userName != null) ? (" for user '" + userName + "'") : "";
 
-        PrintRunner printDialog = new PrintRunner(printProcess) {
+        PrintRunner printRunner = new PrintRunner(printProcess) {
 
             @Override
             public byte[] createPrintData(DWFile aImagePath, ProgressListener aProgressListener) {
@@ -217,12 +217,12 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
             }
         };
         if (progress != null) {
-            printDialog.setProgress(progress, null);
+            printRunner.setProgress(progress, null);
         }
         GuiWindow window = context.getWindow();
         PrintStarter.run(getProject().getConfig(), "!!Katalog drucken", imagePath,
                          adminMode, window,
-                         printDialog, 500);
+                         printRunner, 500);
         PluginRegistry.endPrint();
     }
 
@@ -324,9 +324,9 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
     private boolean waitForTurn(PrintJob job, ProgressListener aProgressListener, boolean aAdminMode) {
         // Position is zero-based, so the first waiting job shows 1; a job no longer in the queue
         // gets -1 and shows 0.
-        String childrenBeforeQueued = Integer.toString(printQueue.getWaitingPosition(job) + 1);
+        String queuePosition = Integer.toString(printQueue.getWaitingPosition(job) + 1);
         if (aProgressListener != null) {
-            aProgressListener.setProgress(-1, 0, TranslationHandler.translate("!!Bitte warten. Zuvor noch zu bearbeitende Druckauftr\u00e4ge: %1", childrenBeforeQueued));
+            aProgressListener.setProgress(-1, 0, TranslationHandler.translate("!!Bitte warten. Zuvor noch zu bearbeitende Druckauftr\u00e4ge: %1", queuePosition));
         }
 
         // The one-second pause sets the polling rate of the wait loop.
@@ -411,9 +411,9 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
         }
     }
 
-    private String describeJobs(Collection<PrintJob> aActiveJobs) {
+    private String describeJobs(Collection<PrintJob> aJobs) {
         String result = "";
-        for (PrintJob job : aActiveJobs) {
+        for (PrintJob job : aJobs) {
             String userName = FrameworkUtils.getUserName(job.getSession());
             // A job with no user name adds no user prefix.
             result += (userName == null) ? "" : " "
