@@ -161,7 +161,7 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
     }
 
     protected void startPrint(ViewerPluginContext context, DWFile imagePath, ProgressListener progress) {
-        PrintConfigSelectionDialog catalogConfig = createPrintContext(context);
+        PrintConfigSelectionDialog selectionDialog = createSelectionDialog(context);
 
         GuiWindow window = context.getWindow();
         Session session = Session.get();
@@ -170,7 +170,7 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
             return;
         }
         // check if user canceled the gui operation
-        if (session.isInteractive() && (catalogConfig.showDialog(window) != ModalResult.OK)) {
+        if (session.isInteractive() && (selectionDialog.showDialog(window) != ModalResult.OK)) {
             return;
         }
 
@@ -179,10 +179,10 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
         PrintJob job = new PrintJob(context, session);
         printQueue.enqueue(job);
 
-        runPrint(catalogConfig, job, imagePath, progress, session);
+        runPrint(selectionDialog, job, imagePath, progress, session);
     }
 
-    protected PrintConfigSelectionDialog createPrintContext(ViewerPluginContext context) {
+    protected PrintConfigSelectionDialog createSelectionDialog(ViewerPluginContext context) {
         // The busy flag is reset in finally even when loading the print configurations throws.
         GuiWindow.setBusy(true);
         try {
@@ -196,7 +196,7 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
         }
     }
 
-    protected void runPrint(final PrintConfigSelectionDialog catalogConfig, final PrintJob job,
+    protected void runPrint(final PrintConfigSelectionDialog selectionDialog, final PrintJob job,
                             DWFile imagePath, ProgressListener progress, Session session) {
         final ViewerPluginContext context = job.getPluginContext();
 
@@ -213,7 +213,7 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
 
             @Override
             public byte[] createPrintData(DWFile aImagePath, ProgressListener aProgressListener) {
-                return generatePdf(catalogConfig, context, job, aProgressListener, jobSuffix, adminMode, printProcess, aImagePath);
+                return generatePdf(selectionDialog, context, job, aProgressListener, jobSuffix, adminMode, printProcess, aImagePath);
             }
         };
         if (progress != null) {
@@ -226,12 +226,12 @@ public class ViewerPrintPlugin extends AbstractJavaViewerPlugin implements MenuE
         PluginRegistry.endPrint();
     }
 
-    private byte[] generatePdf(PrintConfigSelectionDialog catalogConfig, ViewerPluginContext context, PrintJob job, ProgressListener aProgressListener, String aJobSuffix,
+    private byte[] generatePdf(PrintConfigSelectionDialog selectionDialog, ViewerPluginContext context, PrintJob job, ProgressListener aProgressListener, String aJobSuffix,
                                boolean aAdminMode, printProcessCatalogPrint aPrintProcess, DWFile aImagePath) {
         try {
-            printConfigTypes.PrintConfigBase printConfig = catalogConfig.getSelectedPrintConfig();
-            List<String> languages = catalogConfig.getSelectedLanguages();
-            HashMap logActionMap = catalogConfig.getFileMap();
+            printConfigTypes.PrintConfigBase printConfig = selectionDialog.getSelectedPrintConfig();
+            List<String> languages = selectionDialog.getSelectedLanguages();
+            HashMap logActionMap = selectionDialog.getFileMap();
 
             Logger.log(printLogger, LogType.DEBUG, "ViewerPrintPlugin: "
                                                    + "Catalogue print config '" + printConfig.getName() + "' with languages '"
