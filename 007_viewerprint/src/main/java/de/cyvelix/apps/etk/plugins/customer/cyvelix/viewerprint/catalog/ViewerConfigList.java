@@ -34,7 +34,7 @@ public class ViewerConfigList extends ArrayList<ViewerConfigEntry> {
 
             ViewerConfigList list = new ViewerConfigList();
             // A fresh list is loaded on every call, so config changes are seen without caching.
-            list.load((EtkConfig) (Object) iteration.getConfig());
+            list.load((EtkConfig) iteration.getConfig());
             for (ViewerConfigEntry entry : list) {
                 // The first entry whose module types match the assembly's level decides; the rest
                 // are not checked.
