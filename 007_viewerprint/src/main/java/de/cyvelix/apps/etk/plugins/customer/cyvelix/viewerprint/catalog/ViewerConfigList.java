@@ -27,14 +27,14 @@ public class ViewerConfigList extends ArrayList<ViewerConfigEntry> {
     /**
      * Prüft, ob für das übergebenen Element mindestens ein Viewer für den Druck konfiguriert ist.
      */
-    public static boolean appliesTo(Project project, AssemblyId rootId, DatabaseAccess iteration) {
-        // When the iteration is inactive, the config is never read and the answer is always false.
-        if (iteration.isActive()) {
+    public static boolean appliesTo(Project project, AssemblyId rootId, DatabaseAccess viewerState) {
+        // When the viewer state is inactive, the config is never read and the answer is always false.
+        if (viewerState.isActive()) {
             String ebene = AssemblyFactory.getAssembly(project, rootId).getEbeneName();
 
             ViewerConfigList list = new ViewerConfigList();
             // A fresh list is loaded on every call, so config changes are seen without caching.
-            list.load((EtkConfig) iteration.getConfig());
+            list.load((EtkConfig) viewerState.getConfig());
             for (ViewerConfigEntry entry : list) {
                 // The first entry whose module types match the assembly's level decides; the rest
                 // are not checked.
