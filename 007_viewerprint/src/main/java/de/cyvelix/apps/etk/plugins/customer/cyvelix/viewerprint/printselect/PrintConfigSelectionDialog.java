@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeSet;
 
 /**
@@ -417,8 +416,8 @@ public class PrintConfigSelectionDialog {
                 de.cyvelix.util.misc.c.b ci = new de.cyvelix.util.misc.c.b(de.cyvelix.util.file.a.qHG, ctrlFile);
 
                 // Einträge mit XML-Pfaden kombinieren und dann Datei-Name ggf. anpassen
-                for (String group : (Set<String>)(Set)ci.dTQ()) {
-                    for (Map.Entry<String, String> sym : (Set<Map.Entry<String, String>>)(Set)ci.amI(group).entrySet()) {
+                for (String group : ci.dTQ()) {
+                    for (Map.Entry<String, String> sym : ci.amI(group).entrySet()) {
                         String fileName = sym.getValue();
                         // Only values that look like file names are rewritten. A value is replaced
                         // by a path built from the control file's own path only if a file really
