@@ -104,12 +104,12 @@ public class PrintConfigSelectionDialog {
         result.load(project.aX());
 
         // Ebene zur Stückliste bestimmen
-        String epid = b.e(project, assemblyId).getEbeneName();
+        String ebene = b.e(project, assemblyId).getEbeneName();
 
         // Ebenenkonfigurationen entfernen, die nicht zur Stückliste passen
         for (int i = result.size() - 1; i >= 0; i--) {
             ViewerConfigEntry data = result.get(i);
-            if (!data.matchesEbene(epid)) {
+            if (!data.matchesEbene(ebene)) {
                 result.remove(i);
             }
         }
@@ -182,8 +182,8 @@ public class PrintConfigSelectionDialog {
             };
             for (int i = 0; i < configList.size(); i++) {
                 ViewerConfigEntry data = configList.get(i);
-                String key = data.getDesc().getText(project.PO());
-                v button = new v(key);
+                String description = data.getDesc().getText(project.PO());
+                v button = new v(description);
                 button.f(cl);
                 // getSelectedBundle() casts the object read back from the selected button to
                 // ViewerConfigEntry, so the entry attached here must keep that type.
@@ -417,8 +417,8 @@ public class PrintConfigSelectionDialog {
 
                 // Einträge mit XML-Pfaden kombinieren und dann Datei-Name ggf. anpassen
                 for (String group : ci.dTQ()) {
-                    for (Map.Entry<String, String> sym : ci.amI(group).entrySet()) {
-                        String fileName = sym.getValue();
+                    for (Map.Entry<String, String> entry : ci.amI(group).entrySet()) {
+                        String fileName = entry.getValue();
                         // Only values that look like file names are rewritten. A value is replaced
                         // by a path built from the control file's own path only if a file really
                         // exists there; otherwise the value is kept unchanged.
@@ -432,7 +432,7 @@ public class PrintConfigSelectionDialog {
                         // Keys combine group and entry, for example group "header" and key "logo"
                         // give "header/logo". A later entry with the same combined key overwrites
                         // an earlier one.
-                        result.put(group + "/" + sym.getKey(), fileName);
+                        result.put(group + "/" + entry.getKey(), fileName);
                     }
                 }
                 return result;
