@@ -234,10 +234,10 @@ public class OemNoView extends GuiPanel implements DisplayVariantSupport {
             Session session = Session.getCurrent();
             if (session != null) {
                 // The asynchronous path runs in a worker thread. The first performSearch is queued
-                // into the session so ForeignNoView starts building its search. The loop then
-                // polls every 20 ms until isSearchBuilt() is true. Only then are the search and
-                // the refresh queued into the session again. The loop has no timeout, so it waits
-                // as long as isSearchBuilt() stays false.
+                // into the session and stops the running search. The loop then polls every 20 ms
+                // while foreignNoView.isSearching() is true. Only then are the search and the
+                // refresh queued into the session again. The loop has no timeout, so it waits as
+                // long as that search keeps running.
                 session.startThread(thread -> {
                     Session.invokeInSession(() -> {
                         performSearch();
